@@ -1,0 +1,23 @@
+package com.iflytek.eclass.adapters;
+
+import android.content.DialogInterface;
+
+import com.iflytek.eclass.utilities.DialogUtil;
+
+class CancelDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final CommentSimpleAdapter adapter;
+
+  CancelDialogListener(CommentSimpleAdapter paramCommentSimpleAdapter)
+  {
+    this.adapter = paramCommentSimpleAdapter;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Closes the adapter's dialog without sending a request or touching the comment list.
+    DialogUtil.cancelDialog(this.adapter.dialog);
+  }
+}

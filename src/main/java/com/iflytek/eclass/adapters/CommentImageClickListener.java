@@ -1,0 +1,31 @@
+package com.iflytek.eclass.adapters;
+
+import android.view.View;
+
+import com.iflytek.eclass.models.CommentModel;
+import com.iflytek.eclass.models.FeedAttachmentModel;
+
+import java.util.ArrayList;
+
+class CommentImageClickListener
+  implements View.OnClickListener
+{
+  final CommentSimpleAdapter adapter;
+  final int position;
+
+  CommentImageClickListener(CommentSimpleAdapter paramCommentSimpleAdapter, int paramInt)
+  {
+    this.adapter = paramCommentSimpleAdapter;
+    this.position = paramInt;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    ArrayList localArrayList = new ArrayList();
+    // Opens only the first attachment's preview. The comment must have at least one attachment and
+    // still sit at the captured position.
+    localArrayList.add(((FeedAttachmentModel)((CommentModel)this.adapter.comments.get(this.position)).getAttachments().get(0)).getPreviewUrl());
+    this.adapter.openImageViewer(0, (String[])localArrayList.toArray(new String[localArrayList.size()]));
+  }
+}

@@ -1,0 +1,30 @@
+package com.iflytek.eclass.adapters;
+
+import android.view.View;
+
+//啊評論 長按事件
+class CommentLongClickListener2 implements View.OnLongClickListener{
+    final int position;
+    final CommentSimpleAdapter adapter;
+
+    CommentLongClickListener2(CommentSimpleAdapter adap, int pos) {
+        this.adapter = adap;
+        this.position = pos;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (this.adapter.comments.get(this.position).getCommentId()
+                .startsWith("temp")) { // 临时创建的评论不允许删除
+            return false;
+        }
+        // Only a user whose role name equals "teacher" deletes on long press. Every path returns
+        // false, so the long press is never reported as consumed.
+        if (this.adapter.app.getCurrentUser().getRoleName()
+                .equals("teacher")) {
+            this.adapter.delete(this.position);
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.iflytek.eclass.adapters;
+
+import android.view.View;
+
+/**
+ * Only the role "teacher" gets the delete dialog. Returning false leaves the long press
+ * unconsumed.
+ */
+class CommentOwnerLongClickListener implements View.OnLongClickListener {
+
+	public boolean onLongClick(View view) {
+		if (owner.app.getCurrentUser().getRoleName().equals("teacher")) {
+			owner.showDeleteDialog(position);
+		}
+		return false;
+	}
+
+	final FeedDetailAdapter owner;
+	final int position;
+
+	CommentOwnerLongClickListener(FeedDetailAdapter feeddetailadapter, int i) {
+		owner = feeddetailadapter;
+		position = i;
+	}
+}

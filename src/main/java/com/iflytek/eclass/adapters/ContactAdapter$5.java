@@ -1,0 +1,33 @@
+package com.iflytek.eclass.adapters;
+
+import com.iflytek.eclass.R;
+import com.iflytek.eclass.utilities.PopupwindowUtil;
+
+class ContactAdapter$5
+  implements Runnable
+{
+  final ContactAdapter adapter;
+  final ContactAdapter.ContactViewHolder holder;
+
+  ContactAdapter$5(ContactAdapter paramContactAdapter, ContactAdapter.ContactViewHolder paramContactViewHolder)
+  {
+    this.adapter = paramContactAdapter;
+    this.holder = paramContactViewHolder;
+  }
+
+  @Override
+  public void run()
+  {
+    // The popup is built on every run but shown only when the guide is enabled. Otherwise the
+    // anchor and guide views are kept on the adapter for later use.
+    this.adapter.popupWindow = PopupwindowUtil.createPopupwindow(this.adapter.context, R.drawable.popwindow_down_left, R.string.guide_praise);
+    if (this.adapter.guideEnabled == true)
+    {
+      PopupwindowUtil.showPopup(this.adapter.popupWindow, 4, this.holder.praiseTotal);
+      this.adapter.popupWindow.setOnDismissListener(new FirstShowGuideListener(this));
+      return;
+    }
+    this.adapter.anchorView = this.holder.praiseTotal;
+    this.adapter.guideView = this.holder.praiseText;
+  }
+}

@@ -1,0 +1,26 @@
+package com.iflytek.eclass.adapters;
+
+import android.widget.CompoundButton;
+
+/**
+ * Copies the checkbox state into the student at the bound position. The adapter is not notified,
+ * so the list is not redrawn.
+ */
+class ContactSelectCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		if (arg1) {
+			adapter.students.get(position).setSelected(true);
+		} else {
+			adapter.students.get(position).setSelected(false);
+		}
+	}
+
+	final ContactAdapter adapter;
+	final int position;
+
+	ContactSelectCheckedListener(ContactAdapter contactadapter, int i) {
+		adapter = contactadapter;
+		position = i;
+	}
+}

@@ -1,0 +1,45 @@
+package com.iflytek.eclass.adapters;
+
+import android.content.DialogInterface;
+
+import com.iflytek.eclass.R;
+import com.iflytek.eclass.common.ApiUrls;
+import com.iflytek.eclass.models.CommentModel;
+import com.iflytek.eclass.utilities.LogUtil;
+import com.iflytek.eclass.utilities.ToastUtil;
+import com.loopj.android.http.RequestParams;
+
+class DeleteCommentListener
+  implements DialogInterface.OnClickListener
+{
+  final CommentSimpleAdapter adapter;
+  final int position;
+
+  DeleteCommentListener(CommentSimpleAdapter paramCommentSimpleAdapter, int paramInt)
+  {
+    this.adapter = paramCommentSimpleAdapter;
+    this.position = paramInt;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    RequestParams localRequestParams = new RequestParams();
+    // Position was fixed when the dialog was built, so the comment list must not shift before the
+    // user confirms.
+    localRequestParams.b("commentId", "" + ((CommentModel)this.adapter.comments.get(this.position)).getCommentId());
+    localRequestParams.b("userId", ((CommentModel)this.adapter.comments.get(this.position)).getFromUser().getUserId());
+
+    LogUtil.debug("删除评论", ApiUrls.DELETE_COMMENT + "&" + localRequestParams);
+
+    // Without a token no request is sent and only an error toast is shown.
+    if (this.adapter.app.getToken() == null) 
+      ToastUtil.showErrorToast(this.adapter.context, this.adapter.context.getResources().getString(R.string.info_token_fail));
+    
+    else {
+    	// The token goes in the URL query, not in the posted parameters.
+    	String str= ApiUrls.DELETE_COMMENT + "&access_token=" + this.adapter.app.getToken();
+        this.adapter.app.getClient().post(this.adapter.context, str, localRequestParams, new DeleteCommentResponseHandler(this));
+      }
+  }
+}

@@ -1,0 +1,52 @@
+package com.iflytek.eclass.adapters;
+
+import com.iflytek.eclass.R;
+import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.utilities.DialogUtil;
+import com.iflytek.eclass.utilities.LogUtil;
+import com.iflytek.eclass.utilities.ToastUtil;
+import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
+
+import org.apache.http.Header;
+
+class DeleteCommentResponseHandler extends com.loopj.android.http.al
+{
+  final DeleteCommentListener owner;
+
+  DeleteCommentResponseHandler(DeleteCommentListener paramDeleteCommentListener)
+  {
+    this.owner = paramDeleteCommentListener;
+  }
+
+  @Override
+  public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  {
+    // The list, count and dialog are left unchanged, and only a notice is shown.
+    LogUtil.debug("删除失败", paramString);
+    ToastUtil.showNoticeToast(this.owner.adapter.context, this.owner.adapter.context.getResources().getString(R.string.group_delete_fail));
+  }
+
+  @Override
+  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  {
+    try
+    {
+      // Removes by the stored position and lowers the feed's comment count by one. If a step
+      // throws, the exception is printed and the dialog may stay open.
+      this.owner.adapter.comments.remove(this.owner.position);
+      CommentSimpleAdapter localCommentSimpleAdapter = this.owner.adapter;
+      localCommentSimpleAdapter.feed.setCommentCount(-1 + this.owner.adapter.feed.getCommentCount());
+      DialogUtil.cancelDialog(this.owner.adapter.dialog);
+      // The same Message2(278) event is posted whatever the context type.
+      if ((this.owner.adapter.context instanceof TrendsFilteredByTagActivity))
+        de.greenrobot.event.a.a().d(new Message2(278));
+      else
+        de.greenrobot.event.a.a().d(new Message2(278));
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

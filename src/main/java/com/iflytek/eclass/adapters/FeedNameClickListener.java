@@ -1,0 +1,30 @@
+package com.iflytek.eclass.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.eclass.models.FeedModel;
+import com.iflytek.eclass.views.FeedPublishedView;
+
+/**
+ * Does the same as the avatar listener: opens the feed owner's FeedPublishedView with "user_id"
+ * set.
+ */
+class FeedNameClickListener implements View.OnClickListener {
+
+	final FeedAdapter adapter;
+	final FeedModel model;
+
+	FeedNameClickListener(FeedAdapter adapter, FeedModel model) {
+		this.adapter = adapter;
+		this.model = model;
+	}
+
+	@Override
+	public void onClick(android.view.View v) {
+		Intent intent = new Intent();
+		intent.setClass(adapter.context, FeedPublishedView.class);
+		intent.putExtra("user_id", model.getOwner().getUserId());
+		adapter.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,34 @@
+package com.iflytek.eclass.adapters;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.iflytek.eclass.R;
+import com.iflytek.eclass.utilities.PopupwindowUtil;
+
+class GroupDetailsAdapter$1
+  implements Runnable
+{
+  final FeedDetailAdapter adapter;
+  final FeedDetailAdapter.HeaderHolder holder;
+
+  GroupDetailsAdapter$1(FeedDetailAdapter paramFeedDetailAdapter, FeedDetailAdapter.HeaderHolder paramHeaderHolder)
+  {
+    this.adapter = paramFeedDetailAdapter;
+    this.holder = paramHeaderHolder;
+  }
+
+  @Override
+  public void run()
+  {
+    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.adapter.context);
+    // Shows the guide once, and only to teachers. The flag defaults to true and is cleared after
+    // showing. For other roles it stays set.
+    if ((localSharedPreferences.getBoolean(FeedDetailAdapter.detailsFirstShowKey, true))
+        && (this.adapter.app.getCurrentUser().getRoleName().equals("teacher")))
+    {
+      PopupwindowUtil.showPopupwindow(this.adapter.context, R.drawable.popwindow_down_right, R.string.guide_detail, 3, this.holder.showMoreScan);
+      localSharedPreferences.edit().putBoolean(FeedDetailAdapter.detailsFirstShowKey, false).commit();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.iflytek.eclass.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.eclass.views.FeedDetailView;
+import com.iflytek.eclass.views.FeedPublishedView;
+
+class OwnerAvatarClickListener implements View.OnClickListener {
+	final FeedDetailAdapter adapter;
+	
+	OwnerAvatarClickListener(FeedDetailAdapter adapter){
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Tapping the avatar does nothing while the comment box is hidden. The context must be a
+		// FeedDetailView.
+		boolean ishide = ((FeedDetailView)adapter.context).getCommentBoxHidden();
+		if(!ishide){
+			Intent intent = new Intent();
+			intent.setClass(adapter.context, FeedPublishedView.class);
+			intent.putExtra("user_id", adapter.feed.getOwner().getUserId());
+			adapter.context.startActivity(intent);
+		}
+	}
+}

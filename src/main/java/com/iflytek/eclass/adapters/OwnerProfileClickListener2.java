@@ -1,0 +1,36 @@
+package com.iflytek.eclass.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.views.FeedPublishedView;
+
+import de.greenrobot.event.EventBus;
+
+// 查看个人信息
+class OwnerProfileClickListener2 implements View.OnClickListener{
+	final TaskDetailAdapter adapter;
+	
+	final int position;
+	
+	OwnerProfileClickListener2(TaskDetailAdapter adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// In check mode the click only sends message 1541 and opens no profile.
+		if(adapter.showCheck){
+			Message2 msg = new Message2(1541);
+			EventBus.a().d(msg);
+		} else{
+			Intent intent = new Intent();
+			intent.setClass(adapter.context, FeedPublishedView.class);
+			// Row n maps to feeds[n-1].
+			intent.putExtra("user_id", adapter.feeds.get(position-1).getOwner().getUserId());
+			adapter.context.startActivity(intent);
+		}
+	}
+}

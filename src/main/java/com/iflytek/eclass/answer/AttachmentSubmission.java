@@ -1,0 +1,70 @@
+package com.iflytek.eclass.answer;
+
+import com.iflytek.eclass.models.HomeworkCardAttachInfoItemModel;
+import com.iflytek.utilities.NetworkUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AttachmentSubmission implements Question {
+
+    public List<Attachment> attachments = new ArrayList<Attachment>();
+    public String remark;
+    public int status;
+
+
+    /**
+     * Maps status text "1", "2", "0" to 3, 2, 1. Any other text gives 0, and a null status throws.
+     */
+    public static int parseAnswerType(String status) {
+        return status.equals("1") ? 3 : status.equals("2") ? 2 : status.equals("0") ? 1 : 0;
+    }
+
+    @Override
+    public int getType() {
+        return TYPE_ATTACHMENT;
+    }
+
+    /**
+     * Builds one upload model per attachment, with type 0, duration 0 and attach type 3. index is
+     * the list position and questionIndex is the caller's value. name is read as it stands, and
+     * toFiles overwrites it.
+     */
+    public ArrayList<HomeworkCardAttachInfoItemModel> toModels(int index) {
+        ArrayList<HomeworkCardAttachInfoItemModel> result = new ArrayList<HomeworkCardAttachInfoItemModel>();
+        for (int i = 0; i < attachments.size(); i++) {
+            HomeworkCardAttachInfoItemModel attachment = new HomeworkCardAttachInfoItemModel();
+            attachment.type = 0;
+            attachment.duration = 0;
+            attachment.homeworkAttachType = 3;
+            attachment.index = i;
+            attachment.questionIndex = index;
+            attachment.setFileName(attachments.get(i).name);
+            result.add(attachment);
+        }
+        return result;
+    }
+
+    /**
+     * previewUrl is used as a local path. Each name is replaced by its last segment, e.g.
+     * /sdcard/a/b.jpg gives b.jpg.
+     */
+    public ArrayList<File> toFiles() {
+        ArrayList<File> files = new ArrayList<File>();
+        for(int i = 0; i < attachments.size(); i++) {
+            File file = new File(attachments.get(i).previewUrl);
+            attachments.get(i).name = file.getName();
+            files.add(file);
+        }
+        return files;
+    }
+
+    public boolean hasAttachments() {
+        return !NetworkUtil.isEmpty(attachments);
+    }
+
+    public boolean isSubmitted() {
+        return status != 0;
+    }
+}

@@ -1,0 +1,81 @@
+package com.iflytek.eclass.api;
+
+import android.content.Context;
+
+import com.iflytek.eclass.mvc.EClassApplication;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.BinaryHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+public class HttpRequestManager {
+	private static HttpRequestManager instance;
+	private Context context;
+	private AsyncHttpClient client;
+
+	private HttpRequestManager() {
+		client = new AsyncHttpClient();
+		client.d(10000);
+		client.c(25000);
+		client.e(15000);
+		context = EClassApplication.getApplication();
+	}
+
+	/**
+	 * Built lazily on first use. The stored context is always the application, never a caller's
+	 * context.
+	 */
+	public static HttpRequestManager getInstance() {
+		if (instance == null) {
+			instance = new HttpRequestManager();
+		}
+		return instance;
+	}
+
+    /**
+     * This overload sends with the caller's context instead of the stored application context.
+     */
+    public void post(Context context, String url, RequestParams params, com.loopj.android.http.e ResponseHandler){
+        AsyncHttpClient client = this.createClient();
+        client.c(context, url, params, ResponseHandler);
+    }
+
+	/**
+	 * Every request method calls createClient first, which replaces this field. A client set here,
+	 * or a redirect setting made on it, does not reach the next request.
+	 */
+	public void setClient(AsyncHttpClient client){
+		this.client = client;
+	}
+
+	public void post(String url, RequestParams params,
+			com.loopj.android.http.e ResponseHandler) {
+		AsyncHttpClient client = this.createClient();
+		client.c(context, url, params, ResponseHandler);
+	}
+
+	public void get(String url,com.loopj.android.http.e ResponseHandler) {
+		AsyncHttpClient client = this.createClient();
+		client.c(url,ResponseHandler);
+	}
+
+	public synchronized void download(String name,BinaryHttpResponseHandler FileAsyncHttpResponseHandler) {
+		this.createClient().b(name, FileAsyncHttpResponseHandler);
+	}
+
+	public void setRedirectEnabled(boolean enabledRedirect) {
+		client.d(enabledRedirect);
+	}
+
+	/**
+	 * @Description: 新建client并替换当前client.
+	 */
+	public AsyncHttpClient createClient() {
+		// Each call builds a fresh client with the same three settings as the constructor and
+		// overwrites the shared field.
+		client = new AsyncHttpClient();
+		client.d(10000);
+		client.c(25000);
+		client.e(15000);
+		return client;
+	}
+}

@@ -1,0 +1,13 @@
+package com.iflytek.eclass.api.asyncupload;
+
+import java.util.Map;
+
+/**
+ * A subclass lets Gson read the Map<String, String> type argument at runtime.
+ */
+class FileMapTypeToken extends com.google.gson.reflect.TypeToken<Map<String, String>> {
+    final HomeworkUploadTask homeworkTask;
+    FileMapTypeToken(HomeworkUploadTask homeworkTask) {
+        this.homeworkTask = homeworkTask;
+    }
+}

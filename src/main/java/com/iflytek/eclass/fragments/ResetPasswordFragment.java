@@ -1,0 +1,235 @@
+package com.iflytek.eclass.fragments;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.iflytek.eclass.R;
+import com.iflytek.eclass.common.ApiUrls;
+import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.eclass.utilities.DialogUtil;
+import com.iflytek.eclass.utilities.EncodeUtil;
+import com.iflytek.eclass.utilities.LogUtil;
+import com.iflytek.eclass.utilities.NetAlertEnum;
+import com.iflytek.eclass.utilities.ToastUtil;
+import com.iflytek.eclass.views.dialog.TwoButtonDialog;
+import com.iflytek.utilities.NetworkUtil;
+import com.iflytek.utilities.TopBar;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.apache.http.protocol.HTTP;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ResetPasswordFragment extends BaseFragment implements TextWatcher, View.OnClickListener{
+	
+	private String password;
+	
+	private EditText newPasswordEdit;
+	private EditText confirmPasswordEdit;
+	private Button commitButton;
+	private TopBar topBar;
+	public static final String TAG = "ResetPasswordFragment";
+	
+	@Override
+	public void K() {
+		super.K();
+	}
+	
+	/**
+	 * The whole string must be 6 to 16 ASCII letters or digits. For example, "abc123" passes,
+	 * while "abc12" (5 characters) and "abc_123" fail. The ^ and $ anchors make find() behave like
+	 * a full match. password must be set first, as onClick does.
+	 */
+	private boolean isPasswordValid(){
+		Pattern p = Pattern.compile("^[0-9a-zA-Z]{6,16}$");
+		Matcher m = p.matcher(password);
+		return m.find();
+	}
+	
+	private void submitNewPassword() {
+		RequestParams rp = new RequestParams();
+		// This is final because the success callback reads it later to pass it back.
+		final String mobile = q().getIntent().getStringExtra("mobile");
+		String loginName= q().getIntent().getStringExtra("login_name");
+		rp.b("key", "login_name");
+		rp.b("value", loginName);
+		rp.b("securityCode", q().getIntent().getStringExtra("securityCode"));
+		try {
+			EncodeUtil encodeUtil = new EncodeUtil();
+			rp.b("newPassword", encodeUtil.encrypt(password));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		String url = ApiUrls.PWD_RESET_URL + "&access_token="+ EClassApplication.getApplication().getToken();
+		
+		// 不记录令牌和请求参数
+		LogUtil.info(TAG, "doCommitment", "url: " + ApiUrls.PWD_RESET_URL);
+		EClassApplication.getApplication().getClient().post(q(), url, rp, new TextHttpResponseHandler(HTTP.UTF_8){
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				// A failure is only logged. No message is shown and the screen stays open.
+				LogUtil.info(TAG, "onFailure()", "responseCode : "+statusCode+", responseString: "+responseString, throwable);
+			}
+
+			@Override
+			public void onSuccess(int statusCode, Header[] headers,
+					String responseString) {
+				// The mobile extra read at submit time is passed back with RESULT_OK, and then
+				// finish() runs.
+				LogUtil.info(TAG, "onSuccess", "statusCode : "+statusCode+", response : "+responseString);
+				EClassApplication.getApplication().alert(EClassApplication.getApplication().getString(R.string.set_password_success));
+				Intent intent=new Intent();
+				intent.putExtra("mobile", mobile);
+				q().setResult(Activity.RESULT_OK, intent);
+				q().finish();
+			}
+			
+		});
+	}
+	
+	/**
+	 * 退出重置密码时弹出的确认窗口
+	 */
+	TwoButtonDialog dialog;
+	/**
+	 * Any dialog still held is cancelled first, so the field refers to at most one live confirm
+	 * dialog.
+	 */
+	private void showChooseDialog(String msg, String btnLeftText, String btnRightText, DialogInterface.OnClickListener leftListener,DialogInterface.OnClickListener rightListener){
+		DialogUtil.cancelDialog(dialog);
+		dialog = DialogUtil.createChooseDialog(q(), msg, btnLeftText, btnRightText, leftListener, rightListener);
+		dialog.show();
+	}
+	
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_reset_password, container, false);
+		this.newPasswordEdit = (EditText) view.findViewById(R.id.edit_new_password);
+		this.confirmPasswordEdit = (EditText) view.findViewById(R.id.edit_password_again);
+		this.commitButton = (Button) view.findViewById(R.id.btn_commit);
+		this.topBar = (TopBar) view.findViewById(R.id.top_bar);
+		commitButton.setOnClickListener(this);
+		topBar.setupLeft(true, R.string.set_new_password, this);
+		topBar.setLeftText(R.string.label_return);
+		
+		newPasswordEdit.addTextChangedListener(this);
+		confirmPasswordEdit.addTextChangedListener(this);
+		
+		// The button starts disabled. afterTextChanged enables it only while both fields are
+		// non-empty.
+		commitButton.setEnabled(false);
+		
+		return view;
+	}
+	
+	
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+		
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+	}
+
+	/**
+	 * Both fields share this watcher, so a change in either one rechecks both. Only emptiness is
+	 * checked here; format and matching are checked on click.
+	 */
+	@Override
+	public void afterTextChanged(Editable s) {
+		String newPasswordStr = newPasswordEdit.getEditableText().toString();
+		String confirmPasswordStr = confirmPasswordEdit.getEditableText().toString();
+		
+		if(newPasswordStr.isEmpty() || confirmPasswordStr.isEmpty()){
+			commitButton.setEnabled(false);
+		}else{
+			commitButton.setEnabled(true);
+		}
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		
+	}
+	
+	
+	public void confirmExit(){
+		NetworkUtil.hideSoftInput(newPasswordEdit);
+		showChooseDialog(b(R.string.msg_exit_reset_pwd), b(R.string.cancel), b(R.string.sure), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
+			}
+		}, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				// Only the right button closes the screen; the left button just dismisses the
+				// dialog.
+				dialog.cancel();
+				q().finish();
+			}
+		});
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_commit:
+			NetworkUtil.hideSoftInput(v);
+			password = newPasswordEdit.getText().toString();
+			String confirmPwd = confirmPasswordEdit.getText().toString();
+			// The checks run in order: format, then match, then network. The first failure shows
+			// its toast and returns, so a request is sent only after all three pass.
+			if (!isPasswordValid()) {
+				ToastUtil.showNoticeToast(q(), b(R.string.input_number_alpha_combination));
+				return;
+			}
+			if (!password.equals(confirmPwd)) {
+				ToastUtil.showNoticeToast(q(), b(R.string.msg_two_pwd_not_same));
+				return;
+			}
+			// Start Netcheck
+			if (!NetworkUtil.isNetworkAvailable()) {
+				NetAlertEnum.NO_NET.showToast();
+				return;
+			}
+			submitNewPassword();
+			break;
+		case R.id.left_area:
+			confirmExit();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+
+
+}

@@ -1,0 +1,160 @@
+package com.iflytek.eclass.homeworklibrary;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.iflytek.eclass.R;
+import com.iflytek.eclass.common.ApiUrls;
+import com.iflytek.eclass.fragments.BaseFragment;
+import com.iflytek.eclass.views.HomeworkAnswerStatisticActivity;
+import com.iflytek.utilities.TopBar;
+
+/**
+ * 总报告
+ *
+ */
+@SuppressLint("NewApi")
+public class HomeworkTotalReportFragment extends BaseFragment implements View.OnClickListener {
+
+    public static final String TAG = "HomeworkCardReportFragment";
+
+    private WebView webView;
+    private TopBar topBar;
+
+    String url;
+    String classId;
+    String homeworkId;
+    private String homeworkTitle;
+
+    public static HomeworkTotalReportFragment newInstance(String classId, String homeworkId, String title) {
+        Bundle b = new Bundle();
+        b.putString("class_id", classId);
+        b.putString("homework_id", homeworkId);
+        b.putString("homework_title", title);
+
+        HomeworkTotalReportFragment fragment = new HomeworkTotalReportFragment();
+        fragment.g(b);
+
+        return fragment;
+    }
+
+    /**
+     * This builds the call the same way as the other report fragments: only String arguments are
+     * written, and each one is escaped.
+     */
+    void callJs(String method, Object... args) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("javascript:try{");
+        sb.append(method);
+        sb.append("(");
+
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+
+            if (arg instanceof String) {
+                sb.append(toJsLiteral((String) arg));
+            }
+
+            if (i < args.length - 1) {
+                sb.append(",");
+            }
+        }
+
+        sb.append(")}");
+        sb.append("catch(error){");
+        sb.append("Android.onError(error.message);}");
+
+        webView.loadUrl(sb.toString());
+    }
+
+    private static String toJsLiteral(String value) {
+        StringBuilder sb = new StringBuilder("'");
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.append("'").toString();
+    }
+
+    private void initTopBar(View parentView) {
+        topBar = (TopBar) parentView.findViewById(R.id.top_bar);
+        topBar.setLeftText(R.string.label_return);
+        topBar.setupLeft(true, homeworkTitle, this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_common_webview, container, false);
+
+        initTopBar(rootView);
+
+        webView = (WebView)rootView.findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setSavePassword(false);
+        // Page scripts reach this bridge under the name "Android". Only its @JavascriptInterface
+        // methods can be called from the page.
+        webView.addJavascriptInterface(new TotalJsBridge(q()), "Android");
+        webView.loadUrl("file:///android_asset/workpaper/total.html");
+        // The first callJs comes from TotalWebClient's onPageFinished, after the page's functions
+        // are defined.
+        webView.setWebViewClient(new TotalWebClient(this));
+
+        return rootView;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // TotalWebClient reads url, classId and homeworkId when the page finishes, so they must be
+        // set before then.
+        url = ApiUrls.SECONDARY_BASE_URL + "&access_token=" + "YOUR_ACCESS_TOKEN";
+        classId = n().getString("class_id");
+        homeworkId = n().getString("homework_id");
+        homeworkTitle = n().getString("homework_title");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.left_area:
+                q().finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public class TotalJsBridge {
+
+        Context context;
+
+        TotalJsBridge(Context context) {
+            this.context = context;
+        }
+
+        @JavascriptInterface
+        public void openQuestionStatistic(String questionNumber) {
+            Intent intent = new Intent(context, HomeworkAnswerStatisticActivity.class);
+            intent.putExtra("class_id", classId);
+            intent.putExtra("homework_id", homeworkId);
+            intent.putExtra("question_id", questionNumber);
+            a(intent);
+        }
+
+        @JavascriptInterface
+        public void throwError(String message) {
+            throw new Error(message);
+        }
+    }
+}

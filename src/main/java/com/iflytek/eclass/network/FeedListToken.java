@@ -1,0 +1,17 @@
+package com.iflytek.eclass.network;
+
+import com.iflytek.eclass.models.FeedModel;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the list type for parsing in AppListCallback.onSuccess.
+ */
+class FeedListToken extends com.google.gson.c.a<ArrayList<FeedModel>> {
+
+    final AppListCallback outer;
+
+    FeedListToken(AppListCallback appListCallback) {
+        this.outer = appListCallback;
+    }
+}

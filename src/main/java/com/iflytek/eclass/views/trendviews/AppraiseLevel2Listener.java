@@ -1,0 +1,33 @@
+package com.iflytek.eclass.views.trendviews;
+
+import android.content.DialogInterface;
+
+import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.utilities.DialogUtil;
+
+import java.util.HashMap;
+
+class AppraiseLevel2Listener implements DialogInterface.OnClickListener
+{
+    final HomeworkAppraiseClickListener parent;
+
+    AppraiseLevel2Listener(HomeworkAppraiseClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    public void onClick(DialogInterface dialog, int non)
+    {
+        // Set locally before the event is posted, so the redraw below shows level 2 straight away.
+        this.parent.feed.setHomeworkAppraise(2);
+
+        HashMap map = new HashMap();
+        map.put("commitId", this.parent.feed.getHomeworkCommitId());
+        map.put("level", "2");
+        // The level travels as the string "2" under code 293, which all appraisal listeners share.
+        de.greenrobot.event.a.a().d(new Message2(293, map));
+
+        DialogUtil.cancelDialog(this.parent.adapter.menuDialog);
+        this.parent.feedAdapter.notifyDataSetChanged();
+    }
+}

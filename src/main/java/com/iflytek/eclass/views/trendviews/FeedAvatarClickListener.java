@@ -1,0 +1,48 @@
+package com.iflytek.eclass.views.trendviews;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.models.FeedModel;
+import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.eclass.views.FeedPublishedView;
+import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * In topic mode a tap posts event 529 inside TrendsFilteredByTagActivity and 528 elsewhere.
+ * Otherwise it starts FeedPublishedView with the owner's id as "user_id".
+ */
+class FeedAvatarClickListener implements View.OnClickListener {
+    final TaskTrendView.TrendViewHolder holder;
+    final boolean isTopic;
+    final Context context;
+    final FeedModel feed;
+
+    FeedAvatarClickListener(TaskTrendView.TrendViewHolder holder, final boolean val, final Context context, final FeedModel feed) {
+        this.holder = holder;
+        isTopic = val;
+        this.context = context;
+        this.feed = feed;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (isTopic) {
+            if(context instanceof TrendsFilteredByTagActivity) {
+                EventBus.getDefault().post(new Message2(529));
+            }else {
+                EventBus.getDefault().post(new Message2(528));
+            }
+        } else {
+            Intent intent = new Intent();
+            intent.setClass(EClassApplication.getApplication(), FeedPublishedView.class);
+            intent.putExtra("user_id", feed.getOwner().getUserId());
+            context.startActivity(intent);
+        }
+
+    }
+}

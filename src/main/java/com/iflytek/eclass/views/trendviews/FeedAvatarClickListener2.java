@@ -1,0 +1,52 @@
+package com.iflytek.eclass.views.trendviews;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.models.FeedModel;
+import com.iflytek.eclass.views.FeedPublishedView;
+import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
+
+/**
+ * Avatar tap. It behaves exactly like FeedNameClickListener, so changes to one should be mirrored
+ * in the other.
+ */
+class FeedAvatarClickListener2 implements View.OnClickListener
+{
+    final TrendView.ViewHolder adapter;
+    final boolean isTopic;
+    final Context context;
+    final FeedModel feed;
+
+    FeedAvatarClickListener2(TrendView.ViewHolder viewHolder, boolean isTopic, Context context, FeedModel feed)
+    {
+        this.adapter = viewHolder;
+        this.isTopic = isTopic;
+        this.context = context;
+        this.feed = feed;
+    }
+
+    public void onClick(View view)
+    {
+        // For topics it only posts an event, with the code chosen by the host activity.
+        if (this.isTopic)
+        {
+            if ((this.context instanceof TrendsFilteredByTagActivity))
+            {
+                de.greenrobot.event.a.a().d(new Message2(529));
+                return;
+            }
+
+            de.greenrobot.event.a.a().d(new Message2(528));
+            return;
+        }
+
+        Intent intent = new Intent();
+        intent.setClass(this.context, FeedPublishedView.class);
+        // getOwner() must not be null for non-topic feeds.
+        intent.putExtra("user_id", this.feed.getOwner().getUserId());
+        this.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.iflytek.eclass.views.trendviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * In topic mode a tap posts the same 529 or 528 event as the owner taps. Otherwise the label is
+ * looked up by the tag's displayed text through the holder.
+ */
+class TagTextClickListener implements View.OnClickListener {
+    final TagClickCallback callback;
+    final TextView textView;
+
+    TagTextClickListener(TagClickCallback callback1, TextView textView1) {
+        this.callback = callback1;
+        this.textView = textView1;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (callback.isTopic) {
+            if(callback.context instanceof TrendsFilteredByTagActivity) {
+                EventBus.getDefault().post(new Message2(529));
+            }else {
+                EventBus.getDefault().post(new Message2(528));
+            }
+        } else {
+            callback.holder.onLabelClicked(callback.context, textView.getText().toString(), v, callback.feed);
+        }
+
+    }
+}

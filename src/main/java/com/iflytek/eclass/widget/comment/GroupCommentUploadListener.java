@@ -1,0 +1,30 @@
+package com.iflytek.eclass.widget.comment;
+
+import com.iflytek.eclass.callback.UploadCallback;
+import com.iflytek.eclass.models.upload.UploadFileInfos;
+
+class GroupCommentUploadListener implements UploadCallback {
+
+    final GroupCommentResponseHandler handler;
+
+    GroupCommentUploadListener(GroupCommentResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onUploadResult(UploadFileInfos uploadFileInfos, String s, String s2, String s3) {
+        // Posts message 1, the failure message, to the comment box handler.
+        handler.commentBox.handler.obtainMessage(1).sendToTarget();
+    }
+
+    @Override
+    public void onUploadSuccess(UploadFileInfos uploadFileInfos, String s, String s2) {
+
+    }
+
+    @Override
+    public void onCancel() {
+        // Reads the id from the response the handler stored before starting the upload.
+        handler.commentBox.saveLocalVoice(handler.responseData.get("id") + "", handler.fileIds);
+    }
+}

@@ -1,0 +1,24 @@
+package com.iflytek.utilities;
+
+import android.view.View;
+
+import com.iflytek.eclass.event.Message2;
+
+import de.greenrobot.event.EventBus;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+class RemoteImagePhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
+	final RemoteImageFragment fragment;
+
+	RemoteImagePhotoTapListener(RemoteImageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPhotoTap(View arg0, float arg1, float arg2) {
+		// Builds a Message2 with code 2821 and hands it to the default EventBus. The tap position
+		// is ignored.
+		EventBus.getDefault().d(new Message2(2821));
+	}
+}

@@ -1,0 +1,20 @@
+package com.iflytek.utilities;
+
+import android.view.View;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+// Listener类
+class SaveableImagePhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
+    final SaveableImageFragment fragment;
+
+    SaveableImagePhotoTapListener(SaveableImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPhotoTap(View arg0, float arg1, float arg2) {
+    	// Photo taps close the host activity in the same way view taps do.
+    	fragment.getActivity().finish();
+    }
+}

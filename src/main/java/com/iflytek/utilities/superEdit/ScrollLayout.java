@@ -1,0 +1,248 @@
+package com.iflytek.utilities.superEdit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Scroller;
+
+import com.iflytek.eclass.R;
+
+/**
+ * Horizontal pager: children sit side by side, each one layout-width wide, and scrollX selects the
+ * visible screen.
+ */
+public class ScrollLayout extends ViewGroup 
+{
+	private static final String TAG = "ScrollLayout";
+    private VelocityTracker velocityTracker;
+    private Scroller scroller;
+    private int currentScreen;
+    private float lastTouchX;
+    private float lastTouchY;
+    private int touchSlop;
+    private static final int MIN_FLING_VELOCITY = 600;
+    private int initialScreen = 0;
+    private int touchState;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_BUSY = 1;
+    private ImageView tagImage = null;
+
+    public ScrollLayout(Context paramContext, AttributeSet paramAttributeSet) 
+    {
+        this(paramContext, paramAttributeSet, 0);
+    }
+
+    public ScrollLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    {
+        super(paramContext, paramAttributeSet, paramInt);
+        // Starts idle (STATE_IDLE); touchState is 1 while a horizontal drag or snap owns the
+        // gesture.
+        this.touchState = 0;
+        this.scroller = new Scroller(paramContext);
+        this.currentScreen = initialScreen;
+        this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    public void snapToDestination()
+    {
+        // Needs a laid-out, nonzero width. Rounds to the nearest screen: width 480, scrollX 700
+        // gives (700 + 240) / 480 = 1.
+        int j = getWidth();
+        snapToScreen((getScrollX() + j / 2) / j);
+    }
+
+    public void snapToScreen(int paramInt)
+    {
+        // Clamped to 0..childCount-1; with no children this gives 0.
+        int i = Math.max(0, Math.min(paramInt, getChildCount() - 1));
+        if (getScrollX() != i * getWidth())
+        {
+            int k = i * getWidth() - getScrollX();
+            // Duration is twice the pixel distance: a 480 px move animates for 960 ms.
+            this.scroller.startScroll(getScrollX(), 0, k, 0, 2 * Math.abs(k));
+            this.currentScreen = i;
+            invalidate();
+            // The indicator image tracks screens 0 to 4 and is left as is for higher screens.
+            // setTagImage must have been called before any snap that moves.
+            switch(this.currentScreen){
+	            case 0:
+	            	tagImage.setImageResource(R.drawable.img_upload_anim1);
+	            	break;
+	            case 1:
+	            	tagImage.setImageResource(R.drawable.img_upload_anim2);
+	            	break;
+	            case 2:
+	            	tagImage.setImageResource(R.drawable.img_upload_anim3);
+	            	break;
+	            case 3:
+	            	tagImage.setImageResource(R.drawable.img_upload_anim4);
+	            	break;
+	            case 4:
+	            	tagImage.setImageResource(R.drawable.img_upload_anim5);
+	            	break;
+            }
+        }
+    }
+
+    public void computeScroll()
+    {
+        // Applies the scroller position on each frame and asks for another frame until the
+        // animation ends.
+        if (this.scroller.computeScrollOffset())
+        {
+            scrollTo(this.scroller.getCurrX(), this.scroller.getCurrY());
+            postInvalidate();
+        }
+    }
+
+    public int getCurScreen()
+    {
+        return this.currentScreen;
+    }
+
+    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+    {
+        int k = 1;
+        int i = paramMotionEvent.getAction();
+        // Action codes are MotionEvent's: 0 down, 1 up, 2 move, 3 cancel. Once a drag has started,
+        // every move is taken without checking again.
+        if ((i == 2) && (this.touchState != 0))
+        {
+            return true;
+        }
+        float dx = paramMotionEvent.getX();
+        float dy = paramMotionEvent.getY();
+        switch (i) 
+        {
+	        case 0:
+	            this.lastTouchX = dx;
+	            this.lastTouchY = dy;
+                // A touch that lands while a snap is still running is taken at once, so the finger
+                // catches the moving page.
+                this.touchState = this.scroller.isFinished() ? 0 : 1;
+	            break;
+	        case 1:
+	        case 3:
+	            this.touchState = 0;
+	            break;
+	        case 2:
+	            float f4 = this.lastTouchX - dx;
+	            // Only horizontal travel past the touch slop starts a drag; vertical movement
+	            // stays with the children.
+	            if (((int)Math.abs(f4) > this.touchSlop))
+	            {
+	                this.touchState = k;
+	            }
+	            break;
+        }
+        // Intercepts exactly when touchState is busy.
+        if (this.touchState != 0)
+            k = 0;
+        return k == 0;
+    }
+
+    protected void onLayout(boolean changed, int l, int t, int r, int b) 
+    {
+        if (changed)
+        {
+            int w = getChildCount();
+            int j = 0;
+            for (int i = 0; i < w; ++i)
+            {
+                View localView = getChildAt(i);
+                // GONE children (visibility 8) are skipped and take no horizontal space.
+                if (localView.getVisibility() != 8)
+                {
+                    int k = localView.getMeasuredWidth();
+                    localView.layout(j, 0, j + k, localView.getMeasuredHeight());
+                    j += k;
+                }
+            }
+        }
+    }
+
+    protected void onMeasure(int paramInt1, int paramInt2) 
+    {
+        super.onMeasure(paramInt1, paramInt2);
+        int width = View.MeasureSpec.getSize(paramInt1);
+        // 1073741824 is MeasureSpec.EXACTLY. Both dimensions must be exact, otherwise this throws.
+        if (View.MeasureSpec.getMode(paramInt1) != 1073741824)
+            throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
+        if (View.MeasureSpec.getMode(paramInt2) != 1073741824)
+            throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
+        int count = getChildCount();
+        for (int i = 0; i < count; ++i)
+            getChildAt(i).measure(paramInt1, paramInt2);
+        // Keeps the current screen aligned after a size change.
+        scrollTo(width * this.currentScreen, 0);
+    }
+
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) 
+    {
+        // The tracker is created at the first event of a gesture and released on ACTION_UP.
+        if (this.velocityTracker == null)
+            this.velocityTracker = VelocityTracker.obtain();
+        this.velocityTracker.addMovement(paramMotionEvent);
+
+        int action = paramMotionEvent.getAction();
+        float x = paramMotionEvent.getX();
+        float y = paramMotionEvent.getY();
+        switch (action)
+        {
+	        case 0:
+	            // Stops a running snap so the finger takes over from the current position.
+	            if (!this.scroller.isFinished())
+	                this.scroller.abortAnimation();
+	            this.lastTouchX = x;
+	            break;
+	        case 2:
+	        	int deltaX = (int)(lastTouchX - x);
+	        	lastTouchX = x;
+	        	// Follows the finger with no bounds check; the snap on release brings the scroll
+	        	// back into range.
+	        	scrollBy(deltaX, 0);
+	            break;
+	        case 1:
+	        	VelocityTracker tracker = velocityTracker;
+	        	// Velocity is in pixels per second. A positive value means the finger moved right,
+	        	// which goes back one screen.
+	        	tracker.computeCurrentVelocity(1000);
+	        	int xVelocity = (int) tracker.getXVelocity();
+	  	
+	        	if((xVelocity > MIN_FLING_VELOCITY) && (currentScreen > 0))
+	        		snapToScreen(currentScreen - 1);
+	        	else if((xVelocity < -MIN_FLING_VELOCITY) && (currentScreen < getChildCount()- 1))
+	        		snapToScreen(currentScreen + 1);
+	        	else
+	        		snapToDestination();
+	        	if(velocityTracker != null)
+	        	{
+	        		velocityTracker.recycle();
+	        		velocityTracker = null;
+	        	}
+	        	touchState = 0;
+	        	break;
+	        case 3:
+	          this.touchState = 0;
+        }
+        // Always consumes, so the rest of the gesture keeps coming here.
+        return true;
+    }
+
+    public void setTagImage(ImageView image)
+    {
+    	this.tagImage = image;
+    }
+    
+    public void setToScreen(int whichScreen)
+    {
+        // Jumps at once, with no animation and no indicator image update.
+        this.currentScreen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
+        scrollTo(getWidth() * this.currentScreen, 0);
+    }
+}
