@@ -183,7 +183,7 @@ public class SpanTextViewNonTouch extends TextView {
 		if (attrs == null){
 			emojiSize = (int)this.getTextSize();
 		}else{
-			TypedArray a = getContext().obtainStyledAttributes(attrs, AppResourceIds.Styleable2.Emojicon);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, AppResourceIds.Styleable.Emojicon);
 			 // Styleable indices 0, 1 and 2 are read with defaults of text size, 0 and -1.
 			 emojiSize = (int)a.getDimension(0, getTextSize());
 			 emojiAlign = a.getInteger(1, 0);
