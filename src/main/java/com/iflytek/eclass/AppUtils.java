@@ -43,6 +43,21 @@ public class AppUtils {
         return EClassApplication.getApplication().getResources().getStringArray(resId);
     }
 
+    public static String getString(int resId) {
+        return getString2(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    /**
+     * The url with the access token appended, as appendAccessToken.
+     */
+    public static String getString2(String url) {
+        return appendAccessToken(url);
+    }
+
     /**
      * Queries the fixed PACKAGE_NAME, not context.getPackageName(). Throws NameNotFoundException
      * if that package is not installed.
@@ -133,5 +148,28 @@ public class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> targets = packageManager.queryIntentActivities(intent, 0);
         return targets;
+    }
+
+    /**
+     * 应用下载地址 (the short link the upgrade check returns)
+     */
+    public static String getApkUrl(Context context) {
+        return ((EClassApplication) context.getApplicationContext()).getShortUrl();
+    }
+
+    /**
+     * 分享: sends subject and text followed by url as plain text through the app the user picks.
+     * A null text uses the default share text.
+     */
+    public static void shareTo(Context context, String subject, String text, String url, String title) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        if (subject != null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, (text != null ? text : context.getString(R.string.share_text)) + url);
+        Intent chooser = Intent.createChooser(intent, title);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 }

@@ -91,6 +91,11 @@ public class FilePaths {
     public static final String DOWNLOAD_APK_DIR = DOWNLOAD_DIR + "apk"+ File.separator;
 
     /**
+     * Directory the app update (apk) is downloaded to.
+     */
+    public static final String UPDATE_DIR = DOWNLOAD_APK_DIR;
+
+    /**
      * The literal '/' equals File.separator on Android.
      */
     public static final String UPLOAD_TEMP_DIR = CACHE_DIR+ "upload_temp/";// sdcard/IFlyEClass/cache/upload_temp/

@@ -39,7 +39,7 @@ public class LocalImageFragment extends Fragment {
 	}
 
 	/**
-	 * The "url" key must match the key read back in a().
+	 * The "url" key must match the key read back in onCreate().
 	 */
 	public static LocalImageFragment newInstance(final String url) {
 		final LocalImageFragment f = new LocalImageFragment();
@@ -97,8 +97,8 @@ public class LocalImageFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		releaseResources();
 	}
 
@@ -115,15 +115,15 @@ public class LocalImageFragment extends Fragment {
 	}
 
 	@Override
-	public void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Without arguments, imagePath stays null.
 		this.imagePath = this.getArguments() != null ? this.getArguments().getString("url") : null;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (!FileUtil.checkUILFilePath(imagePath))
 			imagePath = "file://///" + imagePath;
 		// The application context must be an EClassApplication, or this cast throws.

@@ -85,14 +85,14 @@ public class RemoteImageFragment extends Fragment {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void J() {
-		super.J();
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().d();
+	public void onPause() {
+		super.onPause();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public class RemoteImageFragment extends Fragment {
 	}
 
 	@Override
-	public void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.imageUrl = getArguments() != null ? getArguments().getString("url") : null;
 		// With arguments present but no "isLocal" key, getBoolean gives false. Only missing
 		// arguments keep the default of true.
@@ -117,8 +117,8 @@ public class RemoteImageFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (local) {
 			imageUrl = "file://" + imageUrl;
 		}

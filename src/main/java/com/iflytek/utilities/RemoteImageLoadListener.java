@@ -27,7 +27,7 @@ class RemoteImageLoadListener extends SimpleImageLoadingListener {
 			fragment.progressBar.setVisibility(View.GONE);
 		}
 
-		fragment.photoViewAttacher.d();
+		fragment.photoViewAttacher.update();
 	}
 
 	@Override

@@ -19,6 +19,6 @@ class RemoteImagePhotoTapListener implements PhotoViewAttacher.OnPhotoTapListene
 	public void onPhotoTap(View arg0, float arg1, float arg2) {
 		// Builds a Message2 with code 2821 and hands it to the default EventBus. The tap position
 		// is ignored.
-		EventBus.getDefault().d(new Message2(2821));
+		EventBus.getDefault().post(new Message2(2821));
 	}
 }

@@ -26,7 +26,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class SaveableImageFragment extends Fragment {
 	/**
-	 * These keys are shared by newInstance and a(). They are not final, so a change here changes
+	 * These keys are shared by newInstance and onCreate(). They are not final, so a change here changes
 	 * both.
 	 */
 	public static String URL_KEY = "url";
@@ -108,8 +108,8 @@ public class SaveableImageFragment extends Fragment {
 	}
 
 	@Override
-	public void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle args = this.getArguments();
 		if (args != null) {
 			this.imageUrl = args.getString(URL_KEY);
@@ -119,10 +119,10 @@ public class SaveableImageFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The application context must be an EClassApplication, or this cast throws.
 		ImageLoader.getInstance().displayImage(imageUrl, imageView,  ((EClassApplication) this.getActivity().getApplicationContext()).getOptionsForOriginal(),
-				new SaveableImageLoadListener(this));
+				new SaveImageLoadListener(this));
 	}
 }

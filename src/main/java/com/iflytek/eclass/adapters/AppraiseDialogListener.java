@@ -24,11 +24,11 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 		// -1 (DialogInterface.BUTTON_POSITIVE) and 0 change no appraisal; they only close the menu
 		// and redraw.
 		case -1:
-			DialogUtil.cancelDialog(parent.adapter.selectDialog);
+			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
 		case 0:
-			DialogUtil.cancelDialog(parent.adapter.selectDialog);
+			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
 		// Choices 1 to 4 map to levels 4 down to 1 (level = 5 - which), so choice 2 gives level 3.
@@ -39,8 +39,8 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params.put("level", "4");
-			de.greenrobot.event.a.a().d(new Message2(293, params));
-			DialogUtil.cancelDialog(parent.adapter.selectDialog);
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params));
+			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
 		case 2:
@@ -48,8 +48,8 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params2 = new HashMap<String, Object>();
 			params2.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params2.put("level", "3");
-			de.greenrobot.event.a.a().d(new Message2(293, params2));
-			DialogUtil.cancelDialog(parent.adapter.selectDialog);
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params2));
+			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
 		case 3:
@@ -57,8 +57,8 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params3 = new HashMap<String, Object>();
 			params3.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params3.put("level", "2");
-			de.greenrobot.event.a.a().d(new Message2(293, params3));
-			DialogUtil.cancelDialog(parent.adapter.selectDialog);
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params3));
+			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
 		case 4:
@@ -66,8 +66,8 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params4 = new HashMap<String, Object>();
 			params4.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params4.put("level", "1");
-			de.greenrobot.event.a.a().d(new Message2(293, params4));
-			DialogUtil.cancelDialog(parent.adapter.selectDialog);
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params4));
+			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
 		// Any other value, such as -2, is ignored and leaves the dialog open.

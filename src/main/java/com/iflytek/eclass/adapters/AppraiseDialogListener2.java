@@ -41,7 +41,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 			Message2 msg1 = new Message2(
 					293,
 					params1);
-			EventBus.a().d(msg1);
+			EventBus.getDefault().post(msg1);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)
 					.getOwner().getUserId(), 4);
 			adapter.adapter.excellentCount += 1;
@@ -58,7 +58,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 			Message2 msg2 = new Message2(
 					293,
 					params2);
-			EventBus.a().d(msg2);
+			EventBus.getDefault().post(msg2);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)
 					.getOwner().getUserId(), 3);
 			adapter.adapter.goodCount += 1;
@@ -74,7 +74,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 			Message2 msg3 = new Message2(
 					293,
 					params3);
-			EventBus.a().d(msg3);
+			EventBus.getDefault().post(msg3);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)
 					.getOwner().getUserId(), 2);
 			adapter.adapter.passCount += 1;
@@ -90,7 +90,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 			Message2 msg4 = new Message2(
 					293,
 					params4);
-			EventBus.a().d(msg4);
+			EventBus.getDefault().post(msg4);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)
 					.getOwner().getUserId(), 1);
 			adapter.adapter.failCount += 1;

@@ -104,6 +104,10 @@ public class ArchiveGrowthAdapter extends BaseAdapter {
 	public int getPlayingPosition() {
 		return playingPosition;
 	}
+
+	public void setPlayingPosition(int playingPosition) {
+		this.playingPosition = playingPosition;
+	}
 	
 	/**
 	 * 日期描述

@@ -30,20 +30,20 @@ class CollectClickListener implements View.OnClickListener{
 		} else{
 			RequestParams params = new RequestParams();
 			// Rows run one ahead of feeds, so row n is feeds[n-1]. Row 0 would be out of range.
-			params.b("feedId", adapter.feeds.get(position-1).getId()+"");
-	        params.b("userId", adapter.app.getCurrentUser().getUserId());
-	        params.b("operation", "collect");
+			params.add("feedId", adapter.feeds.get(position-1).getId()+"");
+	        params.add("userId", adapter.app.getCurrentUser().getUserId());
+	        params.add("operation", "collect");
 	        
 	        // The local state and count flip before the request is sent, so the list shows the
 	        // change at once.
 	        if(adapter.feeds.get(position-1).isCollected()){
 	        	adapter.feeds.get(position-1).setCollected(false);
 	        	adapter.feeds.get(position-1).setCollectCount(adapter.feeds.get(position-1).getCollectCount()-1);
-	        	params.b("isDelete", "true");
+	        	params.add("isDelete", "true");
 	        } else{
 	        	adapter.feeds.get(position-1).setCollected(true);
 	        	adapter.feeds.get(position-1).setCollectCount(adapter.feeds.get(position-1).getCollectCount()+1);
-	        	params.b("isDelete", "false");
+	        	params.add("isDelete", "false");
 	        }
 
 	        adapter.sendLikeOrComment(ApiUrls.FEED_OPERATE_URL, params);

@@ -17,7 +17,7 @@ class CommentAttachmentClickListener implements android.view.View.OnClickListene
 		ArrayList<String> urls = new ArrayList<String>();
 		urls.add(((FeedAttachmentModel) ((CommentModel) owner.comments.get(position - 1)).getAttachments().get(0)).getPreviewUrl());
 		String as[] = urls.<String> toArray(new String[urls.size()]);
-		owner.showImagePreview(0, as);
+		owner.openImagePager(0, as);
 	}
 
 	final FeedDetailAdapter owner;

@@ -40,6 +40,6 @@ class CommentClickListener2 implements View.OnClickListener {
 		// Message 1552 carries the bundle.
 		Message2 msg = new Message2(
 			1552, bundle);
-		EventBus.a().d(msg);
+		EventBus.getDefault().post(msg);
 	}
 }

@@ -37,7 +37,7 @@ class CommentClickListener3 implements View.OnClickListener{
         // its author.
         if (this.adapter.comments.get(this.position).getFromUser().getUserId()
                 .equals(this.adapter.app.getCurrentUser().getUserId())) {
-            this.adapter.delete(this.position);
+            this.adapter.showDeleteDialog(this.position);
 
         } else {
             Bundle bundle = new Bundle();
@@ -56,15 +56,15 @@ class CommentClickListener3 implements View.OnClickListener{
             // The event code depends on which screen hosts the adapter. In any other context no
             // event is posted and the click does nothing.
             if (this.adapter.context instanceof HomepageView) {
-                EventBus.a().d(new Message2(
+                EventBus.getDefault().post(new Message2(
                         257,
                         bundle));
             } else if (this.adapter.context instanceof TaskDetailView) {
-                EventBus.a().d(new Message2(
+                EventBus.getDefault().post(new Message2(
                         1552,
                         bundle));
             } else if (this.adapter.context instanceof TrendsFilteredByTagActivity) {
-                EventBus.a().d(
+                EventBus.getDefault().post(
                         new Message2(
                                 297,
                                 bundle));

@@ -22,7 +22,7 @@ class CommentLongClickListener2 implements View.OnLongClickListener{
         // false, so the long press is never reported as consumed.
         if (this.adapter.app.getCurrentUser().getRoleName()
                 .equals("teacher")) {
-            this.adapter.delete(this.position);
+            this.adapter.showDeleteDialog(this.position);
             return false;
         }
         return false;

@@ -192,7 +192,7 @@ public class ContactAdapter extends BaseAdapter {
 			if (null == avatar || avatar.isEmpty()) {
 				holder.avatar.setImageResource(R.drawable.contact_active_photo_m);
 			} else {
-				DisplayImageOptions options = new DisplayImageOptions.Builder().b(true).d(true).a(true).b(R.drawable.contact_active_photo_m).d();
+				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).showImageOnLoading(R.drawable.contact_active_photo_m).build();
 
 				ImageLoader.getInstance().displayImage(model.getAvatar().getMiddle(), holder.avatar, options);
 

@@ -34,8 +34,8 @@ class DeleteCommentHandler extends TextHttpResponseHandler{
 			// Keeps the feed's displayed comment count in step with the removed entry.
 			parent.adapter.feed.setCommentCount(parent.adapter.feed.getCommentCount() - 1);
 			DialogUtil.cancelDialog(parent.adapter.menuDialog);
-			de.greenrobot.event.a.a().d(new Message2(1591));
-			de.greenrobot.event.a.a().d(new Message2(1590, -1));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(1591));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(1590, -1));
 		} catch (Exception e2) {}
 	}
 }

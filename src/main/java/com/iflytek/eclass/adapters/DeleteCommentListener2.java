@@ -27,8 +27,8 @@ class DeleteCommentListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		RequestParams params = new RequestParams();
-		params.b("commentId", "" + adapter.comments.get(this.position - 1).getCommentId());
-		params.b("userId", adapter.comments.get(this.position - 1).getFromUser().getUserId());
+		params.add("commentId", "" + adapter.comments.get(this.position - 1).getCommentId());
+		params.add("userId", adapter.comments.get(this.position - 1).getFromUser().getUserId());
 		LogUtil.debug("删除评论", ApiUrls.COMMENT_DELETE_URL + "&" + params);
 		// Without a token no request is sent, and the user only sees a token-failure toast.
 		if (adapter.app.getToken() == null) {

@@ -9,7 +9,7 @@ import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
 
 import org.apache.http.Header;
 
-class DeleteCommentResponseHandler extends com.loopj.android.http.al
+class DeleteCommentResponseHandler extends com.loopj.android.http.TextHttpResponseHandler
 {
   final DeleteCommentListener owner;
 
@@ -39,9 +39,9 @@ class DeleteCommentResponseHandler extends com.loopj.android.http.al
       DialogUtil.cancelDialog(this.owner.adapter.dialog);
       // The same Message2(278) event is posted whatever the context type.
       if ((this.owner.adapter.context instanceof TrendsFilteredByTagActivity))
-        de.greenrobot.event.a.a().d(new Message2(278));
+        de.greenrobot.event.EventBus.getDefault().post(new Message2(278));
       else
-        de.greenrobot.event.a.a().d(new Message2(278));
+        de.greenrobot.event.EventBus.getDefault().post(new Message2(278));
       return;
     }
     catch (Exception e)

@@ -25,8 +25,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         try {
             RequestParams params = new RequestParams();
 
-            params.b("feedId", "" + parent.model.getId());
-            params.b("userId", parent.model.getOwner().getUserId());
+            params.add("feedId", "" + parent.model.getId());
+            params.add("userId", parent.model.getOwner().getUserId());
             // With no token nothing is sent, and adapter.dialog is left as it is. Only an
             // exception in this block closes it.
             if (parent.adapter.app.getToken() == null) {

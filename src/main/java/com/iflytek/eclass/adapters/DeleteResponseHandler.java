@@ -34,12 +34,12 @@ class DeleteResponseHandler extends TextHttpResponseHandler {
             parent.parent.adapter.notifyDataSetChanged();
             // Message 276 carries the deleted feed's id. Feeds whose type ext is 2 also send 1556
             // with their homework assignment id.
-            EventBus.a().d(new Message2(276, Integer.valueOf(parent.parent.model.getId())));
+            EventBus.getDefault().post(new Message2(276, Integer.valueOf(parent.parent.model.getId())));
             if (parent.parent.model.getTypeExt() == 2) {
-                EventBus.a().d(new Message2(1556, Integer.valueOf(parent.parent.model.getHomeworkAssign().getHomeworkAssignId())));
+                EventBus.getDefault().post(new Message2(1556, Integer.valueOf(parent.parent.model.getHomeworkAssign().getHomeworkAssignId())));
             }
             DialogUtil.cancelDialog(parent.parent.adapter.dialog);
-            EventBus.a().d(new Message2(1587));
+            EventBus.getDefault().post(new Message2(1587));
         } catch (IndexOutOfBoundsException e) {
             DialogUtil.cancelDialog(parent.parent.adapter.dialog);
         }

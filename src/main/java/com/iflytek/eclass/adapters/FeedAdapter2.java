@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class FeedAdapter2 extends BaseAdapter{
 	
 	Context context;
-	private com.loopj.android.http.a httpClient =  new com.loopj.android.http.a();
+	private com.loopj.android.http.AsyncHttpClient httpClient =  new com.loopj.android.http.AsyncHttpClient();
 	private LayoutInflater  inflater;
 	
 	private ArrayList<FeedModel>  feeds;

@@ -150,7 +150,7 @@ public class FeedDetailAdapter extends BaseAdapter {
 		return modelList;
 	}
 
-	private void openImagePager(int position, String[] urls) {
+	void openImagePager(int position, String[] urls) {
 		Intent intent = new Intent(context, ImagePagerView.class);
 		intent.putExtra("image_urls", urls);
 		intent.putExtra("image_index", position);
@@ -183,7 +183,7 @@ public class FeedDetailAdapter extends BaseAdapter {
 		chooseDialog.show();
 	}
 
-	private void showMenuSelectDialog(String item1, String item2, String item3,
+	void showMenuSelectDialog(String item1, String item2, String item3,
 			String item4, DialogInterface.OnClickListener onClickListener) {
 		// Any earlier select dialog is cancelled before a new one replaces it in the field.
 		DialogUtil.cancelDialog(menuSelectDialog);

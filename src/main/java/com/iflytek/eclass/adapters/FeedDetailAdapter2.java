@@ -39,7 +39,7 @@ public class FeedDetailAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ThumbnailGridAdapter attachmentAdapter;
 	private EClassApplication app;
-	private com.loopj.android.http.a requestParams;
+	private com.loopj.android.http.AsyncHttpClient requestParams;
 	final int TYPE_HEADER = 0;
 	final int TYPE_COMMENT = 1;
 	ArrayList<CommentModel> comments = new ArrayList<CommentModel>();

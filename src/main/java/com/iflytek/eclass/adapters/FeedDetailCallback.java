@@ -8,7 +8,7 @@ import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.views.FeedDetailView;
 import com.iflytek.eclass.views.TeacherHomeworkListView;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 // 获得内容基本信息
-class FeedDetailCallback extends al {
+class FeedDetailCallback extends TextHttpResponseHandler {
 	/**
 	 * Handles the homework detail response and opens the detail page of the first feed returned.
 	 */

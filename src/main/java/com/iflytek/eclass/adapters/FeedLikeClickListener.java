@@ -32,14 +32,14 @@ class FeedLikeClickListener implements View.OnClickListener {
         }
         RequestParams params = new RequestParams();
         // feeds is indexed at position - 1, so position must be at least 1.
-        params.b("feedId", "" + ((FeedModel) adapter.feeds.get(position - 1)).getId());
-        params.b("userId", adapter.app.getCurrentUser().getUserId());
-        params.b("operation", "like");
+        params.add("feedId", "" + ((FeedModel) adapter.feeds.get(position - 1)).getId());
+        params.add("userId", adapter.app.getCurrentUser().getUserId());
+        params.add("operation", "like");
         if (((FeedModel) adapter.feeds.get(position - 1)).isLiked()) {
             //取消点赞
             ((FeedModel) adapter.feeds.get(position - 1)).setLiked(false);
             ((FeedModel) adapter.feeds.get(position - 1)).setLikeCount(((FeedModel) adapter.feeds.get(position - 1)).getLikeCount() - 1);
-            params.b("isDelete", "true");
+            params.add("isDelete", "true");
             // Removes only the first liked-list entry whose user id matches the current user.
             for (int index = 0; index < ((FeedModel) adapter.feeds.get(position - 1)).getListUped().size(); index++) {
                 if (((UserModel) ((FeedModel) adapter.feeds.get(position - 1)).getListUped().get(index)).getUserId()
@@ -53,7 +53,7 @@ class FeedLikeClickListener implements View.OnClickListener {
             ((FeedModel) adapter.feeds.get(position - 1)).setLiked(true);
             ((FeedModel) adapter.feeds.get(position - 1)).setLikeCount(((FeedModel) adapter.feeds.get(position - 1)).getLikeCount() + 1);
             // A new like puts the current user at the front of the liked list.
-            params.b("isDelete", "false");
+            params.add("isDelete", "false");
             ((FeedModel) adapter.feeds.get(position - 1)).getListUped().add(0, adapter.app.getCurrentUser());
         }
         // The local model already shows the new state when the request is sent. The redraw below

@@ -21,7 +21,7 @@ class FeedOwnerClickListener implements View.OnClickListener {
         // When showCheck is set, this posts a Message2 event instead of opening the homework
         // owner's FeedPublishedView.
         if (adapter.showCheck) {
-            EventBus.getDefault().d(new Message2(1541));
+            EventBus.getDefault().post(new Message2(1541));
         } else {
             Intent intent = new Intent();
             intent.setClass(adapter.context, FeedPublishedView.class);

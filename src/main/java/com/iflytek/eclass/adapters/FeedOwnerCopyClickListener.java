@@ -23,7 +23,7 @@ class FeedOwnerCopyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.showCheck) {
-            EventBus.getDefault().d(new Message2(1541));
+            EventBus.getDefault().post(new Message2(1541));
         } else {
             Intent intent = new Intent();
             intent.setClass(adapter.context, FeedPublishedView.class);

@@ -28,7 +28,7 @@ public class MessageAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	Context context;
-	private com.loopj.android.http.a httpClient = new com.loopj.android.http.a();
+	private com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
 	private ArrayList<MessageModel> messages;
 
 	private EClassApplication app;

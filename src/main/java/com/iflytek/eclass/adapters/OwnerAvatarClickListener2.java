@@ -25,7 +25,7 @@ class OwnerAvatarClickListener2 implements View.OnClickListener {
 		if (adapter.showCheck) {
 			Message2 msg = new Message2(
 				1541);
-			EventBus.a().d(msg);
+			EventBus.getDefault().post(msg);
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(adapter.context,

@@ -24,7 +24,7 @@ class OwnerProfileClickListener2 implements View.OnClickListener{
 		// In check mode the click only sends message 1541 and opens no profile.
 		if(adapter.showCheck){
 			Message2 msg = new Message2(1541);
-			EventBus.a().d(msg);
+			EventBus.getDefault().post(msg);
 		} else{
 			Intent intent = new Intent();
 			intent.setClass(adapter.context, FeedPublishedView.class);

@@ -55,6 +55,22 @@ public class ScanPersonAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * Height in pixels of the grid showing these users, four to a row across the screen of the
+	 * given activity: the number of rows times the measured height of one cell.
+	 */
+	public int getHeightPx(Context activity) {
+		int rows = (getCount() + 3) / 4;
+		if (rows == 0) {
+			return 0;
+		}
+		View cell = getView(0, null, null);
+		int cellWidth = activity.getResources().getDisplayMetrics().widthPixels / 4;
+		cell.measure(View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		return rows * cell.getMeasuredHeight();
+	}
+
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;

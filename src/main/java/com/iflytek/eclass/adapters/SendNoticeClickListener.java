@@ -28,10 +28,10 @@ class SendNoticeClickListener implements View.OnClickListener {
 		} else {
 			RequestParams params = new RequestParams();
 			String url = ApiUrls.NOTICE_SMS_SEND_URL + "&" + "access_token=" + adapter.app.getToken();
-			params.b("feedId", "" + adapter.feed.getId());
+			params.add("feedId", "" + adapter.feed.getId());
 			// The signature is an MD5 of a fixed prefix, "&" and the feed id, so it differs for
 			// each feed.
-			params.b("signature", GroupUtil.getMd5Value("YOUR_SIGNATURE_SECRET" + "&" + adapter.feed.getId()));
+			params.add("signature", GroupUtil.getMd5Value("YOUR_SIGNATURE_SECRET" + "&" + adapter.feed.getId()));
 			LogUtil.debug("NoticeSendMessage", ApiUrls.NOTICE_SMS_SEND_URL + "&" + params);
 			// Sets a timeout of 30 * 1000 = 30000 ms, which is 30 seconds, for this request.
 			adapter.app.getClient().setTimeOut(30 * 1000).get(adapter.context, url, params, new SendNoticeHandler(this));

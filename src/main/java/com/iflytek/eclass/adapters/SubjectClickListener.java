@@ -23,6 +23,6 @@ class SubjectClickListener implements View.OnClickListener {
 		// this position.
 		Message2 msg = new Message2(1577,
 			adapter.subjects.get(position).getSubjectId());
-		EventBus.a().d(msg);
+		EventBus.getDefault().post(msg);
 	}
 }

@@ -699,7 +699,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 
-			((TaskDetailView) context).strechOnTime();
+			new com.iflytek.eclass.adapters.OnTimeStretchClickListener(TaskDetailAdapter.this).onClick(v);
 		}
 	}
 
@@ -708,7 +708,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 
-			((TaskDetailView) context).setDelayStrech();
+			new com.iflytek.eclass.adapters.DelayStretchClickListener(TaskDetailAdapter.this).onClick(v);
 		}
 	}
 
@@ -717,7 +717,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 
-			((TaskDetailView) context).setNonStrech();
+			new com.iflytek.eclass.adapters.NonStretchClickListener(TaskDetailAdapter.this).onClick(v);
 		}
 	}
 
@@ -725,7 +725,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 	 * Sets the appraisal on the first submitter whose id matches; later duplicates are left
 	 * unchanged.
 	 */
-	private void updateAppraise(String userId, int type) {
+	void updateAppraise(String userId, int type) {
 		for (int i = 0; i < submitList.size(); i++) {
 			if (userId.equals(submitList.get(i).getUserId())) {
 				submitList.get(i).setAppraise(type);
@@ -747,7 +747,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 		chooseDialog.show();
 	}
 
-	private void showMenuDialog(String text1, String text2, String text3,
+	void showMenuDialog(String text1, String text2, String text3,
 			String text4, DialogInterface.OnClickListener listener) {
 		DialogUtil.cancelDialog(menuDialog);
 		menuDialog = DialogUtil.createMenuSelectDialog(context,

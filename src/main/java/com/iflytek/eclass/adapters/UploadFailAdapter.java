@@ -262,7 +262,7 @@ public class UploadFailAdapter extends BaseAdapter {
 	private void resumeTweetUpload(UploadFailViewHolder viewHolder, UploadFailInfoBO info, int attachNum) {
 
 		TweetInfo tweetInfo = info.getTweetInfo();
-		int tweetId = tweetInfo.getId();
+		int tweetId = tweetInfo.getId().intValue();
 		// A tweet counts as finished only when no files are stored and none is pending. The record
 		// is then deleted and the row reads as done.
 		if (uploadDbHelper.getFileCount(tweetId) == 0 && uploadDbHelper.findPendingTweetFile(tweetId) == null) {
@@ -280,7 +280,7 @@ public class UploadFailAdapter extends BaseAdapter {
 
 	private void resumeHomeworkUpload(UploadFailViewHolder viewHolder, UploadFailInfoBO info, int attachNum) {
 		HomeworkInfo homeworkInfo = info.getHomeworkInfo();
-		int homeworkId = homeworkInfo.getId();
+		int homeworkId = homeworkInfo.getId().intValue();
 		// Homework checks only for a pending file, not the stored file count.
 		if (uploadDbHelper.findPendingHomeworkFile(homeworkId) == null) {
 			uploadDbHelper.deleteHomework(homeworkId);

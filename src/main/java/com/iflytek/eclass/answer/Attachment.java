@@ -8,7 +8,7 @@ import com.iflytek.eclass.models.HomeworkCardAttachItemModel;
  */
 public class Attachment {
 
-    public String name = "";
+    public String attachName = "";
     public String thumbUrl = "";
     public String previewUrl = "";
     public String downloadUrl = "";
@@ -26,14 +26,14 @@ public class Attachment {
      */
     public Attachment (HomeworkCardAttachItemModel model) {
         this.index = model.index;
-        this.name = model.attachName;
+        this.attachName = model.attachName;
         this.thumbUrl = model.thumbUrl;
         this.previewUrl = model.previewUrl;
         this.downloadUrl = model.downloadUrl;
         this.attachType = model.homeworkAttachType;
         this.duration = model.duration;
         this.size = model.size;
-        this.name = model.attachName;
+        this.attachName = model.attachName;
     }
 
 }

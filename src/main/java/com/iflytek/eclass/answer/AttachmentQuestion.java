@@ -22,13 +22,13 @@ public class AttachmentQuestion extends BaseQuestion {
 
     /**
      * previewUrl is used as a local path. Each attachment's name is overwritten with its last
-     * segment, so call this before toModels.
+     * segment, so call this before getAttachInfo.
      */
-    public ArrayList<File> toFiles() {
+    public ArrayList<File> getFiles() {
         ArrayList<File> files = new ArrayList<File>();
         for(int i = 0; i < attachments.size(); i++) {
             File file = new File(attachments.get(i).previewUrl);
-            attachments.get(i).        name = file.getName();
+            attachments.get(i).        attachName = file.getName();
             files.add(file);
         }
         return files;
@@ -38,7 +38,7 @@ public class AttachmentQuestion extends BaseQuestion {
      * questionIndex is number minus one, so question 1 maps to 0. type, duration and attach type
      * are fixed at 0, 0 and 3.
      */
-    public ArrayList<HomeworkCardAttachInfoItemModel> toModels() {
+    public ArrayList<HomeworkCardAttachInfoItemModel> getAttachInfo() {
         ArrayList<HomeworkCardAttachInfoItemModel> result = new ArrayList<HomeworkCardAttachInfoItemModel>();
         for (int i = 0; i < attachments.size(); i++) {
             HomeworkCardAttachInfoItemModel attachment = new HomeworkCardAttachInfoItemModel();
@@ -47,7 +47,7 @@ public class AttachmentQuestion extends BaseQuestion {
             attachment.homeworkAttachType = 3;
             attachment.index = i;
             attachment.questionIndex = number - 1;
-            attachment.setFileName(attachments.get(i).name);
+            attachment.setFileName(attachments.get(i).attachName);
             result.add(attachment);
         }
         return result;

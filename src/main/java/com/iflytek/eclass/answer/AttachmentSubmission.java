@@ -10,8 +10,11 @@ import java.util.List;
 public class AttachmentSubmission implements Question {
 
     public List<Attachment> attachments = new ArrayList<Attachment>();
-    public String remark;
-    public int status;
+    public String comment;
+    /**
+     * 0 unappraised, 1 wrong, 2 half right, 3 right.
+     */
+    public int appraiseResult;
 
 
     /**
@@ -28,10 +31,10 @@ public class AttachmentSubmission implements Question {
 
     /**
      * Builds one upload model per attachment, with type 0, duration 0 and attach type 3. index is
-     * the list position and questionIndex is the caller's value. name is read as it stands, and
-     * toFiles overwrites it.
+     * the list position and questionIndex is the caller's value. attachName is read as it stands, and
+     * getFiles overwrites it.
      */
-    public ArrayList<HomeworkCardAttachInfoItemModel> toModels(int index) {
+    public ArrayList<HomeworkCardAttachInfoItemModel> buildAttachInfo(int index) {
         ArrayList<HomeworkCardAttachInfoItemModel> result = new ArrayList<HomeworkCardAttachInfoItemModel>();
         for (int i = 0; i < attachments.size(); i++) {
             HomeworkCardAttachInfoItemModel attachment = new HomeworkCardAttachInfoItemModel();
@@ -40,7 +43,7 @@ public class AttachmentSubmission implements Question {
             attachment.homeworkAttachType = 3;
             attachment.index = i;
             attachment.questionIndex = index;
-            attachment.setFileName(attachments.get(i).name);
+            attachment.setFileName(attachments.get(i).attachName);
             result.add(attachment);
         }
         return result;
@@ -50,21 +53,21 @@ public class AttachmentSubmission implements Question {
      * previewUrl is used as a local path. Each name is replaced by its last segment, e.g.
      * /sdcard/a/b.jpg gives b.jpg.
      */
-    public ArrayList<File> toFiles() {
+    public ArrayList<File> getFiles() {
         ArrayList<File> files = new ArrayList<File>();
         for(int i = 0; i < attachments.size(); i++) {
             File file = new File(attachments.get(i).previewUrl);
-            attachments.get(i).name = file.getName();
+            attachments.get(i).attachName = file.getName();
             files.add(file);
         }
         return files;
     }
 
-    public boolean hasAttachments() {
+    public boolean isAnswered() {
         return !NetworkUtil.isEmpty(attachments);
     }
 
-    public boolean isSubmitted() {
-        return status != 0;
+    public boolean isAppraised() {
+        return appraiseResult != 0;
     }
 }

@@ -15,7 +15,7 @@ public class BlankQuestion extends BaseQuestion {
     /**
      * Always a single entry, which is null when nothing was entered.
      */
-    public ArrayList<String> toAnswerList() {
+    public ArrayList<String> getResponse() {
         ArrayList<String> result = new ArrayList<String>();
         result.add(userAnswer);
         return result;

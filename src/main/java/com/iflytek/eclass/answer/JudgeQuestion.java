@@ -4,9 +4,15 @@ import java.util.ArrayList;
 
 public class JudgeQuestion implements Question {
 
-    public int marked;
+    /**
+     * 0 unmarked, 1 right, 2 wrong.
+     */
+    public int result;
+    /**
+     * The student's choice and the key: 0 none, 1 true (Y), 2 false (N).
+     */
+    public int response;
     public int answer;
-    public int correctAnswer;
 
     /**
      * Only the first entry is read. Y gives 1, N gives 2, and null, empty or anything else gives
@@ -31,31 +37,31 @@ public class JudgeQuestion implements Question {
     /**
      * 0 when either side is unset, 1 on a match, 2 otherwise.
      */
-    public int checkAnswer() {
-        if ( answer == 0 || correctAnswer == 0) {
+    public int checkResult() {
+        if ( response == 0 || answer == 0) {
             return 0;
         }
-        return answer == correctAnswer ? 1 : 2;
+        return response == answer ? 1 : 2;
     }
 
     /**
      * Reverse of parseJudgement. An unset answer gives an empty list.
      */
-    public ArrayList<String> toAnswerList() {
+    public ArrayList<String> getResponse() {
         ArrayList<String> result = new ArrayList<String>();
-        if (answer == 1) {
+        if (response == 1) {
             result.add("Y");
-        } else if (answer == 2) {
+        } else if (response == 2) {
             result.add("N");
         }
         return result;
     }
 
-    public boolean isMarked() {
-        return marked == 1;
+    public boolean isCorrect() {
+        return result == 1;
     }
 
     public boolean isAnswered() {
-        return answer != 0;
+        return response != 0;
     }
 }

@@ -19,7 +19,7 @@ public class ListQuestion extends BaseQuestion {
     /**
      * Returns the field itself, so edits by callers change this question.
      */
-    public ArrayList<String> getUserAnswers() {
+    public ArrayList<String> getResponse() {
         return userAnswers;
     }
 

@@ -5,15 +5,15 @@ import java.util.List;
 
 /**
  * Same six slots, A to F, as SingleChoice, but any number of letters may be set. The constructor
- * fills selected and correct with one false flag per letter.
+ * fills selected and answers with one false flag per letter.
  */
 public class MultipleChoice implements Question {
 
     private static final String[] OPTIONS = {"A", "B", "C", "D", "E", "F"};
     public int optionCount = 4;
-    public int flag = 0;
+    public int result = 0;
     public ArrayList<Boolean> selected = new ArrayList<Boolean>(OPTIONS.length);
-    public ArrayList<Boolean> correct = new ArrayList<Boolean>(OPTIONS.length);
+    public ArrayList<Boolean> answers = new ArrayList<Boolean>(OPTIONS.length);
 
     /**
      * Duplicated letters still set one flag. Null or empty input gives six false flags. Example:
@@ -40,7 +40,7 @@ public class MultipleChoice implements Question {
     {
         for (int i = 0; i < OPTIONS.length; i++) {
             this.selected.add(false);
-            this.correct.add(false);
+            this.answers.add(false);
         }
     }
 
@@ -51,15 +51,15 @@ public class MultipleChoice implements Question {
 
     public String getCorrectText() {
         String text = "正确答案：";
-        for (int i = 0; i < this.correct.size(); i++) {
+        for (int i = 0; i < this.answers.size(); i++) {
             // Correct letters run together in slot order, e.g. A and D give the prefix followed by
             // AD.
-            text += this.correct.get(i) ? OPTIONS[i] : "";
+            text += this.answers.get(i) ? OPTIONS[i] : "";
         }
         return text;
     }
 
-    public ArrayList<String> getSelectedOptions() {
+    public ArrayList<String> getResponse() {
         ArrayList<String> result = new ArrayList<String>();
         for (int i = 0; i < this.selected.size(); i++) {
             if (this.selected.get(i)) {
@@ -73,10 +73,10 @@ public class MultipleChoice implements Question {
      * Every slot must agree for 1. The first differing slot returns 2. Lists not exactly six long
      * skip the check and give 1.
      */
-    public int checkAnswer() {
-        if (selected.size() == OPTIONS.length && correct.size() == OPTIONS.length) {
+    public int checkResult() {
+        if (selected.size() == OPTIONS.length && answers.size() == OPTIONS.length) {
             for (int i = 0; i < this.selected.size(); i++) {
-                if (this.selected.get(i) != this.correct.get(i)) {
+                if (this.selected.get(i) != this.answers.get(i)) {
                     return 2;
                 }
             }
@@ -84,7 +84,7 @@ public class MultipleChoice implements Question {
         return 1;
     }
 
-    public boolean hasSelection() {
+    public boolean isAnswered() {
         boolean hasSelected = false;
         for (int i = 0; i < this.selected.size(); i++) {
             if (this.selected.get(i)) {
@@ -95,7 +95,7 @@ public class MultipleChoice implements Question {
         return hasSelected;
     }
 
-    public boolean isFlagged() {
-        return flag == 1;
+    public boolean isCorrect() {
+        return result == 1;
     }
 }

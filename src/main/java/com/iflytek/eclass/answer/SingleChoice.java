@@ -5,15 +5,15 @@ import java.util.List;
 
 /**
  * Six answer slots, A to F, for a single-choice question. The constructor fills selected and
- * correct with one false flag per letter.
+ * answers with one false flag per letter.
  */
 public class SingleChoice implements Question {
 
     private static final String[] OPTIONS = {"A", "B", "C", "D", "E", "F"};
     public int optionCount = 4;
-    public int flag = 0;
+    public int result = 0;
     public ArrayList<Boolean> selected = new ArrayList<Boolean>(OPTIONS.length);
-    public ArrayList<Boolean> correct = new ArrayList<Boolean>(OPTIONS.length);
+    public ArrayList<Boolean> answers = new ArrayList<Boolean>(OPTIONS.length);
 
     /**
      * Maps letters to six flags by position. Letters outside A to F are ignored, and a null or
@@ -41,7 +41,7 @@ public class SingleChoice implements Question {
     {
         for (int i = 0; i < OPTIONS.length; i++) {
             this.selected.add(false);
-            this.correct.add(false);
+            this.answers.add(false);
         }
     }
 
@@ -52,14 +52,14 @@ public class SingleChoice implements Question {
 
     public String getCorrectText() {
         String text = "正确答案：";
-        for (int i = 0; i < this.correct.size(); i++) {
+        for (int i = 0; i < this.answers.size(); i++) {
             // Letters are joined with no separator, so a correct C gives the prefix followed by C.
-            text += this.correct.get(i) ? OPTIONS[i] : "";
+            text += this.answers.get(i) ? OPTIONS[i] : "";
         }
         return text;
     }
 
-    public ArrayList<String> getSelectedOptions() {
+    public ArrayList<String> getResponse() {
         ArrayList<String> result = new ArrayList<String>();
         for (int i = 0; i < this.selected.size(); i++) {
             if (this.selected.get(i)) {
@@ -73,10 +73,10 @@ public class SingleChoice implements Question {
      * Returns 2 at the first slot that differs and 1 otherwise. If either list is not six long,
      * the comparison is skipped and 1 is returned.
      */
-    public int checkAnswer() {
-        if (selected.size() == OPTIONS.length && correct.size() == OPTIONS.length) {
+    public int checkResult() {
+        if (selected.size() == OPTIONS.length && answers.size() == OPTIONS.length) {
             for (int i = 0; i < this.selected.size(); i++) {
-                if (this.selected.get(i) != this.correct.get(i)) {
+                if (this.selected.get(i) != this.answers.get(i)) {
                     return 2;
                 }
             }
@@ -84,11 +84,11 @@ public class SingleChoice implements Question {
         return 1;
     }
 
-    public boolean isFlagged() {
-        return flag == 1;
+    public boolean isCorrect() {
+        return result == 1;
     }
 
-    public boolean hasSelection() {
+    public boolean isAnswered() {
         boolean hasSelected = false;
         for (int i = 0; i < this.selected.size(); i++) {
             if (this.selected.get(i)) {

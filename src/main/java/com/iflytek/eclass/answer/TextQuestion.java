@@ -16,7 +16,7 @@ public class TextQuestion extends BaseQuestion {
     /**
      * Always one entry, which is null when no answer was entered.
      */
-    public ArrayList<String> toAnswerList() {
+    public ArrayList<String> getResponse() {
         ArrayList<String> result = new ArrayList<String>();
         result.add(userAnswer);
         return result;

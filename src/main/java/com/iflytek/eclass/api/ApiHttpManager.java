@@ -30,7 +30,7 @@ import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.utilities.NetworkUtil;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,11 +135,11 @@ public class ApiHttpManager {
         homeworkInfo.setHomeworkId(localId);
         homeworkInfo.setProgress(homework.getHomeworkType());
         Gson gson = new Gson();
-        String params = gson.b(homework.getParams());
+        String params = gson.toJson(homework.getParams());
         homeworkInfo.setParams(params);
         homeworkInfo.setCreateTime(System.currentTimeMillis());
         homeworkInfo.setFileType(homework.getAttachmentType());
-        String attachmentDetailInfos = gson.b(homework
+        String attachmentDetailInfos = gson.toJson(homework
                 .getAttachmentDetailInfos());
         homeworkInfo.setPath(attachmentDetailInfos);
         homeworkInfo.setRetryCount(0);
@@ -159,7 +159,7 @@ public class ApiHttpManager {
      * Returns 0 once slot requests are sent, -1 with a toast when offline, and -10000 when a
      * part's local file is gone. With -10000, the parts before it have already been requested.
      */
-    public synchronized int retryFailedUploads(Context context, int localId, String sendId) {
+    public synchronized int retryTweet(Context context, int localId, String sendId) {
 
         if (NetworkUtil.isNetworkConnected()) {
             UploadDbManager dbManager = UploadDbManager
@@ -203,7 +203,7 @@ public class ApiHttpManager {
      * params go out as request headers. The returned JSON snapshot holds params, url and the file
      * paths joined by ";", e.g. "/a.jpg;/b.jpg". It is built even when offline.
      */
-    public String sendGroupInfo(String url,
+    public String postTweet(String url,
                                 Map<String, String> params, List<File> files, ResponseCallback<String> responseHandler) {
         JSONObject jsonParams = new JSONObject();
         try {
@@ -229,7 +229,7 @@ public class ApiHttpManager {
                     .setHeaders(params)
                     .enqueueBody(responseHandler);
             LogUtil.info(TAG, "sendGroupInfo url " + url
-                    + ";params is " + new Gson().b(params));
+                    + ";params is " + new Gson().toJson(params));
         } else {
             // When offline, onError is called at once with null request and null exception.
             responseHandler.onError(null, null);
@@ -242,7 +242,7 @@ public class ApiHttpManager {
      * else result.id (0 if absent), and status comes from the parsed Tweet. After a JSON error the
      * map may lack id and fileInfos but still has the status.
      */
-    public Map<String, Object> parseUploadResponse(
+    public Map<String, Object> parseResponse(
             String content, List<File> uploadFiles) {
         if (TextUtils.isEmpty(content)) {
             return null;
@@ -277,7 +277,7 @@ public class ApiHttpManager {
         return resultMap;
     }
 
-    public synchronized void uploadHomework(Context context, HomeworkInfoBO homework) {
+    public synchronized void startHomeworkUpload(Context context, HomeworkInfoBO homework) {
         int localId = -1;
         // localId stays -1 when params lack homeworkId. A non-numeric value throws
         // NumberFormatException.
@@ -320,7 +320,7 @@ public class ApiHttpManager {
      * same index, so they must be aligned. failedFileInfos must be at least as long as
      * successfulInfos.
      */
-    public synchronized void continueHomeworkUpload(
+    public synchronized void restartHomeworkUpload(
             Context context, List<UploadFileInfos> successfulInfos,
             List<UploadFileMapBO> fileList,
             HomeworkInfo homeworkInfo, List<UploadFailInfo> failedFileInfos) {
@@ -358,7 +358,7 @@ public class ApiHttpManager {
      * Does nothing when offline, and no callback is made. The title is saved in the params field
      * of the tweet record.
      */
-    public void uploadTweet(Context context, List<UploadFileInfos> fileInfos,
+    public void uploadFiles(Context context, List<UploadFileInfos> fileInfos,
                             List<LocalFileInfo> uploadInfos,
                             String title, int contentType, int tweetId) {
         if (!isNetworkUnavailable(app)) {
@@ -377,7 +377,7 @@ public class ApiHttpManager {
             for (UploadFileInfos upload : fileInfos) {
                 String fileName = upload.getFileName();
                 for (int i = 0; i < uploadInfos.size(); i++) {
-                    // Same name pairing as in uploadHomework. Matched entries are removed from
+                    // Same name pairing as in startHomeworkUpload. Matched entries are removed from
                     // uploadInfos.
                     if (uploadInfos.get(i).getFileName().equals(fileName)) {
                         uploadTask
@@ -399,7 +399,7 @@ public class ApiHttpManager {
 
     // 发送作业信息
     public void sendHomeworkArrange(String url,
-                                    RequestParams params, al responseHandler) {
+                                    RequestParams params, TextHttpResponseHandler responseHandler) {
         // When offline the request is dropped and responseHandler is never called.
         if (!isNetworkUnavailable(app)) {
             httpManager.post(app, url, params, responseHandler);
@@ -417,7 +417,7 @@ public class ApiHttpManager {
                 return;
             }
             // Any running upload is cancelled before the download starts.
-            cancelUpload(true);
+            cancelRequest(true);
             File dirPath = new File(FilePaths.DOWNLOAD_AUDIO_DIR); // 创建文件夹，用于存放获取到的音频流
             if (!dirPath.exists()) {
                 dirPath.mkdirs();
@@ -435,7 +435,7 @@ public class ApiHttpManager {
 
     public void uploadFiles(List<UploadFileInfos> uploadInfos,
                             final List<File> images,
-                            com.iflytek.eclass.callback.UploadListener listener
+                            com.iflytek.eclass.callback.UploadCallback listener
     ) {
         if (!isNetworkUnavailable(app)) {
             // Keyed by file name, so a later file with the same name replaces an earlier one.
@@ -451,13 +451,13 @@ public class ApiHttpManager {
 
     }
 
-    public void cancelUpload(boolean synCancel) {
+    public void cancelRequest(boolean synCancel) {
         UploadManager.getInstance().cancelUpload(synCancel);
     }
 
 
     // 发送评论
-    public void sendComment(String url, RequestParams params, al responseHandler) {
+    public void post(String url, RequestParams params, TextHttpResponseHandler responseHandler) {
         if (!isNetworkUnavailable(app)) {
             httpManager.post(app, url, params, responseHandler);
             LogUtil.info(TAG, "sendComment url " + url
@@ -468,7 +468,7 @@ public class ApiHttpManager {
     /**
      * Unlike download, there is no network check, no repeat-url check and no upload cancel here.
      */
-    public synchronized void downloadFile(String url,
+    public synchronized void downloadAudio(String url,
                                           String localPath,
                                           final UrlCallback listener) {
         File dirPath = new File(FilePaths.DOWNLOAD_AUDIO_DIR); // 创建文件夹，用于存放获取到的音频流

@@ -6,6 +6,7 @@ import com.iflytek.eclass.mvc.EClassApplication;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class HttpRequestManager {
 	private static HttpRequestManager instance;
@@ -14,9 +15,9 @@ public class HttpRequestManager {
 
 	private HttpRequestManager() {
 		client = new AsyncHttpClient();
-		client.d(10000);
-		client.c(25000);
-		client.e(15000);
+		client.setConnectTimeout(10000);
+		client.setTimeout(25000);
+		client.setResponseTimeout(15000);
 		context = EClassApplication.getApplication();
 	}
 
@@ -34,9 +35,9 @@ public class HttpRequestManager {
     /**
      * This overload sends with the caller's context instead of the stored application context.
      */
-    public void post(Context context, String url, RequestParams params, com.loopj.android.http.e ResponseHandler){
+    public void post(Context context, String url, RequestParams params, ResponseHandlerInterface ResponseHandler){
         AsyncHttpClient client = this.createClient();
-        client.c(context, url, params, ResponseHandler);
+        client.post(context, url, params, ResponseHandler);
     }
 
 	/**
@@ -48,22 +49,22 @@ public class HttpRequestManager {
 	}
 
 	public void post(String url, RequestParams params,
-			com.loopj.android.http.e ResponseHandler) {
+			ResponseHandlerInterface ResponseHandler) {
 		AsyncHttpClient client = this.createClient();
-		client.c(context, url, params, ResponseHandler);
+		client.post(context, url, params, ResponseHandler);
 	}
 
-	public void get(String url,com.loopj.android.http.e ResponseHandler) {
+	public void get(String url,ResponseHandlerInterface ResponseHandler) {
 		AsyncHttpClient client = this.createClient();
-		client.c(url,ResponseHandler);
+		client.post(url,ResponseHandler);
 	}
 
 	public synchronized void download(String name,BinaryHttpResponseHandler FileAsyncHttpResponseHandler) {
-		this.createClient().b(name, FileAsyncHttpResponseHandler);
+		this.createClient().get(name, FileAsyncHttpResponseHandler);
 	}
 
 	public void setRedirectEnabled(boolean enabledRedirect) {
-		client.d(enabledRedirect);
+		client.setEnableRedirects(enabledRedirect);
 	}
 
 	/**
@@ -73,9 +74,9 @@ public class HttpRequestManager {
 		// Each call builds a fresh client with the same three settings as the constructor and
 		// overwrites the shared field.
 		client = new AsyncHttpClient();
-		client.d(10000);
-		client.c(25000);
-		client.e(15000);
+		client.setConnectTimeout(10000);
+		client.setTimeout(25000);
+		client.setResponseTimeout(15000);
 		return client;
 	}
 }

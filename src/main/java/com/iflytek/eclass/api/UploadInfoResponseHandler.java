@@ -10,7 +10,7 @@ import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.db.upload.UploadFailInfo;
 import com.iflytek.eclass.models.upload.UploadInfo;
 import com.iflytek.eclass.utilities.LogUtil;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ class UploadInfoResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public void onError(aj request, Exception e) {
+    public void onError(Request request, Exception e) {
         this.uploadTask.incrementFileCount();
         this.callback.onStart();
         LogUtil.error("yhtest", "--4--|requestNewUploadInfo|onfail;newContextid=;oldContxtid=" + this.oldFileInfo.getUrl() + ";index=" + this.oldFileInfo.getPartIndex());

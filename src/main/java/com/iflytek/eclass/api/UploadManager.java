@@ -1,6 +1,7 @@
 package com.iflytek.eclass.api;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -11,6 +12,8 @@ import com.iflytek.eclass.api.okhttp.request.OkHttpRequest;
 import com.iflytek.eclass.callback.UploadCallback;
 import com.iflytek.eclass.models.upload.UploadFileInfos;
 import com.iflytek.utilities.NetworkUtil;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -206,6 +209,41 @@ public class UploadManager {
 			}
 		}
 	}
+	/**
+	 * Uploads the files to the slots of the beforeinfo reply, matched by file name, one task at a
+	 * time.
+	 */
+	public String uploadFiles(Context context, List<UploadFileInfos> uploadInfos, List<File> files, UploadCallback listener) {
+		Map<String, File> fileMap = new HashMap<String, File>();
+		for (File f : files) {
+			fileMap.put(f.getName(), f);
+		}
+		return startUpload(uploadInfos, fileMap, listener, UploadMode.ASYNCUPLOAD);
+	}
+
+	/**
+	 * Reads a beforeinfo reply the same way as ApiHttpManager.parseResponse.
+	 */
+	public Map<String, Object> parseResult(String content, List<File> uploadFiles) {
+		return ApiHttpManager.getInstance().parseResponse(content, uploadFiles);
+	}
+
+	/**
+	 * Posts the beforeinfo form; dropped when offline.
+	 */
+	public void post(String url, RequestParams params, TextHttpResponseHandler responseHandler) {
+		ApiHttpManager.getInstance().post(url, params, responseHandler);
+	}
+
+	/**
+	 * A cancelled upload stops the running task and clears the queue.
+	 */
+	public synchronized void setCancelled(boolean cancelled) {
+		if (cancelled) {
+			cancelUpload(true);
+		}
+	}
+
 	public synchronized String getCurrentTaskId(){
 		return currentTaskId;
 	}

@@ -3,7 +3,7 @@ package com.iflytek.eclass.api;
 import android.text.TextUtils;
 
 import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ class UploadResponseCallback extends ResponseCallback {
 	 * Any request error ends the whole task, because cancel sets remaining to 0.
 	 */
 	@Override
-	public void onError(aj request, Exception exception) {
+	public void onError(Request request, Exception exception) {
 		worker.listener.onUploadResult(worker.currentFile,worker.ip,worker.params,file.getAbsolutePath());
 		worker.cancel(false);
 	}

@@ -16,8 +16,11 @@ public class ApiUrls {
 
     public static final String OAUTH_TOKEN_URL = "http://api.example/oauth/token";
 
-    public static final String BASE_URL = "http://api.example" + API_PATH_PRIMARY + NetworkUtil.getClientVersion();
-    public static final String SECONDARY_BASE_URL = "http://api.example" + API_PATH_SECONDARY + NetworkUtil.getClientVersion();
+    // The API host is a setting: the system property eclass.api.host, "http://api.example" by default.
+    public static final String API_HOST = System.getProperty("eclass.api.host", "http://api.example");
+
+    public static final String BASE_URL = API_HOST + API_PATH_PRIMARY + NetworkUtil.getClientVersion();
+    public static final String SECONDARY_BASE_URL = API_HOST + API_PATH_SECONDARY + NetworkUtil.getClientVersion();
 
 
     public static final String APP_UPGRADE_URL = BASE_URL + "&method=jx.app.upgrade";
@@ -287,9 +290,33 @@ public class ApiUrls {
     //再次上传附件接口
     public static final String ATTACH_REUPLOAD_URL = BASE_URL + "&method=jx.attach.reupload";
 
-    public static String buildUrl(Map<String, Object> params) {
+    //删除评论
+    public static final String DELETE_COMMENT = COMMENT_DELETE_URL;
+
+    //成长记录 (reply {"data":{"dataList":[..]}})
+    public static final String GROWTH_DATA_URL = GROWTH_LIST_URL;
+
+    // 学生档案页 (ArchiveView) reads bare replies, unlike ArchiveFragment's {"data":..}, so it asks
+    // for them under its own method names.
+    public static final String ARCHIVE_USER_INFO_URL = BASE_URL + "&method=jx.archive.file.initiate";
+    public static final String ARCHIVE_TEST_SCORE_URL = BASE_URL + "&method=jx.archive.student.score.get";
+    public static final String ARCHIVE_APPRAISE_URL = BASE_URL + "&method=jx.archive.appraise.list";
+    public static final String ARCHIVE_REMARK_URL = BASE_URL + "&method=jx.archive.remark.list";
+    public static final String ARCHIVE_GROWTH_URL = BASE_URL + "&method=jx.archive.growth.list";
+    public static final String ARCHIVE_WRITE_REMARK_URL = ADD_REMARK_URL;
+
+    // 答题卡
+    public static final String URL_GET_ANSWER_CARD = HOMEWORK_INFORMATION_URL;
+    public static final String URL_GET_SUBMITTED_CARD = HOMEWORK_COMMIT_GET_URL;
+    public static final String URL_GET_APPRAISED_CARD = HOMEWORK_APPRAISE_GET_URL;
+    public static final String URL_APPRAISE_ANSWER_CARD = HOMEWORK_APPRAISE_URL;
+
+    // 作业接口地址, handed to external apps
+    public static final String HOMEWORK_BASE_URL = SECONDARY_BASE_URL;
+
+    public static String buildUrl(Map<String, ?> params) {
         String url = BASE_URL;
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             url += "&" + entry.getKey() + "=" + entry.getValue();
         }
         return url;

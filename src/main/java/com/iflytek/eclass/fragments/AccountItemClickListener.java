@@ -22,7 +22,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.verifyCodeButton.setEnabled(false);
+        fragment.getVerifyButton.setEnabled(false);
         fragment.remainingSeconds = 60;
         fragment.getHandler().sendEmptyMessage(0);
         UserModel model = (UserModel) users.get(position);

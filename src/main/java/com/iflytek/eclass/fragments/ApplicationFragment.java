@@ -31,7 +31,7 @@ import com.iflytek.eclass.common.MessageConfig;
 import com.iflytek.eclass.common.Notice;
 import com.iflytek.eclass.models.AppBannerModel;
 import com.iflytek.eclass.models.AppInfoModel;
-import com.iflytek.eclass.models.ClazzModel;
+import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.network.ApplicationController;
 import com.iflytek.eclass.network.ResultCallback;
@@ -100,7 +100,7 @@ public class ApplicationFragment extends BaseFragment {
 			String rightButtonString, DialogInterface.OnClickListener leftButtonListener,
 			DialogInterface.OnClickListener rightButtonListener) {
 		DialogUtil.cancelDialog(chooseDialog);
-		chooseDialog = DialogUtil.createChooseDialog(q(), messageString,
+		chooseDialog = DialogUtil.createChooseDialog(getActivity(), messageString,
 				leftButtonString, rightButtonString, leftButtonListener,
 				rightButtonListener);
 		chooseDialog.show();
@@ -119,10 +119,10 @@ public class ApplicationFragment extends BaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				if (A()) {
+				if (isAdded()) {
 					Intent intent = new Intent();
 					intent.setClass(context, LearningAnalysisView.class);
-					a(intent);
+					startActivity(intent);
 				}
 			}
 		});
@@ -280,7 +280,7 @@ public class ApplicationFragment extends BaseFragment {
 											intent.setComponent(new ComponentName(appList.get(position).getCompPKG(), appList.get(position).getCompCLS()));
 											addRequestParams(appList.get(position).getCompPKG(), intent,
 													appList.get(position).getRequestParam());
-											a(intent);
+											startActivity(intent);
 										} catch (Exception e1) {
 											ToastUtil.showNoticeToast(context, "启动应用失败\n请尝试重新安装");
 											e1.printStackTrace();
@@ -376,7 +376,7 @@ public class ApplicationFragment extends BaseFragment {
 							intent.setComponent(new ComponentName(appList.get(position).getCompPKG(), appList.get(position).getCompCLS()));
 							addRequestParams(appList.get(position).getCompPKG(), intent,
 									appList.get(position).getRequestParam());
-							a(intent);
+							startActivity(intent);
 						} catch (Exception e1) {
 							ToastUtil.showNoticeToast(context, "启动应用失败\n请尝试重新安装");
 							e1.printStackTrace();
@@ -613,7 +613,7 @@ public class ApplicationFragment extends BaseFragment {
 			ArrayList<String> classIds = new ArrayList<String>();
 			ArrayList<String> classNames = new ArrayList<String>();
 			ArrayList<String> classPhases = new ArrayList<String>();
-			for (ClazzModel clazz : app.getClassList()) {
+			for (UserClazzModel clazz : app.getClassList()) {
 				classIds.add(clazz.getClassId());
 				classNames.add(clazz.getClassName());
 				classPhases.add(clazz.getPhase());
@@ -686,7 +686,7 @@ public class ApplicationFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.application_fragment, container,
 				false);
@@ -713,7 +713,7 @@ public class ApplicationFragment extends BaseFragment {
 
 		if (!NetworkUtil.isNetworkAvailable()) {
 			// 没有网络
-			ToastUtil.showNoticeToast(q(), R.string.info_nonet);
+			ToastUtil.showNoticeToast(getActivity(), R.string.info_nonet);
 			defaultBanner.setVisibility(View.VISIBLE);
 			slideShowView.setVisibility(View.GONE);
 			return;
@@ -798,7 +798,7 @@ public class ApplicationFragment extends BaseFragment {
 		intent.setDataAndType(Uri.fromFile(new File(FilePaths.DOWNLOAD_APK_DIR + downloadedApkName())),
 				"application/vnd.android.package-archive");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		a(intent);
+		startActivity(intent);
 	}
 
 	private String downloadedApkName() {
@@ -807,14 +807,14 @@ public class ApplicationFragment extends BaseFragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		DialogUtil.cancelDialog(chooseDialog);
 	}
 
 	@Override
-	public void d(boolean isVisibleToUser) {
-		super.d(isVisibleToUser);
+	public void onHiddenChanged(boolean isVisibleToUser) {
+		super.onHiddenChanged(isVisibleToUser);
 		if (isVisibleToUser && popupWindow != null) {
 			popupWindow.dismiss();
 		}

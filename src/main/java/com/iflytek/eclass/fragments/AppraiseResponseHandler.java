@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.iflytek.eclass.event.MessageEvent;
 import com.iflytek.eclass.models.AppraiseGetModel;
 import com.iflytek.eclass.widget.PieDataView;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -19,7 +19,7 @@ import org.apache.http.Header;
  * Loads appraise statistics for the pie chart; when isPushing is true the result is also posted on
  * the default EventBus.
  */
-class AppraiseResponseHandler extends al {
+class AppraiseResponseHandler extends TextHttpResponseHandler {
 	final ArchiveFragment fragment;
 	final boolean isPushing;
 
@@ -63,7 +63,7 @@ class AppraiseResponseHandler extends al {
 				// appraiseData object the fragment holds.
 				MessageEvent me = new MessageEvent(
 						1285, fragment.appraiseData);
-				EventBus.getDefault().d(me);
+				EventBus.getDefault().post(me);
 			}
 		}
 		fragment.scrollFlagC = true;

@@ -39,6 +39,7 @@ import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.GradeInfoModel;
 import com.iflytek.eclass.models.RemarkModel;
 import com.iflytek.eclass.models.ScoreGetModel;
+import com.iflytek.eclass.models.ScoreModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.GroupUtil;
 import com.iflytek.eclass.utilities.ListUtils;
@@ -46,6 +47,7 @@ import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.StringUtils;
 import com.iflytek.eclass.utilities.ToastUtil;
+import com.iflytek.eclass.views.ArchiveSendWordView;
 import com.iflytek.eclass.widget.ArchiveHeadView;
 import com.iflytek.eclass.widget.PieDataView;
 import com.iflytek.utilities.ArchiveChartView;
@@ -56,7 +58,7 @@ import com.iflytek.utilities.MyListView;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.archivepulltorefresh.PullToRefreshBase;
 import com.iflytek.utilities.archivepulltorefresh.PullToRefreshScrollView;
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -220,6 +222,8 @@ public class ArchiveFragment extends BaseFragment {
 
     ArchiveListView testListView;
     ScoreAdapter scoreAdapter;
+    // All scores of the term; the list shows the first three until the "more" row is tapped.
+    ArrayList<ScoreModel> allScores = new ArrayList<ScoreModel>();
 
     LinearLayout testMoreLayout;
     int currentAddonIndex = 0;
@@ -298,7 +302,7 @@ public class ArchiveFragment extends BaseFragment {
      * by typeExt (1 or 2) and added as they are. Other feeds go through syncFeedStatus. Any
      * exception is contained here, so one bad feed does not stop the rest of the page.
      */
-    private void handleFeed(FeedModel feed) {
+    void handleFeed(FeedModel feed) {
         FeedModel fm = feed;
         try {
             // 英语听力
@@ -335,7 +339,7 @@ public class ArchiveFragment extends BaseFragment {
     /**
      * Appends only when from is non-empty. Both lists and itemCount grow together.
      */
-    private <T> void addItem(T item, String type, String from) {
+    <T> void addItem(T item, String type, String from) {
         if (!TextUtils.isEmpty(from)) {
             itemData.add(item);
             itemTypes.add(type);
@@ -350,27 +354,25 @@ public class ArchiveFragment extends BaseFragment {
     private void loadScores(String userId, int year, int term) {
         String url;
         RequestParams requestParams = new RequestParams();
-        requestParams.b("userId", userId);
+        requestParams.add("userId", userId);
         // Year and term are sent with a leading "0": year 2015 becomes "02015", term 2 becomes
         // "02".
-        requestParams.b("year", "0" + year);
-        requestParams.b("term", "0" + term);
+        requestParams.add("year", "0" + year);
+        requestParams.add("term", "0" + term);
         if (app.getToken() == null) {
             ToastUtil.showErrorToast(context,
                     context.getResources().getString(R.string.info_token_fail));
         } else {
             url = ApiUrls.STUDENT_SCORE_GET_URL + "&access_token="
                     + app.getToken();
-            app.getClient().get(q(), url, requestParams,
-                    new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, requestParams,
+                    new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode,
                                               Header[] headers,
-                                              byte[] responseBody) {
-                            super.onSuccess(statusCode, headers, responseBody);
+                                              String responseBody) {
                             try {
-                                JSONObject json = new JSONObject(new String(
-                                        responseBody));
+                                JSONObject json = new JSONObject(responseBody);
                                 JSONObject data = json.getJSONObject("data");
                                 ArrayList<ScoreGetModel> scoreList = JSON
                                         .parseObject(
@@ -379,28 +381,35 @@ public class ArchiveFragment extends BaseFragment {
                                                 });
 
                                 if (null != scoreList) {
+                                    // ScoreAdapter shows ScoreModel rows, so the scores of each
+                                    // subject are taken in turn.
+                                    ArrayList<ScoreModel> scores = new ArrayList<ScoreModel>();
+                                    for (ScoreGetModel subjectScores : scoreList) {
+                                        scores.addAll(subjectScores.getScoreList());
+                                    }
+                                    allScores = scores;
                                     // 最多显示3个
-                                    if (scoreList.size() < 3) {
+                                    if (scores.size() < 3) {
                                         // Fewer than three scores: all are shown and the "more"
                                         // row is hidden. An empty list also lands here and gives
                                         // an empty adapter.
                                         testMoreLayout
                                                 .setVisibility(View.GONE);
                                         scoreAdapter = new ScoreAdapter(
-                                                context, scoreList);
+                                                context, scores, classId);
                                         testListView.setAdapter(scoreAdapter);
                                     } else {
                                         // Three or more: only the first three are shown and the
-                                        // "more" row opens ScoreListActivity. Exactly three still
+                                        // "more" row shows them all. Exactly three still
                                         // shows the row.
                                         testMoreLayout
                                                 .setVisibility(View.VISIBLE);
-                                        ArrayList<ScoreGetModel> list = new ArrayList<ScoreGetModel>();
+                                        ArrayList<ScoreModel> list = new ArrayList<ScoreModel>();
                                         for (int i = 0; i < 3; i++) {
-                                            list.add(scoreList.get(i));
+                                            list.add(scores.get(i));
                                         }
                                         scoreAdapter = new ScoreAdapter(
-                                                context, list);
+                                                context, list, classId);
                                         testListView.setAdapter(scoreAdapter);
                                     }
                                 } else {
@@ -415,10 +424,8 @@ public class ArchiveFragment extends BaseFragment {
                         @Override
                         public void onFailure(int statusCode,
                                               Header[] headers,
-                                              byte[] responseBody,
+                                              String responseBody,
                                               Throwable error) {
-                            super.onFailure(statusCode, headers, responseBody,
-                                    error);
                             testListView.setVisibility(View.GONE);
                         }
                     });
@@ -434,25 +441,23 @@ public class ArchiveFragment extends BaseFragment {
         final boolean f = showAll;
         String url;
         RequestParams requestParams = new RequestParams();
-        requestParams.b("userId", userId);
-        requestParams.b("year", "0" + year);
-        requestParams.b("term", "0" + term);
+        requestParams.add("userId", userId);
+        requestParams.add("year", "0" + year);
+        requestParams.add("term", "0" + term);
         if (app.getToken() == null) {
             ToastUtil.showErrorToast(context,
                     context.getResources().getString(R.string.info_token_fail));
         } else {
             url = ApiUrls.APPRAISE_LIST_URL + "&access_token="
                     + app.getToken();
-            app.getClient().get(q(), url, requestParams,
-                    new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, requestParams,
+                    new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode,
                                               Header[] headers,
-                                              byte[] responseBody) {
-                            super.onSuccess(statusCode, headers, responseBody);
+                                              String responseBody) {
                             try {
-                                JSONObject json = new JSONObject(new String(
-                                        responseBody));
+                                JSONObject json = new JSONObject(responseBody);
                                 JSONObject data = json.getJSONObject("data");
                                 appraiseData = JSON.parseObject(
                                         data.getString("gradInfo"),
@@ -496,10 +501,8 @@ public class ArchiveFragment extends BaseFragment {
                         @Override
                         public void onFailure(int statusCode,
                                               Header[] headers,
-                                              byte[] responseBody,
+                                              String responseBody,
                                               Throwable error) {
-                            super.onFailure(statusCode, headers, responseBody,
-                                    error);
                             performanceLoadFailureView
                                     .setVisibility(View.VISIBLE);
                             pieDataView.hideBars();
@@ -521,10 +524,10 @@ public class ArchiveFragment extends BaseFragment {
         growthData.clear();
         String url;
         RequestParams requestParams = new RequestParams();
-        requestParams.b("curUserId", currentId);
-        requestParams.b("studentId", studentId);
-        requestParams.b("page", "" + page);
-        requestParams.b("limit", "" + flag);
+        requestParams.add("curUserId", currentId);
+        requestParams.add("studentId", studentId);
+        requestParams.add("page", "" + page);
+        requestParams.add("limit", "" + flag);
         if (app.getToken() == null) {
             ToastUtil.showErrorToast(context,
                     context.getResources().getString(R.string.info_token_fail));
@@ -533,16 +536,14 @@ public class ArchiveFragment extends BaseFragment {
                     + app.getToken();
             // the access token is kept out of the log
             LogUtil.error("getGrowthData", ApiUrls.GROWTH_DATA_URL + "&" + requestParams);
-            app.getClient().get(q(), url, requestParams,
-                    new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, requestParams,
+                    new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode,
                                               Header[] headers,
-                                              byte[] responseBody) {
-                            super.onSuccess(statusCode, headers, responseBody);
+                                              String responseBody) {
                             try {
-                                JSONObject json = new JSONObject(new String(
-                                        responseBody));
+                                JSONObject json = new JSONObject(responseBody);
                                 JSONObject resultjson = json.getJSONObject("data");
 
                                 JSONArray resultArr = resultjson
@@ -637,10 +638,8 @@ public class ArchiveFragment extends BaseFragment {
                         @Override
                         public void onFailure(int statusCode,
                                               Header[] headers,
-                                              byte[] responseBody,
+                                              String responseBody,
                                               Throwable error) {
-                            super.onFailure(statusCode, headers, responseBody,
-                                    error);
                             // Network failure on the first page shows the failure image and ends
                             // the pull-to-refresh. On later pages the list is only redrawn.
                             if (showFirstPage) {
@@ -665,9 +664,9 @@ public class ArchiveFragment extends BaseFragment {
     private void postRemark(String userId, String content, String studentId) {
         String url;
         RequestParams requestParams = new RequestParams();
-        requestParams.b("ownerId", userId);
-        requestParams.b("content", content);
-        requestParams.b("studentId", studentId);
+        requestParams.add("ownerId", userId);
+        requestParams.add("content", content);
+        requestParams.add("studentId", studentId);
         if (app.getToken() == null) {
             ToastUtil.showErrorToast(context,
                     context.getResources().getString(R.string.info_token_fail));
@@ -675,8 +674,20 @@ public class ArchiveFragment extends BaseFragment {
 
             url = ApiUrls.ADD_REMARK_URL + "&access_token="
                     + app.getToken();
-            app.getClient().get(q(), url, requestParams,
-                    new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, requestParams,
+                    new TextHttpResponseHandler() {
+                        @Override
+                        public void onSuccess(int statusCode,
+                                              Header[] headers,
+                                              String responseBody) {
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode,
+                                              Header[] headers,
+                                              String responseBody,
+                                              Throwable error) {
+                        }
                     });
         }
     }
@@ -703,7 +714,7 @@ public class ArchiveFragment extends BaseFragment {
             TextView textView = new TextView(context);
             // This one drawable per tab is attached to the tapped tab by its click listener. Its
             // bounds fix the underline at 60 px wide.
-            final Drawable selectDrawable = r().getDrawable(
+            final Drawable selectDrawable = getResources().getDrawable(
                     R.drawable.archive_subject_underline);
             selectDrawable.setBounds(0, 0, 60, selectDrawable
                     .getMinimumHeight());
@@ -901,8 +912,8 @@ public class ArchiveFragment extends BaseFragment {
     private void loadUserInfo(String studentId2) {
         String url;
         RequestParams requestParams = new RequestParams();
-        requestParams.b("userId", studentId2);
-        requestParams.b("roleName", app.getCurrentUser()
+        requestParams.add("userId", studentId2);
+        requestParams.add("roleName", app.getCurrentUser()
                 .getRoleName());
 
         if (app.getToken() == null) {
@@ -911,15 +922,13 @@ public class ArchiveFragment extends BaseFragment {
         } else {
             url = ApiUrls.FILE_INITIATE_URL + "&access_token="
                     + app.getToken();
-            app.getClient().get(q(), url, requestParams,
-                    new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, requestParams,
+                    new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,
-                                              byte[] responseBody) {
-                            super.onSuccess(statusCode, headers, responseBody);
+                                              String responseBody) {
                             try {
-                                JSONObject json = new JSONObject(new String(
-                                        responseBody));
+                                JSONObject json = new JSONObject(responseBody);
                                 JSONObject data = json.getJSONObject("data");
                                 ArchiveUserModel user = JSON
                                         .parseObject(data.getString("user"),
@@ -930,6 +939,13 @@ public class ArchiveFragment extends BaseFragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode,
+                                              Header[] headers,
+                                              String responseBody,
+                                              Throwable error) {
                         }
                     });
         }
@@ -942,9 +958,9 @@ public class ArchiveFragment extends BaseFragment {
     private void loadTestScoreList(String userId, int year, int term) {
         String url;
         RequestParams requestParams = new RequestParams();
-        requestParams.b("userId", userId);
-        requestParams.b("year", "0" + year);
-        requestParams.b("term", "0" + term);
+        requestParams.add("userId", userId);
+        requestParams.add("year", "0" + year);
+        requestParams.add("term", "0" + term);
         if (app.getToken() == null) {
             ToastUtil.showErrorToast(context,
                     context.getResources().getString(R.string.info_token_fail));
@@ -952,13 +968,12 @@ public class ArchiveFragment extends BaseFragment {
 
             url = ApiUrls.REMARK_LIST_URL + "&access_token="
                     + app.getToken();
-            app.getClient().get(q(), url, requestParams,
-                    new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, requestParams,
+                    new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode,
                                               Header[] headers,
-                                              byte[] responseBody) {
-                            super.onSuccess(statusCode, headers, responseBody);
+                                              String responseBody) {
                             if (remarks == null) {
                                 remarks = new ArrayList<RemarkModel>();
                             } else {
@@ -966,8 +981,7 @@ public class ArchiveFragment extends BaseFragment {
                             }
 
                             try {
-                                JSONObject json = new JSONObject(new String(
-                                        responseBody));
+                                JSONObject json = new JSONObject(responseBody);
                                 JSONObject data = json.getJSONObject("data");
                                 ArrayList<RemarkModel> list = JSON
                                         .parseObject(
@@ -987,6 +1001,13 @@ public class ArchiveFragment extends BaseFragment {
                             // Runs whether or not parsing succeeded, so the remark views always
                             // match the current list.
                             showSendWordList();
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode,
+                                              Header[] headers,
+                                              String responseBody,
+                                              Throwable error) {
                         }
                     });
         }
@@ -1025,7 +1046,7 @@ public class ArchiveFragment extends BaseFragment {
     /**
      * @param id index of the subject tab to select
      */
-    private void selectSubject(int id) {
+    void selectSubject(int id) {
         // Scrolls the subject row so the selected tab is centred, then marks only that tab as
         // selected.
         selectedSubject = id;
@@ -1213,9 +1234,9 @@ public class ArchiveFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
-        EventBus.getDefault().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1224,7 +1245,7 @@ public class ArchiveFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.archive_fragment, container, false);
         context = inflater.getContext();
         app = (EClassApplication) context.getApplicationContext();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // context and app must be set before initViews and initData, which read them. initViews
         // must run before initData, which writes to headView.
@@ -1345,18 +1366,7 @@ public class ArchiveFragment extends BaseFragment {
                 .getRefreshableView();
         perfDetailsLayout = (RelativeLayout) rootView
                 .findViewById(R.id.archive_perf_details_rl);
-        perfDetailsLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context,
-                        ArchiveAppryActivity.class);
-                intent.putExtra(ArchiveAppryActivity.CURRENT_YEAR_KEY,
-                        currentYear + "");
-                intent.putExtra(ArchiveAppryActivity.CURRENT_TERM_KEY,
-                        currentTerm + "");
-                startActivity(intent);
-            }
-        });
+        perfDetailsLayout.setOnClickListener(new PerformanceDetailClickListener(this));
         termPrevButton = (ImageView) rootView
                 .findViewById(R.id.archive_term_pre);
         termPrevButton.setOnClickListener(tabClickListener);
@@ -1583,21 +1593,14 @@ public class ArchiveFragment extends BaseFragment {
         public void onClick(View arg0) {
             switch (arg0.getId()) {
                 case R.id.archive_test_score_more:
-                    Intent scoreIntent = new Intent(context,
-                            ScoreListActivity.class);
-                    // ScoreListActivity gets the current grade index ("currVal") together with the
-                    // whole grade list.
-                    scoreIntent.putExtra("currVal", gradeIndex);
-                    scoreIntent.putExtra("studentId", studentId);
-                    scoreIntent.putExtra("year", currentYear);
-                    scoreIntent.putExtra("term", currentTerm);
-                    scoreIntent.putExtra("gradeInfos",
-                            (ArrayList<GradeInfoModel>) gradeInfos);
-                    startActivity(scoreIntent);
+                    // The "more" row shows every score of the term in the list itself.
+                    scoreAdapter = new ScoreAdapter(context, allScores, classId);
+                    testListView.setAdapter(scoreAdapter);
+                    testMoreLayout.setVisibility(View.GONE);
                     break;
                 case R.id.writer_send_word_btn:
                     Intent sendWordIntent = new Intent(context,
-                            ArchiveSendWordActivity.class);
+                            ArchiveSendWordView.class);
                     sendWordIntent.putExtra("currUserId", currentUserId);
                     sendWordIntent.putExtra("stuId", studentId);
                     // REQUEST_SEND_WORD routes the result back to onActivityResult, which posts

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.models.ArchiveUserModel;
 import com.iflytek.eclass.utilities.NetAlertEnum;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 
@@ -16,7 +16,7 @@ import org.apache.http.Header;
  * Loads the student profile, resets the per-term lists and chooses the empty-state pictures by
  * gender.
  */
-class ArchiveUserResponseHandler extends al {
+class ArchiveUserResponseHandler extends TextHttpResponseHandler {
 	final ArchiveFragment fragment;
 
 	ArchiveUserResponseHandler(final ArchiveFragment fragment) {

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.iflytek.eclass.common.ResultCodes;
 import com.iflytek.eclass.media.AudioPlayer;
 import com.iflytek.eclass.mvc.EClassApplication;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 
@@ -18,13 +19,13 @@ public abstract class BaseFragment extends Fragment implements ResultCodes{
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.g.a(getClass().getSimpleName());
+		MobclickAgent.onPageStart(getClass().getSimpleName());
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.g.b(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 		// Detaches the shared AudioPlayer's view on every pause.
 		AudioPlayer.getInstance(getActivity()).detachView();
 	}
@@ -63,6 +64,24 @@ public abstract class BaseFragment extends Fragment implements ResultCodes{
 		return handler;
 	}
 	
+	/**
+	 * The hook FragmentHandler calls; by default it passes the message on to handleMessage2().
+	 */
+	public void handleMessage(Message msg){
+		handleMessage2(msg);
+	}
+	
+	public Handler getHandler(){
+		return handler;
+	}
+	
+	/**
+	 * Top bar left button. Returns -1 when the subclass does not handle it.
+	 */
+	public int onTopBarLeftClick(){
+		return -1;
+	}
+	
 	public static class FragmentHandler extends Handler{
 		/**
 		 * A weak reference, so queued messages do not keep a destroyed fragment alive.
@@ -74,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements ResultCodes{
 		
 		@Override
 		public void handleMessage(Message msg) {
-			reference.get().handleMessage2(msg);
+			reference.get().handleMessage(msg);
 		}
 		
 	}

@@ -1,6 +1,7 @@
 package com.iflytek.eclass.fragments;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -28,8 +29,10 @@ import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.views.dialog.TwoButtonDialog;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.TopBar;
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+
+import org.apache.http.Header;
 
 /**
  * Lets the user input the mobile number and verify code to link
@@ -315,7 +318,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
         + ", requestParams: " + params);
     int timeOut = 25000;
     EClassApplication.getApplication().getClient().setTimeOut(timeOut).post(getActivity(), url, params,
-        new AsyncHttpResponseHandler() {
+        new TextHttpResponseHandler() {
 
           @Override
           public void onStart() {
@@ -323,7 +326,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
           }
 
           @Override
-          public void onSuccess(String response) {
+          public void onSuccess(int statusCode, Header[] headers, String response) {
             BasicRetModel ret;
             try {
               LogUtil.info(TAG, "doGetVerifyCode", "response: "
@@ -376,7 +379,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
           }
 
           @Override
-          public void onFailure(Throwable error) {
+          public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
             ToastUtil.showError(R.string.network_error);
             resetCountdown();
           }
@@ -413,7 +416,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
     String url = ApiUrls.MOBILE_BIND_URL + "&access_token=" + access_token;
     LogUtil.info(TAG, "doBindingMobile", "url: " + ApiUrls.MOBILE_BIND_URL + ", requestParams: "
         + params);
-    EClassApplication.getApplication().getClient().post(getActivity(), url, params, new AsyncHttpResponseHandler() {
+    EClassApplication.getApplication().getClient().post(getActivity(), url, params, new TextHttpResponseHandler() {
 
       @Override
       public void onStart() {
@@ -421,7 +424,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
       }
 
       @Override
-      public void onSuccess(String response) {
+      public void onSuccess(int statusCode, Header[] headers, String response) {
         LogUtil.info(TAG, "doBindingMobile", "response: " + response);
         Gson gson = new Gson();
         BasicRetModel ret = gson.fromJson(response,
@@ -441,7 +444,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
       }
 
       @Override
-      public void onFailure(Throwable error) {
+      public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
         ToastUtil.showError(R.string.network_error);
       }
     });
@@ -455,15 +458,15 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
     if (confirmDialog == null) {
       String msg = getString(R.string.notice_msg_delay);
       confirmDialog = DialogUtil.createChooseDialog(getActivity(), msg, getString(R.string.cancel), getString(R.string.sure),
-          new View.OnClickListener() {
+          new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface dialog, int which) {
             }
-          }, new View.OnClickListener() {
+          }, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface dialog, int which) {
               getActivity().finish();
             }
           });

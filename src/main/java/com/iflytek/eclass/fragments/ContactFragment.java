@@ -55,8 +55,10 @@ import com.iflytek.eclass.views.dialog.MultiLineEditDialog;
 import com.iflytek.eclass.views.dialog.SuccessDialog;
 import com.iflytek.utilities.xListView.XListView;
 import com.iflytek.utilities.NetworkUtil;
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+
+import org.apache.http.Header;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -190,10 +192,10 @@ public class ContactFragment extends BaseFragment
     };
 
     @Override
-    public void K()
+    public void onDestroy()
     {
         // Also closes any open multi-line edit dialog.
-        super.K();
+        super.onDestroy();
         DialogUtil.cancelDialog(editMultiLineDialog);
     }
 
@@ -649,7 +651,7 @@ public class ContactFragment extends BaseFragment
         });
         // On older Android versions a PopupWindow closes on an outside touch or Back only when it
         // has a background drawable.
-        window.setBackgroundDrawable(r().getDrawable(R.drawable.item_background1));
+        window.setBackgroundDrawable(getResources().getDrawable(R.drawable.item_background1));
 
         return window;
     }
@@ -720,7 +722,7 @@ public class ContactFragment extends BaseFragment
                 return false;
             }
         });
-        window.setBackgroundDrawable(r().getDrawable(R.drawable.item_background1));
+        window.setBackgroundDrawable(getResources().getDrawable(R.drawable.item_background1));
 
         return window;
     }
@@ -740,8 +742,8 @@ public class ContactFragment extends BaseFragment
             if (!TextUtils.isEmpty(userId))
             {
                 RequestParams params = new RequestParams();
-                params.b("userId", userId);
-                params.b("roleName", app.getCurrentUser().getRoleName());
+                params.add("userId", userId);
+                params.add("roleName", app.getCurrentUser().getRoleName());
 
                 if (app.getToken() == null)
                 {
@@ -753,10 +755,10 @@ public class ContactFragment extends BaseFragment
                     // query part.
                     String url = ApiUrls.CLASS_STUDENT_LIST_URL + "&" + "access_token=" + app.getToken();
                     app.getClient().get(
-                            q(),
+                            getActivity(),
                             url,
                             params,
-                            new AsyncHttpResponseHandler() {
+                            new TextHttpResponseHandler() {
 
                                 @Override
                                 public void onStart()
@@ -773,7 +775,7 @@ public class ContactFragment extends BaseFragment
                                 }
 
                                 @Override
-                                public void onSuccess(String content)
+                                public void onSuccess(int statusCode, Header[] headers, String content)
                                 {
                                     try
                                     {
@@ -801,7 +803,7 @@ public class ContactFragment extends BaseFragment
                                 }
 
                                 @Override
-                                public void onFailure(Throwable error, String content)
+                                public void onFailure(int statusCode, Header[] headers, String content, Throwable error)
                                 {
                                     ToastUtil.showInternetErrToast(context);
                                 }
@@ -939,9 +941,9 @@ public class ContactFragment extends BaseFragment
 
     // 切换引导显示
     @Override
-    public void d(boolean flag)
+    public void onHiddenChanged(boolean flag)
     {
-        super.d(flag);
+        super.onHiddenChanged(flag);
         // true hides the list guide, and false shows it.
         if (flag)
         {
@@ -1016,12 +1018,12 @@ public class ContactFragment extends BaseFragment
         if (isPraise)
         {
             dialogItems.addAll(praiseItems);
-            txt.setText(r().getString(R.string.contact_fragment_praise));
+            txt.setText(getResources().getString(R.string.contact_fragment_praise));
             img.setImageResource(R.drawable.comm_title);
         } else
         {
             dialogItems.addAll(criticismItems);
-            txt.setText(r().getString(R.string.contact_fragment_criti));
+            txt.setText(getResources().getString(R.string.contact_fragment_criti));
             img.setImageResource(R.drawable.criti_title);
         }
 
@@ -1134,7 +1136,7 @@ public class ContactFragment extends BaseFragment
     {
         // Closes any earlier edit dialog so only one is shown.
         DialogUtil.cancelDialog(editMultiLineDialog);
-        editMultiLineDialog = DialogUtil.createEditMultiLineDialog(q(), title, content, hint, listener, cancelListener, null);
+        editMultiLineDialog = DialogUtil.createEditMultiLineDialog(getActivity(), title, content, hint, listener, cancelListener, null);
         editMultiLineDialog.show();
     }
 
@@ -1262,7 +1264,7 @@ public class ContactFragment extends BaseFragment
         // 显示底部按钮
         ((HomepageView) context).showBottomTab();
 
-        evaluateMuchText.setText(r().getString(R.string.contact_fragment_evaluate));
+        evaluateMuchText.setText(getResources().getString(R.string.contact_fragment_evaluate));
 
         evaluateMuchTempLayout.setVisibility(View.GONE);
         if (classList.size() > 1)
@@ -1283,11 +1285,11 @@ public class ContactFragment extends BaseFragment
         evaluateDialog.dismiss();
 
         RequestParams params = new RequestParams();
-        params.b("studentId", currentStudentId);
-        params.b("teacherId", app.getCurrentUser().getUserId());
-        params.b("type", "" + appraiseType);
-        params.b("appraiseItemId", "" + appraiseItemId);
-        params.b("appraiseItemName", appraiseName);
+        params.add("studentId", currentStudentId);
+        params.add("teacherId", app.getCurrentUser().getUserId());
+        params.add("type", "" + appraiseType);
+        params.add("appraiseItemId", "" + appraiseItemId);
+        params.add("appraiseItemName", appraiseName);
 
         if (app.getToken() == null)
         {
@@ -1296,17 +1298,17 @@ public class ContactFragment extends BaseFragment
         } else
         {
             String url = ApiUrls.APPRAISE_ADD_URL + "&" + "access_token=" + app.getToken();
-            app.getClient().get(q(), url, params, new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, params, new TextHttpResponseHandler() {
 
                 @Override
-                public void onFailure(Throwable arg0, String arg1)
+                public void onFailure(int statusCode, Header[] headers, String arg1, Throwable arg0)
                 {
                     // The failure toast shows the response body text.
                     ToastUtil.showErrorToast(context, arg1);
                 }
 
                 @Override
-                public void onSuccess(String content)
+                public void onSuccess(int statusCode, Header[] headers, String content)
                 {
                     showSuccessDialog(appraiseType, currentStudentName, null, new DialogInterface.OnClickListener() {
 
@@ -1352,11 +1354,11 @@ public class ContactFragment extends BaseFragment
         evaluateDialog.dismiss();
 
         RequestParams params = new RequestParams();
-        params.b("studentId", stuIdsJoined);
-        params.b("teacherId", app.getCurrentUser().getUserId());
-        params.b("type", "" + appraiseType);
-        params.b("appraiseItemId", "" + appraiseItemId);
-        params.b("appraiseItemName", appraiseName);
+        params.add("studentId", stuIdsJoined);
+        params.add("teacherId", app.getCurrentUser().getUserId());
+        params.add("type", "" + appraiseType);
+        params.add("appraiseItemId", "" + appraiseItemId);
+        params.add("appraiseItemName", appraiseName);
 
         if (app.getToken() == null)
         {
@@ -1365,16 +1367,16 @@ public class ContactFragment extends BaseFragment
         } else
         {
             String url = ApiUrls.APPRAISE_ADD_URL + "&" + "access_token=" + app.getToken();
-            app.getClient().get(q(), url, params, new AsyncHttpResponseHandler() {
+            app.getClient().get(getActivity(), url, params, new TextHttpResponseHandler() {
 
                 @Override
-                public void onFailure(Throwable arg0, String arg1)
+                public void onFailure(int statusCode, Header[] headers, String arg1, Throwable arg0)
                 {
                     ToastUtil.showErrorToast(context, arg1);
                 }
 
                 @Override
-                public void onSuccess(String content)
+                public void onSuccess(int statusCode, Header[] headers, String content)
                 {
                     showSuccessDialog(appraiseType, selectedStudentNames, null, new DialogInterface.OnClickListener() {
 
@@ -1422,7 +1424,7 @@ public class ContactFragment extends BaseFragment
 
         // Any previous success dialog is closed first so only one is shown.
         DialogUtil.cancelDialog(contSuccessDialog);
-        contSuccessDialog = DialogUtil.createContSuccessDialog(q(),
+        contSuccessDialog = DialogUtil.createContSuccessDialog(getActivity(),
                 posBtnClickListener, neuBtnClickListener);
         contSuccessDialog.show();
 
@@ -1580,7 +1582,7 @@ public class ContactFragment extends BaseFragment
             if (!TextUtils.isEmpty(userId))
             {
                 RequestParams params = new RequestParams();
-                params.b("userId", userId);
+                params.add("userId", userId);
 
                 if (app.getToken() == null)
                 {
@@ -1590,10 +1592,10 @@ public class ContactFragment extends BaseFragment
                 {
                     String url = ApiUrls.APPRAISE_ITEM_LIST_URL + "&" + "access_token=" + app.getToken();
                     app.getClient().get(
-                            q(),
+                            getActivity(),
                             url,
                             params,
-                            new AsyncHttpResponseHandler() {
+                            new TextHttpResponseHandler() {
 
                                 @Override
                                 public void onStart()
@@ -1607,7 +1609,7 @@ public class ContactFragment extends BaseFragment
                                 }
 
                                 @Override
-                                public void onSuccess(String content)
+                                public void onSuccess(int statusCode, Header[] headers, String content)
                                 {
                                     try
                                     {
@@ -1698,7 +1700,7 @@ public class ContactFragment extends BaseFragment
                                 }
 
                                 @Override
-                                public void onFailure(Throwable error, String content)
+                                public void onFailure(int statusCode, Header[] headers, String content, Throwable error)
                                 {
                                     ToastUtil.showInternetErrToast(context);
                                 }

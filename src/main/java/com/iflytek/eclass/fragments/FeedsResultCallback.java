@@ -14,14 +14,14 @@ class FeedsResultCallback implements ResultCallback<TrendRequestResult> {
 
     @Override
     public void onFailure(Notice notice) {
-        if (fragment.isAlive()) {
+        if (fragment.isAdded()) {
             fragment.finishLoading();
         }
     }
 
     @Override
     public void onSuccess(Notice notice, TrendRequestResult result) {
-        if (fragment.isAlive()) {
+        if (fragment.isAdded()) {
             if (fragment.isLoadingMore) {
                 fragment.onFeedsLoaded(notice, result);
             } else {

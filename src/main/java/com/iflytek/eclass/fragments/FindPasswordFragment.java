@@ -31,8 +31,10 @@ import com.iflytek.eclass.views.ResetPasswordActivity;
 import com.iflytek.eclass.views.dialog.AccountListDialog;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.TopBar;
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+
+import org.apache.http.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +115,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 	 * One row per user, in list order: avatar, user name and login name. Picking a row starts the
 	 * countdown and sends the code.
 	 */
-	private void showAccountChooseDialog(List<UserModel> users) {
+	void showAccountChooseDialog(List<UserModel> users) {
 
 		List<Triple> pics = new ArrayList<>();
 		for (UserModel user:users) {
@@ -139,7 +141,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 		dialog.show();
 	}
 
-	private void sendVerifyCode(String loginName) {
+	void sendVerifyCode(String loginName) {
 		if (!NetworkUtil.isNetworkAvailable()) {
 			NetAlertEnum.NO_NET.showToast();
 			// Stops the countdown the caller has just started, so the button does not stay
@@ -156,7 +158,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 				+ params);
 		int timeOut = 25000;
 		EClassApplication.getApplication().getClient().setTimeOut(timeOut).post(getActivity(), url, params,
-				new AsyncHttpResponseHandler() {
+				new TextHttpResponseHandler() {
 
 					@Override
 					public void onStart() {
@@ -164,7 +166,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 					}
 
 					@Override
-					public void onSuccess(String response) {
+					public void onSuccess(int statusCode, Header[] headers, String response) {
 						// Set before the response is parsed, so even an error status counts as a
 						// code having been requested.
 						verifyCodeSent = mobile;
@@ -177,7 +179,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 					}
 
 					@Override
-					public void onFailure(Throwable error) {
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 						ToastUtil.showError(R.string.network_error);
 						resetCountdown();
 					}
@@ -192,7 +194,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 	}
 
 	/** Shows the result of a verify code request and stops the countdown on failure. */
-	private void handleVerifyCodeResponse(String response) {
+	void handleVerifyCodeResponse(String response) {
 		LogUtil.info(TAG, "doGetVerifyCode", "response: "
 				+ response);
 		BasicRetModel ret = (new Gson()).fromJson(response, BasicRetModel.class);
@@ -324,7 +326,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 				+ access_token;
 		LogUtil.info(TAG, "doAccountVerify", "url: " + ApiUrls.SECURITY_CODE_VALID_URL
 				+ ", requestParams: " + params);
-		EClassApplication.getApplication().getClient().post(getActivity(), url, params,	new AsyncHttpResponseHandler() {
+		EClassApplication.getApplication().getClient().post(getActivity(), url, params,	new TextHttpResponseHandler() {
 
 					@Override
 					public void onStart() {
@@ -332,7 +334,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 					}
 
 					@Override
-					public void onSuccess(String response) {
+					public void onSuccess(int statusCode, Header[] headers, String response) {
 						LogUtil.info(TAG, "doAccountVerify", "response: "
 								+ response);
 						Gson gson = new Gson();
@@ -361,7 +363,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 					}
 
 					@Override
-					public void onFailure(Throwable error) {
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 						ToastUtil.showError(R.string.network_error);
 					}
 				});
@@ -442,7 +444,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 		String url = ApiUrls.USER_LIST_URL + "&access_token=" + access_token;
 
 		EClassApplication.getApplication().getClient().post(getActivity(), url, params,
-				new AsyncHttpResponseHandler() {
+				new TextHttpResponseHandler() {
 
 					@Override
 					public void onStart() {
@@ -451,7 +453,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 					}
 
 					@Override
-					public void onSuccess(String response) {
+					public void onSuccess(int statusCode, Header[] headers, String response) {
 						LogUtil.info(TAG, "lookupUsersByPhone", "response: "
 								+ response);
 						UserListModel ret = (new Gson()).fromJson(response,UserListModel.class);
@@ -474,7 +476,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 					}
 
 					@Override
-					public void onFailure(Throwable error) {
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 						ToastUtil.showError(R.string.network_error);
 						resetCountdown();
 					}

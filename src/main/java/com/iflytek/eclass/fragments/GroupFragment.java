@@ -165,11 +165,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	private static String TEACHER_TREND = "teacher_trend";
 	private HashMap<String, Boolean> needRefreshMap;
 	private LinearLayout emptyView;
-	private final AbstractUploadServiceReceiver uploadReceiver = new AbstractUploadServiceReceiver() {
-		public void onUploadComplete() {
-			refreshUploadStatus(true);
-		}
-	};
+	private final AbstractUploadServiceReceiver uploadReceiver = new UploadCompletionReceiver(this);
 	View rootView;
 
 	public GroupFragment() {
@@ -177,24 +173,24 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	};
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		showUploadInfoIfNeeded();
-		uploadReceiver.register(q());
+		uploadReceiver.register(getActivity());
 		refreshUploadStatus(true);
 
 		LogUtil.error("yhtest", "refres group by upload onResume");
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		// 注销Receiver
-		uploadReceiver.unregister(q());
+		uploadReceiver.unregister(getActivity());
 	}
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		if (null != filterPopup && filterPopup.isShowing()) {
 			filterPopup.dismiss();
 			filterPopup = null;
@@ -202,16 +198,16 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		commentBox.initViews();
 		if (null != EClassApplication.getApplication().getClient()) {
 			EClassApplication.getApplication().getClient()
-					.cancelRequests(q(), true);
+					.cancelRequests(getActivity(), true);
 		}
 		getHandler2().removeCallbacksAndMessages(null);
 		EventBus.getDefault().unregister(this);
 		HttpRequester.getInstance().cancelAllRequests();
-		super.K();
+		super.onDestroy();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.group_fragment, container, false);
 		initViews(rootView);
@@ -224,12 +220,12 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		trendApi = new FeedApi(q());
+		trendApi = new FeedApi(getActivity());
 
-		context = q();
+		context = getActivity();
 		classId = "";
 		userId = EClassApplication.getApplication().getCurrentUser().getUserId();
 
@@ -260,11 +256,11 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			break;
 
 		case MSG_HIDE_BOTTOM_TAB:
-			((HomepageView) q()).hideBottomTab();
+			((HomepageView) getActivity()).hideBottomTab();
 			break;
 
 		case MSG_SHOW_BOTTOM_TAB:
-			((HomepageView) q()).showBottomTab();
+			((HomepageView) getActivity()).showBottomTab();
 			break;
 
 		case MSG_LOAD_DATA:
@@ -399,7 +395,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				FragmentNavigator.startUploadManager(q(), ViewType.Trend);
+				FragmentNavigator.startUploadManager(getActivity(), ViewType.Trend);
 			}
 		});
 
@@ -464,7 +460,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				FragmentNavigator.startMessage(q(), EClassApplication
+				FragmentNavigator.startMessage(getActivity(), EClassApplication
 						.getApplication().getCurrentUser().getUserId());
 			}
 		});
@@ -505,13 +501,13 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void openTagFilter(FeedLabelModel label) {
-		Intent intent = new Intent(q(),
+		Intent intent = new Intent(getActivity(),
 				TrendsFilteredByTagActivity.class);
 		intent.putExtra("label_id", label.getLabelId());
 		intent.putExtra("label_name", label.getLabelName());
 		intent.putExtra("class_id", classId);
 		intent.putExtra("type", tabType);
-		a(intent);
+		startActivity(intent);
 
 	}
 
@@ -554,7 +550,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 	private void showFilterPopup() {
 		if (filterPopup == null) {
-			filterPopup = new ClassSelectPopup(q(),
+			filterPopup = new ClassSelectPopup(getActivity(),
 					buildFilterItems());
 			filterPopup.setOnClassSelectedListener(this);
 			filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -565,7 +561,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 				}
 			});
 		}
-		View topView = H().findViewById(R.id.top_layout);
+		View topView = getView().findViewById(R.id.top_layout);
 		filterPopup.showAsDropDown(topView, 0, 0);
 	}
 
@@ -623,7 +619,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void requestFeeds() {
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", EClassApplication.getApplication()
 				.getCurrentUser().getUserId());
 		params.put("type", String.valueOf(tabType));
@@ -644,7 +640,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		emptyView.setVisibility(View.GONE);
 		trendApi.getTrends(
 				params,
-				new BaseRequestHandler<TrendRequestResult>(q(),
+				new BaseRequestHandler<TrendRequestResult>(getActivity(),
 						true) {
 
 					@Override
@@ -669,7 +665,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	/**
 	 * 上拉加载更多完成后追加数据
 	 */
-	private void onFeedsLoaded(Notice notice, TrendRequestResult result) {
+	void onFeedsLoaded(Notice notice, TrendRequestResult result) {
 		feeds.addAll(result.getFeedModels());
 		adapter.notifyDataSetChanged();
 		finishLoading();
@@ -833,7 +829,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	 * 
 	 * @返回类型：void
 	 */
-	private void onRefreshed(Notice notice, TrendRequestResult result) {
+	void onRefreshed(Notice notice, TrendRequestResult result) {
 		cacheFeeds(result.getJsonResp());
 		
 		
@@ -841,7 +837,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		feeds.addAll(result.getFeedModels());
 		newMsgNum = result.getNewMsgNum();
 		if (newMsgNum > 0) {
-			newNumText.setText(r().getString(
+			newNumText.setText(getResources().getString(
 					R.string.group_fragment_new_feed, newMsgNum));
 			newNumText.setVisibility(View.VISIBLE);
 			getHandler2().sendEmptyMessageDelayed(
@@ -850,7 +846,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		newMsgNum = 0;
 		LogUtil.error("yhtest", "refres group by refresh ");
 		removeFailedFeeds();
-		AudioPlayer.getInstance(q()).detachView();
+		AudioPlayer.getInstance(getActivity()).detachView();
 		for (int i = 0; i < pendingUploadFeeds.size(); i++) {
 			boolean isExit = true;
 			for (int p = 0; p < feeds.size(); p++) {
@@ -903,19 +899,19 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 	final void confirmDeleteFailedTasks() {
 		DialogUtil.cancelDialog(uploadDialog);
-		uploadDialog = DialogUtil.createChooseDialog(q(), "\u786e\u5b9a\u5220\u9664\u6240\u6709\u4e0a\u4f20\u5931\u8d25\u7684\u4efb\u52a1\uff1f", "\u53d6\u6d88",
-				"\u786e\u8ba4", new View.OnClickListener() {
+		uploadDialog = DialogUtil.createChooseDialog(getActivity(), "\u786e\u5b9a\u5220\u9664\u6240\u6709\u4e0a\u4f20\u5931\u8d25\u7684\u4efb\u52a1\uff1f", "\u53d6\u6d88",
+				"\u786e\u8ba4", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(View v) {
-						UploadDbManager.getInstance(q())
+					public void onClick(DialogInterface dialog, int which) {
+						UploadDbManager.getInstance(getActivity())
 								.removeUploadTweets(userId);
 						uploadDialog.dismiss();
 					}
-				}, new View.OnClickListener() {
+				}, new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
 						uploadDialog.dismiss();
 					}
 				});
@@ -1018,10 +1014,10 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			adapter.notifyDataSetChanged();
 			break;
 		case 1:
-			ToastUtil.showNoticeToast(q(), b(R.string.group_fragment_send_fail));
+			ToastUtil.showNoticeToast(getActivity(), getString(R.string.group_fragment_send_fail));
 			break;
 		case 2:
-			ToastUtil.showNoticeToast(q(), b(R.string.group_fragment_send_time_out));
+			ToastUtil.showNoticeToast(getActivity(), getString(R.string.group_fragment_send_time_out));
 			break;
 		default:
 			break;
@@ -1054,7 +1050,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 				@Override
 				public void run() {
-					PopupwindowUtil.showPopupwindow(q(),
+					PopupwindowUtil.showPopupwindow(getActivity(),
 							R.drawable.popwindow_up_right, R.string.guide_message, 5,
 							messageButton);
 				}
@@ -1066,12 +1062,12 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	public void showGuidePopup() {
 
 		View view = rootView.findViewById(R.id.group_title_parent);
-		PopupwindowUtil.showPopupwindow(q(),
+		PopupwindowUtil.showPopupwindow(getActivity(),
 				R.drawable.popwindow_up, R.string.guide_group_tab_all, 2,
-				view).setOnDismissListener(new DialogInterface.OnDismissListener() {
+				view).setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 			@Override
-			public void onDismiss(DialogInterface dialog) {
+			public void onDismiss() {
 			}
 		});
 
@@ -1082,7 +1078,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	public void showUploadInfoIfNeeded() {
-		if (UploadDbManager.getInstance(q())
+		if (UploadDbManager.getInstance(getActivity())
 				.hasUploadingInfo(userId)) {
 
 			uploadInfoLayout.setVisibility(View.VISIBLE);
@@ -1093,10 +1089,10 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 	public void showMessageGuide() {
 		ImageView messageView = (ImageView) rootView.findViewById(R.id.message);
 		if (((ImageView) rootView.findViewById(R.id.new_message)).getVisibility() == View.VISIBLE) {
-			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(q());
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 			SharedPreferences.Editor editor = prefs.edit();
 			if (prefs.getBoolean("is_message_first_show", true)) {
-				PopupwindowUtil.showPopupwindow(q(), R.drawable.popwindow_up_right,
+				PopupwindowUtil.showPopupwindow(getActivity(), R.drawable.popwindow_up_right,
 						R.string.guide_message, 5, messageView);
 				editor.putBoolean("is_message_first_show", false).commit();
 			}
@@ -1139,9 +1135,9 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		return handled;
 	}
 
-	private void refreshUploadStatus(boolean isRefresh) {
+	void refreshUploadStatus(boolean isRefresh) {
 		List<TweetInfo> fails = UploadDbManager
-				.getInstance(q()).findTweetInfos(
+				.getInstance(getActivity()).findTweetInfos(
 						userId);
 		LogUtil.error("yhtest", "enter refresh");
 		if (!NetworkUtil.isEmptyList(fails)) {
@@ -1185,11 +1181,11 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
 		trendApi.getUnreadCount(params,
-				new BaseRequestHandler<TrendRequestResult>(q(),
+				new BaseRequestHandler<Integer>(getActivity(),
 						false) {
 					@Override
-					public void onSuccess(Notice notice, TrendRequestResult result) {
-						if (result.isHasNew()) {
+					public void onSuccess(Notice notice, Integer result) {
+						if (result > 0) {
 							setNewMessageVisible(true);
 						}
 					}
@@ -1507,7 +1503,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 	private void submitAppraise(int selectIn, int commitId) {
 
-		java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+		java.util.Map<String, Object> params = new java.util.HashMap<String, Object>();
 		HomeworkCardAppraiseModel appraiseAddModel = new HomeworkCardAppraiseModel();
 		appraiseAddModel.appraise = selectIn;
 		appraiseAddModel.comment = "";
@@ -1518,12 +1514,12 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		// 传入作业提交的id
 		params.put("homeworkCommitId", "" + commitId);
 		trendApi.getFeedDetail(params,
-				new BaseRequestHandler<TrendRequestResult>(q(),
+				new BaseRequestHandler<Object>(getActivity(),
 						true) {
 					@Override
 					public void onSuccess(Notice notice,
-							TrendRequestResult result) {
-						ArrayList<FeedModel> feedList = result.getFeedModels();
+							Object result) {
+						ArrayList<FeedModel> feedList = ((TrendRequestResult) result).getFeedModels();
 						for (int i = 0; i < feeds.size(); i++) {
 							if (feeds.get(i).getTypeExt() == 2) {
 								for (int j = 0; j < feedList.size(); j++) {

@@ -10,7 +10,7 @@ import com.iflytek.eclass.models.RemarkModel;
 import com.iflytek.eclass.models.ScoreGetModel;
 import com.iflytek.eclass.utilities.ListUtils;
 import com.iflytek.eclass.utilities.NetAlertEnum;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import org.apache.http.Header;
  * Handles one page of growth timeline entries, appending them to growthData and rebuilding the
  * list items.
  */
-class GrowthResponseHandler extends al {
+class GrowthResponseHandler extends TextHttpResponseHandler {
     final ArchiveFragment fragment;
 
     GrowthResponseHandler(final ArchiveFragment fragment) {
@@ -86,7 +86,7 @@ class GrowthResponseHandler extends al {
                 // "data" is turned back into a string and parsed again by type: "1" appraise item,
                 // "2" score, "3" remark, "4" feed; other types are dropped.
                 String itemDatas = gson
-                        .b(fragment.growthData.get(index).get("data"),
+                        .toJson(fragment.growthData.get(index).get("data"),
                                 type).toString();
                 if (fragment.growthData.get(index).get("type").equals("1")) {
                     Type itemType = new AppraiseItemTypeToken(this).getType();

@@ -42,7 +42,7 @@ public class HomeworkAnalysisCardReportFragment extends BaseFragment implements 
 		bundle.putString("homework_title", title);
 		bundle.putString("dead_time", deadTime);
 		HomeworkAnalysisCardReportFragment fragment = new HomeworkAnalysisCardReportFragment();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	
@@ -90,7 +90,7 @@ public class HomeworkAnalysisCardReportFragment extends BaseFragment implements 
 		webView = (WebView) view.findViewById(R.id.web_view);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		WebAppInterface appInterface = new WebAppInterface(q());
+		WebAppInterface appInterface = new WebAppInterface(getActivity());
 		// This name must match the Android.onError call that callJavascript emits.
 		webView.addJavascriptInterface(appInterface, "Android");
 		
@@ -99,7 +99,7 @@ public class HomeworkAnalysisCardReportFragment extends BaseFragment implements 
 			@Override
 			public void onPageFinished(WebView view, String pageUrl) {
 				// Runs after every finished page load and reads the fields at that moment. The
-				// four values are filled in a(Bundle).
+				// four values are filled in onCreate(Bundle).
 				callJavascript("total_overview", url,classId,homeworkId,deadTime);
 			}
 		});
@@ -107,13 +107,13 @@ public class HomeworkAnalysisCardReportFragment extends BaseFragment implements 
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		url = ServerUrls.BASE_URL + "&access_token=ACCESS_TOKEN";
-		classId = this.n().getString("class_id");
-		homeworkId = this.n().getString("homework_id");
-		homeworkTitle = this.n().getString("homework_title");
-		deadTime = this.n().getString("dead_time");
+		classId = this.getArguments().getString("class_id");
+		homeworkId = this.getArguments().getString("homework_id");
+		homeworkTitle = this.getArguments().getString("homework_title");
+		deadTime = this.getArguments().getString("dead_time");
 		
 	}
 	
@@ -147,7 +147,7 @@ public class HomeworkAnalysisCardReportFragment extends BaseFragment implements 
 		// Only the top bar's left area is handled. initTopBar passes this fragment to the bar's
 		// setup call.
 		case R.id.left_area:
-			q().finish();
+			getActivity().finish();
 			break;
 		}
 	}

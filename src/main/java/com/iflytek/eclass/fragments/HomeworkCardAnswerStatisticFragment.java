@@ -32,7 +32,7 @@ public class HomeworkCardAnswerStatisticFragment extends BaseFragment implements
 		bundle.putString("homework_id", homework_id);
 		bundle.putString("question_id", question_id);
 		HomeworkCardAnswerStatisticFragment fragment = new HomeworkCardAnswerStatisticFragment();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	
@@ -71,8 +71,8 @@ public class HomeworkCardAnswerStatisticFragment extends BaseFragment implements
 		topBar.setLeftText(R.string.label_return);
 		// question_id is a zero-based index shown one-based, so "0" titles the page with 1. A
 		// missing or non-numeric id makes parseInt throw NumberFormatException.
-		int questionId = Integer.parseInt(this.n().getString("question_id"));
-		String titleFormater = b(R.string.title_formater);
+		int questionId = Integer.parseInt(this.getArguments().getString("question_id"));
+		String titleFormater = getString(R.string.title_formater);
 		String title = String.format(titleFormater, questionId + 1);
 		// setTitle runs after this call, so the formatted text replaces the plain format resource
 		// as the title.
@@ -88,7 +88,7 @@ public class HomeworkCardAnswerStatisticFragment extends BaseFragment implements
 		webView = (WebView) view.findViewById(R.id.web_view);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		WebAppInterface appInterface = new WebAppInterface(q());
+		WebAppInterface appInterface = new WebAppInterface(getActivity());
 		// This name must match the Android.onError call that callJavascript emits.
 		webView.addJavascriptInterface(appInterface, "Android");
 		
@@ -96,9 +96,9 @@ public class HomeworkCardAnswerStatisticFragment extends BaseFragment implements
 		// These are captured as finals at view creation, and every page-finished callback reuses
 		// them.
 		final String url = ServerUrls.BASE_URL + "&access_token=ACCESS_TOKEN";
-		final String classId = this.n().getString("class_id");
-		final String homeworkId = this.n().getString("homework_id");
-		final String questionId = this.n().getString("question_id");
+		final String classId = this.getArguments().getString("class_id");
+		final String homeworkId = this.getArguments().getString("homework_id");
+		final String questionId = this.getArguments().getString("question_id");
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String pageUrl) {
@@ -133,7 +133,7 @@ public class HomeworkCardAnswerStatisticFragment extends BaseFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.left_area:
-			q().finish();
+			getActivity().finish();
 			break;
 		}
 	}

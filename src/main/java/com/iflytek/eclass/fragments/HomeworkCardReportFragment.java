@@ -40,7 +40,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements OnClickL
 		bundle.putString("homework_id", homework_id);
 		bundle.putString("homework_title", title);
 		HomeworkCardReportFragment fragment = new HomeworkCardReportFragment();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	
@@ -87,7 +87,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements OnClickL
 		webView = (WebView) view.findViewById(R.id.web_view);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		WebAppInterface appInterface = new WebAppInterface(q());
+		WebAppInterface appInterface = new WebAppInterface(getActivity());
 		// This name must match the Android.onError call that callJavascript emits.
 		webView.addJavascriptInterface(appInterface, "Android");
 		webView.loadUrl("file:///android_asset/workpaper/total.html");
@@ -95,7 +95,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements OnClickL
 			@Override
 			public void onPageFinished(WebView view, String pageUrl) {
 				// Runs after every finished page load and reads the fields at that moment. They
-				// are filled in a(Bundle).
+				// are filled in onCreate(Bundle).
 				callJavascript("total_overview", url,classId,homeworkId);
 			}
 		});
@@ -103,12 +103,12 @@ public class HomeworkCardReportFragment extends BaseFragment implements OnClickL
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		url = ServerUrls.BASE_URL + "&access_token=ACCESS_TOKEN";
-		classId = this.n().getString("class_id");
-		homeworkId = this.n().getString("homework_id");
-		homeworkTitle = this.n().getString("homework_title");
+		classId = this.getArguments().getString("class_id");
+		homeworkId = this.getArguments().getString("homework_id");
+		homeworkTitle = this.getArguments().getString("homework_title");
 	}
 	
 	public class WebAppInterface {
@@ -141,7 +141,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements OnClickL
 		// Only the top bar's left area is handled. initTopBar passes this fragment to the bar's
 		// setup call.
 		case R.id.left_area:
-			q().finish();
+			getActivity().finish();
 			break;
 		}
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
@@ -123,7 +123,7 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 	
 	private void initPager()
 	{
-		pagerAdapter = new QuestionAnswerPagerAdapter(s());
+		pagerAdapter = new QuestionAnswerPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	}
@@ -135,7 +135,7 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 
 	@Override
 	public int onTopBarLeftClick() {
-		q().finish();
+		getActivity().finish();
 		return 0;
 	}
 	
@@ -154,8 +154,8 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 		
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	/**
@@ -185,10 +185,10 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 		currentPosition = position;
 		indicatorAdapter.notifyDataSetChanged();
 		// Scrolls the strip 55 dp per item, so position 3 gives 165 dp converted to pixels.
-		indicatorList.scrollTo(currentPosition*TextEncoder.dpToPx(q(),55.0F));
+		indicatorList.scrollTo(currentPosition*TextEncoder.dpToPx(getActivity(),55.0F));
 	}
 	
-	public class QuestionAnswerPagerAdapter extends ad {
+	public class QuestionAnswerPagerAdapter extends FragmentStatePagerAdapter {
 
 		public QuestionAnswerPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -211,7 +211,7 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.left_area:
-			q().finish();
+			getActivity().finish();
 			break;
 			
 		}
@@ -235,7 +235,7 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 			TextView indicatorText;
 			// The TextView is stored as the row tag so recycled rows skip findViewById.
 			if(convertView == null){
-				convertView = LayoutInflater.from(q()).inflate(R.layout.layout_page_incator_horizontal_adapter, parent, false);
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_incator_horizontal_adapter, parent, false);
 				indicatorText = (TextView) convertView.findViewById(R.id.indicator_text);
 				convertView.setTag(indicatorText);
 			}else{

@@ -18,7 +18,7 @@ class MessageButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.canOpenMessages()) {
+        if (fragment.isAdded()) {
             EventBus.getDefault().post(new MessageEvent(3, "no_new_message"));
 
             Intent intent = new Intent();

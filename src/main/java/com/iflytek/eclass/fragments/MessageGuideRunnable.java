@@ -17,8 +17,8 @@ class MessageGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.newMessageView = (ImageView) fragment.rootView.findViewById(R.id.new_message);
-        if (fragment.newMessageView.getVisibility() == View.VISIBLE) {
+        ImageView newMessageView = (ImageView) fragment.rootView.findViewById(R.id.new_message);
+        if (newMessageView.getVisibility() == View.VISIBLE) {
             PopupwindowUtil.showPopupwindow(EClassApplication.getApplication(), R.drawable.popwindow_up_right,
                     R.string.guide_message, 5, fragment.messageButton);
         }

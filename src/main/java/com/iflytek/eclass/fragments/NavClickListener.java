@@ -33,9 +33,9 @@ class NavClickListener implements View.OnClickListener {
         Intent intent;
         switch (v.getId()) {
             case R.id.setup:
-                // The settings screen opens only when canOpenSettings() allows it. Otherwise the
-                // tap does nothing.
-                if (settingsFragment.canOpenSettings()) {
+                // The settings screen opens only while the fragment is added to its activity.
+                // Otherwise the tap does nothing.
+                if (settingsFragment.isAdded()) {
                     intent = new Intent();
                     intent.setClass(settingsFragment.context, SettingsView.class);
                     settingsFragment.startActivity(intent);

@@ -3,7 +3,7 @@ package com.iflytek.eclass.fragments;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -56,18 +56,18 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 	}
 
 	/**
-	 * The listener is cleared before super.K(), so any later call to a(int, int, Intent) finds it
+	 * The listener is cleared before super.onDestroy(), so any later call to onActivityResult(int, int, Intent) finds it
 	 * null and forwards nothing.
 	 */
 	@Override
-	public void K() {
+	public void onDestroy() {
 		resultListener = null;
-		super.K();
+		super.onDestroy();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, @r ViewGroup container,
-			@r Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				R.layout.layout_pager_lib_question_analysis, container, false);
 
@@ -97,7 +97,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 		case 1:
 			TextQuestion textQuestion = (TextQuestion) question;
 			
-			ChooseItemView tView = new ChooseItemView(q());
+			ChooseItemView tView = new ChooseItemView(getActivity());
 			tView.setOptionCount(textQuestion.maxLength);
 			if (textQuestion.userAnswer != null) {
 				tView.setOptionStatusChecked(textQuestion.userAnswer);
@@ -107,7 +107,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			tView.setAllItemEnabled(false);
 			myAnswerLayout.addView(tView);
 			
-			ChooseItemView tRView = new ChooseItemView(q());
+			ChooseItemView tRView = new ChooseItemView(getActivity());
 			tRView.setOptionCount(textQuestion.maxLength);
 			tRView.setOptionStatusChecked(textQuestion.correctAnswer);
 			tRView.refreshItems();
@@ -118,7 +118,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 		case 2:
 			ListQuestion listQuestion = (ListQuestion) question;
 			
-			ChooseItemView listView = new ChooseItemView(q());
+			ChooseItemView listView = new ChooseItemView(getActivity());
 			listView.setOptionCount(listQuestion.maxCount);
 			listView.setMultipleChoiceMode(true);
 			listView.setAllItemEnabled(false);
@@ -133,7 +133,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			listView.refreshItems();
 			myAnswerLayout.addView(listView);
 			
-			ChooseItemView listRView = new ChooseItemView(q());
+			ChooseItemView listRView = new ChooseItemView(getActivity());
 			listRView.setOptionCount(listQuestion.maxCount);
 			listRView.setMultipleChoiceMode(true);
 			if (listQuestion.correctAnswers != null && listQuestion.correctAnswers.size() > 0) {
@@ -149,7 +149,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 		case 3:
 			BlankQuestion blankQuestion = (BlankQuestion) question;
 
-			JudgeItemView jView = new JudgeItemView(q());
+			JudgeItemView jView = new JudgeItemView(getActivity());
 			if (blankQuestion.userAnswer != null) {
 				jView.setItemCheckedStatus(blankQuestion.userAnswer);
 			}
@@ -158,7 +158,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			jView.refreshItems();
 			myAnswerLayout.addView(jView);
 			
-			JudgeItemView jRView = new JudgeItemView(q());
+			JudgeItemView jRView = new JudgeItemView(getActivity());
 			if (blankQuestion.correctAnswer != null) {
 				jRView.setItemCheckedStatus(blankQuestion.correctAnswer);
 			}
@@ -170,7 +170,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 		case 4:
 			AttachmentQuestion attachmentQuestion = (AttachmentQuestion) question;
 
-			ImageChooseView imageView = new ImageChooseView(q());
+			ImageChooseView imageView = new ImageChooseView(getActivity());
 			// The fragment is passed in as the ActivityResultDispatcher. Results reach the view's
 			// side only while a listener is registered through addResultListener.
 			imageView.setResultActivityCaller(this);
@@ -180,19 +180,19 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			}
 			myAnswerLayout.addView(imageView);
 			
-			HtmlTextView htmlTextView = new HtmlTextView(q());
+			HtmlTextView htmlTextView = new HtmlTextView(getActivity());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// There is a 10 dp margin on each side, passed through dipToPx. At a density of 2.0, a
 			// dp-to-px conversion gives 20 px.
-			lp.leftMargin = NetworkUtil.dipToPx(q(), 10);
-			lp.rightMargin = NetworkUtil.dipToPx(q(), 10);
+			lp.leftMargin = NetworkUtil.dipToPx(getActivity(), 10);
+			lp.rightMargin = NetworkUtil.dipToPx(getActivity(), 10);
 			htmlTextView.setLayoutParams(lp);
 			htmlTextView.setTextColor(Color.BLACK);
 			htmlTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			// A null or empty url shows the omit string rather than a blank area. The analysis and
 			// knowledge point texts below use the same fallback.
 			if(TextUtils.isEmpty(attachmentQuestion.url)) {
-				htmlTextView.setHtmlText(b(R.string.omit));
+				htmlTextView.setHtmlText(getString(R.string.omit));
 			}else{
 				htmlTextView.setHtmlText(attachmentQuestion.url);
 			}
@@ -204,20 +204,20 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 		if(!TextUtils.isEmpty(question.content)) {
 			analysisText.setHtmlText(question.content);
 		}else{
-			analysisText.setHtmlText(b(R.string.omit));
+			analysisText.setHtmlText(getString(R.string.omit));
 		}
 		
 		// 设置知识点
 		if(!TextUtils.isEmpty(question.remark)) {
 			knowledgePointText.setHtmlText(question.remark);
 		}else{
-			knowledgePointText.setHtmlText(b(R.string.omit));
+			knowledgePointText.setHtmlText(getString(R.string.omit));
 		}
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// super.a runs first. With no listener registered, the result stops there.
 		if (resultListener != null) {
@@ -227,12 +227,12 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
-		a_(intent, requestCode);
+		super.startActivityForResult(intent, requestCode);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**

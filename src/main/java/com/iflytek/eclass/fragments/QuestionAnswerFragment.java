@@ -2,7 +2,7 @@ package com.iflytek.eclass.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,28 +54,28 @@ public class QuestionAnswerFragment extends BaseFragment implements
 	 * getType() is filled.
 	 */
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		restoreAnswers();
 	}
 
 	@Override
-	public void J() {
-		// The answers are written back each time J(), so a later I() can restore the same
+	public void onPause() {
+		// The answers are written back each time onPause(), so a later onResume() can restore the same
 		// selection through restoreAnswers.
-		super.J();
+		super.onPause();
 		collectAnswers();
 	}
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		resultListener = null;
-		super.K();
+		super.onDestroy();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, @r ViewGroup container,
-			@r Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_pager_lib_question,
 				container, false);
 
@@ -144,24 +144,24 @@ public class QuestionAnswerFragment extends BaseFragment implements
 		int type = question.getType();
 		switch (type) {
 		case 1:
-			choiceWidget = new ChooseItemView(q());
+			choiceWidget = new ChooseItemView(getActivity());
 			TextQuestion textQuestion = (TextQuestion) question;
 			choiceWidget.setOptionCount(textQuestion.maxLength);
 			answerWidgetContainer.addView(choiceWidget);
 			break;
 		case 2:
-			choiceWidget = new ChooseItemView(q());
+			choiceWidget = new ChooseItemView(getActivity());
 			ListQuestion listQuestion = (ListQuestion) question;
 			choiceWidget.setOptionCount(listQuestion.maxCount);
 			choiceWidget.setMultipleChoiceMode(true);
 			answerWidgetContainer.addView(choiceWidget);
 			break;
 		case 3:
-			judgeWidget = new JudgeItemView(q());
+			judgeWidget = new JudgeItemView(getActivity());
 			answerWidgetContainer.addView(judgeWidget);
 			break;
 		case 4:
-			imageWidget = new ImageChooseView(q());
+			imageWidget = new ImageChooseView(getActivity());
 			// The fragment acts as the ActivityResultDispatcher for the image view; results are
 			// forwarded through resultListener.
 			imageWidget.setResultActivityCaller(this);
@@ -171,8 +171,8 @@ public class QuestionAnswerFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultListener != null) {
 			resultListener.onResult(requestCode, resultCode, data);
@@ -181,12 +181,12 @@ public class QuestionAnswerFragment extends BaseFragment implements
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
-		a_(intent, requestCode);
+		super.startActivityForResult(intent, requestCode);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -196,6 +196,13 @@ public class QuestionAnswerFragment extends BaseFragment implements
 	@Override
 	public void addResultListener(ResultListener resultListener) {
 		this.resultListener = resultListener;
+	}
+
+	/**
+	 * The question with the answers now shown in the widgets written into it.
+	 */
+	public BaseQuestion getQuestion() {
+		return collectAnswers();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.iflytek.eclass.models.RemarkModel;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Replaces the fragment's send word list with the parsed remarks and toggles the write button.
  */
-class RemarkListResponseHandler extends al {
+class RemarkListResponseHandler extends TextHttpResponseHandler {
 	final ArchiveFragment fragment;
 
 	RemarkListResponseHandler(final ArchiveFragment fragment) {

@@ -1,7 +1,7 @@
 package com.iflytek.eclass.fragments;
 
 import com.iflytek.eclass.utilities.LogUtil;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -9,7 +9,7 @@ import org.apache.http.Header;
  * Handler for a remark request; both outcomes only write a debug log and leave the fragment
  * unchanged.
  */
-class RemarkResponseHandler extends al {
+class RemarkResponseHandler extends TextHttpResponseHandler {
 	final ArchiveFragment fragment;
 
 	RemarkResponseHandler(final ArchiveFragment fragment) {

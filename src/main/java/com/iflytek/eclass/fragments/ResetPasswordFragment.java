@@ -43,8 +43,8 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 	public static final String TAG = "ResetPasswordFragment";
 	
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 	/**
@@ -61,14 +61,14 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 	private void submitNewPassword() {
 		RequestParams rp = new RequestParams();
 		// This is final because the success callback reads it later to pass it back.
-		final String mobile = q().getIntent().getStringExtra("mobile");
-		String loginName= q().getIntent().getStringExtra("login_name");
-		rp.b("key", "login_name");
-		rp.b("value", loginName);
-		rp.b("securityCode", q().getIntent().getStringExtra("securityCode"));
+		final String mobile = getActivity().getIntent().getStringExtra("mobile");
+		String loginName= getActivity().getIntent().getStringExtra("login_name");
+		rp.add("key", "login_name");
+		rp.add("value", loginName);
+		rp.add("securityCode", getActivity().getIntent().getStringExtra("securityCode"));
 		try {
 			EncodeUtil encodeUtil = new EncodeUtil();
-			rp.b("newPassword", encodeUtil.encrypt(password));
+			rp.add("newPassword", encodeUtil.encrypt(password));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,13 +77,13 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 		
 		// 不记录令牌和请求参数
 		LogUtil.info(TAG, "doCommitment", "url: " + ApiUrls.PWD_RESET_URL);
-		EClassApplication.getApplication().getClient().post(q(), url, rp, new TextHttpResponseHandler(HTTP.UTF_8){
+		EClassApplication.getApplication().getClient().post(getActivity(), url, rp, new TextHttpResponseHandler(HTTP.UTF_8){
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 				// A failure is only logged. No message is shown and the screen stays open.
-				LogUtil.info(TAG, "onFailure()", "responseCode : "+statusCode+", responseString: "+responseString, throwable);
+				LogUtil.info(TAG, "onFailure()", "responseCode : "+statusCode+", responseString: "+responseString+", throwable: "+throwable);
 			}
 
 			@Override
@@ -95,8 +95,8 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 				EClassApplication.getApplication().alert(EClassApplication.getApplication().getString(R.string.set_password_success));
 				Intent intent=new Intent();
 				intent.putExtra("mobile", mobile);
-				q().setResult(Activity.RESULT_OK, intent);
-				q().finish();
+				getActivity().setResult(Activity.RESULT_OK, intent);
+				getActivity().finish();
 			}
 			
 		});
@@ -112,13 +112,13 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 	 */
 	private void showChooseDialog(String msg, String btnLeftText, String btnRightText, DialogInterface.OnClickListener leftListener,DialogInterface.OnClickListener rightListener){
 		DialogUtil.cancelDialog(dialog);
-		dialog = DialogUtil.createChooseDialog(q(), msg, btnLeftText, btnRightText, leftListener, rightListener);
+		dialog = DialogUtil.createChooseDialog(getActivity(), msg, btnLeftText, btnRightText, leftListener, rightListener);
 		dialog.show();
 	}
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_reset_password, container, false);
 		this.newPasswordEdit = (EditText) view.findViewById(R.id.edit_new_password);
@@ -141,14 +141,14 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 	
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 	
 	public void confirmExit(){
 		NetworkUtil.hideSoftInput(newPasswordEdit);
-		showChooseDialog(b(R.string.msg_exit_reset_pwd), b(R.string.cancel), b(R.string.sure), new DialogInterface.OnClickListener() {
+		showChooseDialog(getString(R.string.msg_exit_reset_pwd), getString(R.string.cancel), getString(R.string.sure), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
@@ -187,7 +187,7 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 				// Only the right button closes the screen; the left button just dismisses the
 				// dialog.
 				dialog.cancel();
-				q().finish();
+				getActivity().finish();
 			}
 		});
 	}
@@ -203,11 +203,11 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 			// The checks run in order: format, then match, then network. The first failure shows
 			// its toast and returns, so a request is sent only after all three pass.
 			if (!isPasswordValid()) {
-				ToastUtil.showNoticeToast(q(), b(R.string.input_number_alpha_combination));
+				ToastUtil.showNoticeToast(getActivity(), getString(R.string.input_number_alpha_combination));
 				return;
 			}
 			if (!password.equals(confirmPwd)) {
-				ToastUtil.showNoticeToast(q(), b(R.string.msg_two_pwd_not_same));
+				ToastUtil.showNoticeToast(getActivity(), getString(R.string.msg_two_pwd_not_same));
 				return;
 			}
 			// Start Netcheck

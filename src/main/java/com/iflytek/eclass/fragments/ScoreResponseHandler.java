@@ -8,7 +8,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.ScoreAdapter;
 import com.iflytek.eclass.utilities.DateUtil;
 import com.iflytek.eclass.utilities.ListUtils;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import org.apache.http.Header;
  * Parses per-subject scores into parallel score, name and date lists that the chart and tabs read
  * by subject index.
  */
-class ScoreResponseHandler extends al {
+class ScoreResponseHandler extends TextHttpResponseHandler {
 	final ArchiveFragment fragment;
 
 	ScoreResponseHandler(final ArchiveFragment fragment) {
@@ -30,7 +30,7 @@ class ScoreResponseHandler extends al {
 	@Override
 	public void onFailure(int statusCode, Header[] errorResponse,
 			String responseString, Throwable throwable) {
-		fragment.subjectTabLayout.setVisibility(View.GONE);
+		fragment.subjectScrollView.setVisibility(View.GONE);
 		fragment.lineChartView.setVisibility(View.GONE);
 		fragment.testListView.setVisibility(View.GONE);
 		fragment.testMoreLayout.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ class ScoreResponseHandler extends al {
 			if (len == 0) {
 				fragment.testListView.setVisibility(View.GONE);
 				fragment.testMoreLayout.setVisibility(View.GONE);
-				fragment.subjectTabLayout.setVisibility(View.GONE);
+				fragment.subjectScrollView.setVisibility(View.GONE);
 
 			} else if (len > 0 && len < 3) {
 				ListUtils.setListViewHeightBasedOnChildren(
@@ -110,7 +110,7 @@ class ScoreResponseHandler extends al {
 				
 				fragment.lineChartView.setVisibility(View.VISIBLE);
 				fragment.testListView.setVisibility(View.VISIBLE);
-				fragment.subjectTabLayout.setVisibility(View.VISIBLE);
+				fragment.subjectScrollView.setVisibility(View.VISIBLE);
 				
 				fragment.testMoreLayout.setVisibility(View.GONE);
 				fragment.testNoDataView.setVisibility(View.GONE);
@@ -125,14 +125,14 @@ class ScoreResponseHandler extends al {
 				
 				fragment.lineChartView.setVisibility(View.VISIBLE);
 				fragment.testListView.setVisibility(View.VISIBLE);
-				fragment.subjectTabLayout.setVisibility(View.VISIBLE);				
+				fragment.subjectScrollView.setVisibility(View.VISIBLE);				
 				fragment.testNoDataView.setVisibility(View.GONE);
 			}
 
 			fragment.testLoadFailureView.setVisibility(View.GONE);
 		} else {
 			// An empty response hides every score view and shows only the no-data picture.
-			fragment.subjectTabLayout.setVisibility(View.GONE);
+			fragment.subjectScrollView.setVisibility(View.GONE);
 			fragment.lineChartView.setVisibility(View.GONE);
 			fragment.testListView.setVisibility(View.GONE);
 			fragment.testMoreLayout.setVisibility(View.GONE);

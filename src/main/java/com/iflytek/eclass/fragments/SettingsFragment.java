@@ -24,9 +24,11 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.ShareTargetAdapter;
 import com.iflytek.eclass.event.Message2;
 import com.iflytek.eclass.mvc.EClassApplication;
-import com.iflytek.eclass.utilities.ActivityHelper;
 import com.iflytek.eclass.utilities.HorizontalListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -63,31 +65,31 @@ public class SettingsFragment extends BaseFragment {
 	private static String pageName = "SettingsFragment";	
 	
 	/**
-	 * Name and phone are re-read from the current user every time I() runs, so changes show
+	 * Name and phone are re-read from the current user every time onResume() runs, so changes show
 	 * without rebuilding the view.
 	 */
 	@Override
-	public void I() {
-		super.I();
-		com.umeng.analytics.g.a(pageName);
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(pageName);
 		nameText.setText(app.getCurrentUser().getUserName());
 		phoneText.setText(app.getCurrentUser().getLoginName());
 	}
 	
 	@Override
-	public void J() {
-		super.J();
-		com.umeng.analytics.g.b(pageName);
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override
-	public void K() {
-		super.K();
-		de.greenrobot.event.a.a().c(this);
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.settings_fragment, container, false);
 		
@@ -119,12 +121,12 @@ public class SettingsFragment extends BaseFragment {
 		shareLayout.setOnClickListener(itemClickListener);
 		experienceLayout.setOnClickListener(itemClickListener);
 		
-		de.greenrobot.event.a.a().a(this);
+		EventBus.getDefault().register(this);
 		
 		// getCurrentUser() and getAvatar() must be non-null. A null middle URL falls back to the
 		// default image, the same rule used in onEventMainThread.
 		if(app.getCurrentUser().getAvatar().getMiddle() != null){
-			ImageLoader.a().a(app.getCurrentUser().getAvatar().getMiddle(), avatarView);
+			ImageLoader.getInstance().displayImage(app.getCurrentUser().getAvatar().getMiddle(), avatarView);
 		}else {
 			avatarView.setImageResource(R.drawable.user_default_s);
 		}
@@ -176,7 +178,7 @@ public class SettingsFragment extends BaseFragment {
 				context.startActivity(intent);
 			}
 		});
-		// The dialog is shown 10 ms later through the avatar view's queue, after a() has returned
+		// The dialog is shown 10 ms later through the avatar view's queue, after onCreateView() has returned
 		// the view.
 		avatarView.postDelayed(new Runnable() {
 			@Override
@@ -194,44 +196,15 @@ public class SettingsFragment extends BaseFragment {
 		return true;
 	}
 	
-	private View.OnClickListener itemClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			switch (v.getId()) {
-			case R.id.userinfo:
-				go(new UserInfoFragment());
-				break;
-			case R.id.feedback:
-				go(new FeedBackFragment());
-				break;
-			case R.id.help:
-				go(new HelpFragment());
-				break;
-			case R.id.share:
-				AppUtils.shareTo(context, null, null, AppUtils.getApkUrl(context), "share_test");
-				break;
-			case R.id.setup://设置界面
-				go(new SetupFragment());
-				break;
-			case R.id.mycollect:
-				go(new MyCollectFragment());
-				break;
-			case R.id.mysend:
-				go(new MySendFragment());
-				break;
-			case R.id.experience_eclass:
-				ActivityHelper.startExperienceActivity(context, b(R.string.experience_eclass), AppUtils.getApkUrl(context));
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	/**
+	 * Each item of the page opens its screen through NavClickListener.
+	 */
+	private View.OnClickListener itemClickListener = new NavClickListener(this);
 
 	List<ResolveInfo> shareTargets;
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// The popup is dismissed only when the fragment becomes hidden. The null check covers the
 		// case where no popup was ever created.
 		if (hidden) {
@@ -247,14 +220,14 @@ public class SettingsFragment extends BaseFragment {
 	}
 
 	/**
-	 * Only what code 4 is handled, and it reloads the avatar the same way as in a(). Other codes
+	 * Only what code 4 is handled, and it reloads the avatar the same way as in onCreateView(). Other codes
 	 * are ignored.
 	 */
 	public void onEventMainThread(Message2 message) {
 		switch (message.getWhat()) {
 		case 4:
 			if(app.getCurrentUser().getAvatar().getMiddle() != null){
-				ImageLoader.a().a(app.getCurrentUser().getAvatar().getMiddle(), avatarView);
+				ImageLoader.getInstance().displayImage(app.getCurrentUser().getAvatar().getMiddle(), avatarView);
 			}else {
 				avatarView.setImageResource(R.drawable.user_default_s);
 			}

@@ -26,7 +26,7 @@ import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.TopBar;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -86,9 +86,9 @@ public class SubjectListFragment extends BaseFragment implements View.OnClickLis
                     + EClassApplication.getApplication().getToken();
 
             RequestParams params = new RequestParams();
-            params.a("classIds", classId);
+            params.put("classIds", classId);
 
-            EClassApplication.getApplication().getClient().post(getActivity(), url, params, new al() {
+            EClassApplication.getApplication().getClient().post(getActivity(), url, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String response, Throwable cause) {
                     NetAlertEnum.showHttpFailureToast(statusCode);
@@ -128,13 +128,13 @@ public class SubjectListFragment extends BaseFragment implements View.OnClickLis
         } else {
             String url = ApiUrls.USER_SUBJECT_ADD_URL + "&access_token=" + EClassApplication.getApplication().getToken();
             RequestParams params = new RequestParams();
-            params.a("classId", classId);
-            params.a("userId", userId);
+            params.put("classId", classId);
+            params.put("userId", userId);
             // selectedIndex is at least 0 here, because onClick checks it before calling this
             // method.
-            params.a("subjectCode", subjects.get(selectedIndex).getCode());
+            params.put("subjectCode", subjects.get(selectedIndex).getCode());
 
-            EClassApplication.getApplication().getClient().post(getActivity(), url, params, new al() {
+            EClassApplication.getApplication().getClient().post(getActivity(), url, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String response, Throwable cause) {
                     NetAlertEnum.showHttpFailureToast(statusCode);

@@ -6,9 +6,9 @@ import android.view.View;
  * Moves on to login and finishes the host activity, so Back does not return to the start page.
  */
 class TipsClickListener implements View.OnClickListener {
-    final StartPageFragment startPageFragment;
+    final TipsFragment startPageFragment;
 
-    TipsClickListener(StartPageFragment startPageFragment) {
+    TipsClickListener(TipsFragment startPageFragment) {
         this.startPageFragment = startPageFragment;
     }
 

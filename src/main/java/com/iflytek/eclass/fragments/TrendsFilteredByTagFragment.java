@@ -18,9 +18,7 @@ import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.TrendRequestResult;
 import com.iflytek.eclass.mvc.EClassApplication;
-import com.iflytek.eclass.network.DataCallback2;
 import com.iflytek.eclass.network.FeedApi;
-import com.iflytek.eclass.network.ResponseError;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
@@ -438,7 +436,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
      * Used for the first load and for pull-to-refresh. It discards the old list and jumps back to
      * the top.
      */
-    private void replaceTrends(Notice notice, TrendRequestResult result) {
+    void replaceTrends(Notice notice, TrendRequestResult result) {
         feeds.clear();
         feeds.addAll(result.getFeedModels());
         stopRefreshing();
@@ -446,7 +444,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
         listView.setSelection(0);
     }
 
-    private void appendTrends(Notice notice, TrendRequestResult result) {
+    void appendTrends(Notice notice, TrendRequestResult result) {
         feeds.addAll(result.getFeedModels());
         adapter.notifyDataSetChanged();
         stopRefreshing();
@@ -471,54 +469,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
                 params.put("feedIdGet", "");
             }
         }
-        DataCallback2<TrendRequestResult> reqCallback = new DataCallback2<TrendRequestResult>() {
-
-            @Override
-            public void onSuccess(TrendRequestResult result) {
-                LogUtil.debug(TAG, "requestTrends: onSuccess");
-                // isLoadingMore decides between append and replace, so it must not be cleared
-                // before the response arrives. A failure only shows a toast.
-                if (isLoadingMore) {
-                    appendTrends(Notice.SUCCESS, result);
-                } else {
-                    replaceTrends(Notice.SUCCESS, result);
-                }
-                isLoadingMore = false;
-                isRefreshing = false;
-            }
-
-            @Override
-            public void onFailure(ResponseError error) {
-                LogUtil.debug(TAG, "requestTrends: onFailed");
-                ToastUtil.showNoticeToast(getActivity(), getString(R.string.tips_get_tag_tweets_failed));
-            }
-
-            @Override
-            public void onTaskBegin() {
-                LogUtil.debug(TAG, "requestTrends: onTaskBegin");
-                
-            }
-
-            @Override
-            public void onTaskCompleted() {
-                LogUtil.debug(TAG, "requestTrends: onTaskCompleted");
-                
-            }
-
-            @Override
-            public void onTaskFailed() {
-                LogUtil.debug(TAG, "requestTrends: onTaskFailed");
-                
-            }
-
-            @Override
-            public void onTaskCanceled() {
-                LogUtil.debug(TAG, "requestTrends: onTaskCanceled");
-
-            }
-        };
-
-        trendsRequester.getTrends(params, reqCallback);
+        trendsRequester.getTrends(params, new TrendsRequestCallback(this));
     }
 
     /**

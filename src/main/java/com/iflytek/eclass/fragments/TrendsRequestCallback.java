@@ -19,7 +19,7 @@ class TrendsRequestCallback implements ResultCallback<TrendRequestResult> {
     public void onSuccess(Notice notice, TrendRequestResult result) {
         // Responses that arrive after the fragment has detached are dropped, because there are no
         // views left to update.
-        if (trendsFragment.isAttached()) {
+        if (trendsFragment.isAdded()) {
             if (trendsFragment.isLoadingMore) {
                 trendsFragment.appendTrends(notice, result);
             } else {
@@ -30,7 +30,7 @@ class TrendsRequestCallback implements ResultCallback<TrendRequestResult> {
 
     @Override
     public void onFailure(Notice notice) {
-        if (trendsFragment.isAttached()) {
+        if (trendsFragment.isAdded()) {
             trendsFragment.stopRefreshing();
         }
     }

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.UploadFailAdapter;
 import com.iflytek.eclass.api.asyncupload.AbstractUploadServiceReceiver;
-import com.iflytek.eclass.db.upload.BaseBO;
 import com.iflytek.eclass.db.upload.HomeworkInfo;
 import com.iflytek.eclass.db.upload.TweetInfo;
 import com.iflytek.eclass.db.upload.UploadDbManager;
@@ -50,40 +49,9 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
     List<UploadFailInfoBO> failedTasks = new ArrayList<>();
     /**
      * Registered in onResume and unregistered in onPause, so events arrive only while the fragment
-     * is in the foreground. The callbacks here only log.
+     * is in the foreground. TaskUploadReceiver reloads the list on each upload result.
      */
-    private final AbstractUploadServiceReceiver uploadReceiver = new AbstractUploadServiceReceiver() {
-
-        public void onSuccess(BaseBO bo, String from,int type,int fromStatus) {
-
-        }
-
-        public void onOther(int stub, String info, int uploadFrom) {
-            LogUtil.debug("UploadTaskListFragment", "onOther:" + "json:" + info);
-            LogUtil.debug("UploadTaskListFragment", "onOther on uploadService");
-        }
-
-        public void onError(int uploadFrom, int fromStatus) {
-        }
-
-        public void onProgress(long progress, long total, int stub, int type) {
-            LogUtil.debug("UploadTaskListFragment", "stub:" + stub + "uploadedFileCounts:"
-                    + progress + "totalFileCounts" + total);
-        }
-
-        public void onStart(BaseBO bo, int type) {
-
-        }
-
-        public void onStop(BaseBO bo) {
-
-        }
-
-        public void onCancel(BaseBO bo) {
-
-        }
-
-    };
+    private final AbstractUploadServiceReceiver uploadReceiver = new TaskUploadReceiver(this);
     /**
      * Only what 1 (MSG_RETRY_UPLOAD) triggers a retry. Other codes are logged and dropped.
      */
@@ -143,19 +111,7 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
                                 // handler4 to retry.
                                 switch (which) {
                                 case 0:
-
-                                    // uploadFrom 2 marks a homework upload. Every other value is
-                                    // treated as a tweet.
-                                    switch (info.getUploadFrom()) {
-                                    case 2:
-                                        uploadDao.removeHomeworkInfo(info.getHomeworkInfo()
-                                                .getHomeworkId());
-                                        break;
-                                    default:
-                                        uploadDao.removeTweetInfo(info.getTweetInfo().getTweetId());
-                                        break;
-                                    }
-                                    refreshList();
+                                    deleteFailedTask(info);
                                     break;
                                 case 1:
                                     handler4.sendMessage(handler4.obtainMessage(1, info));
@@ -197,6 +153,23 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
         } else {
             emptyView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Deletes the stored task and reloads the list.
+     */
+    void deleteFailedTask(UploadFailInfoBO info) {
+        // uploadFrom 2 marks a homework upload. Every other value is treated as a tweet.
+        switch (info.getUploadFrom()) {
+        case 2:
+            uploadDao.removeHomeworkInfo(info.getHomeworkInfo()
+                    .getHomeworkId());
+            break;
+        default:
+            uploadDao.removeTweetInfo(info.getTweetInfo().getTweetId());
+            break;
+        }
+        refreshList();
     }
 
     /**

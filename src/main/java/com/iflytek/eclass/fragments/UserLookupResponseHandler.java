@@ -7,7 +7,7 @@ import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.utilities.NetworkUtil;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserLookupResponseHandler extends al {
+class UserLookupResponseHandler extends TextHttpResponseHandler {
 
     final FindPasswordFragment fragment;
 
@@ -49,7 +49,7 @@ class UserLookupResponseHandler extends al {
                         ToastUtil.showErrorToast(fragment.getActivity(), R.string.msg_user_not_exist);
                     } else {
                         // 弹出提示框：已找到账户……，请选择身份
-                        fragment.showUserChooser(users);
+                        fragment.showAccountChooseDialog(users);
                     }
                 }
             }

@@ -11,11 +11,11 @@ import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.eclass.views.ResetPasswordActivity;
 import com.iflytek.utilities.NetworkUtil;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class VerifyAccountResponseHandler extends al {
+class VerifyAccountResponseHandler extends TextHttpResponseHandler {
 
     final FindPasswordFragment fragment;
 

@@ -1,11 +1,11 @@
 package com.iflytek.eclass.fragments;
 
 import com.iflytek.eclass.utilities.NetAlertEnum;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class VerifyCodeResponseHandler extends al {
+class VerifyCodeResponseHandler extends TextHttpResponseHandler {
 
     final FindPasswordFragment fragment;
 

@@ -32,7 +32,7 @@ public class AnswerStatisticFragment extends BaseFragment implements View.OnClic
         b.putString("question_id", questionId);
 
         AnswerStatisticFragment fragment = new AnswerStatisticFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
 
         return fragment;
     }
@@ -85,8 +85,8 @@ public class AnswerStatisticFragment extends BaseFragment implements View.OnClic
         // question_id is zero-based and must be a decimal integer. parseInt throws
         // NumberFormatException otherwise, including for null. For example, "2" is shown as
         // question 3.
-        int index = Integer.parseInt(n().getString("question_id"));
-        String title = String.format(b(R.string.title_formater), index+1);
+        int index = Integer.parseInt(getArguments().getString("question_id"));
+        String title = String.format(getString(R.string.title_formater), index+1);
         topBar.setupLeft(true, R.string.title_formater, this);
         topBar.setTitle(title);
     }
@@ -102,15 +102,15 @@ public class AnswerStatisticFragment extends BaseFragment implements View.OnClic
         webView.getSettings().setSavePassword(false);
         // Page scripts reach this bridge under the name "Android". Only methods annotated
         // @JavascriptInterface can be called from the page.
-        webView.addJavascriptInterface(new AnswerJsBridge(q()), "Android");
+        webView.addJavascriptInterface(new AnswerJsBridge(getActivity()), "Android");
         webView.loadUrl("file:///android_asset/workpaper/error.html");
 
         // These values are copied into AnswerWebClient now. The report fragments' clients instead
         // read fragment fields at the moment the page finishes.
         String url = ApiUrls.SECONDARY_BASE_URL + "&access_token=" + "YOUR_ACCESS_TOKEN";
-        String classId = n().getString("class_id");
-        String homeworkId = n().getString("homework_id");
-        String questionId = n().getString("question_id");
+        String classId = getArguments().getString("class_id");
+        String homeworkId = getArguments().getString("homework_id");
+        String questionId = getArguments().getString("question_id");
 
         webView.setWebViewClient(new AnswerWebClient(this, url, classId, homeworkId, questionId));
 
@@ -121,7 +121,7 @@ public class AnswerStatisticFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_area:
-                q().finish();
+                getActivity().finish();
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ public class FeedNavigator {
 		// screen opens and feedId is ignored.
 		if(isNet){
 			EventBus eventBus = EventBus.getDefault();
-			eventBus.d(new Message2(1541));
+			eventBus.post(new Message2(1541));
 		}
 		else{
 			Intent intent = new Intent();
@@ -62,7 +62,7 @@ public class FeedNavigator {
 		
 		if(isNet){
 			EventBus eventBus = EventBus.getDefault();
-			eventBus.d(new Message2(1541));
+			eventBus.post(new Message2(1541));
 		}
 		else{
 			int flag = 1;

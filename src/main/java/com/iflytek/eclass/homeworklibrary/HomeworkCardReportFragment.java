@@ -31,7 +31,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements View.OnC
     String deadTime;
 
     /**
-     * Arguments travel in the fragment's Bundle under the same keys that a(Bundle) reads back, so
+     * Arguments travel in the fragment's Bundle under the same keys that onCreate(Bundle) reads back, so
      * the key strings in both places must match.
      */
     public static HomeworkCardReportFragment newInstance(String classId, String homeworkId, String homeworkTitle, String deadTime) {
@@ -42,7 +42,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements View.OnC
         b.putString("dead_time", deadTime);
 
         HomeworkCardReportFragment fragment = new HomeworkCardReportFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
 
         return fragment;
     }
@@ -110,7 +110,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements View.OnC
         webView.getSettings().setSavePassword(false);
         // Page scripts reach this bridge under the name "Android". Only its @JavascriptInterface
         // methods can be called from the page.
-        webView.addJavascriptInterface(new ReportJsBridge(q()), "Android");
+        webView.addJavascriptInterface(new ReportJsBridge(getActivity()), "Android");
         webView.loadUrl("file:///android_asset/analysis/detail_paper.html");
         // The first callJs comes from this client's onPageFinished, because the page's functions
         // must be defined before they can be called.
@@ -120,22 +120,22 @@ public class HomeworkCardReportFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // ReportWebClient reads url, classId, homeworkId and deadTime when the page finishes, so
         // they must be set before then.
         url = ApiUrls.SECONDARY_BASE_URL + "&access_token=" + "YOUR_ACCESS_TOKEN";
-        classId = n().getString("class_id");
-        homeworkId = n().getString("homework_id");
-        homeworkTitle = n().getString("homework_title");
-        deadTime = n().getString("dead_time");
+        classId = getArguments().getString("class_id");
+        homeworkId = getArguments().getString("homework_id");
+        homeworkTitle = getArguments().getString("homework_title");
+        deadTime = getArguments().getString("dead_time");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_area:
-                q().finish();
+                getActivity().finish();
                 break;
             default:
                 break;
@@ -159,7 +159,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements View.OnC
             intent.putExtra("class_id", classId);
             intent.putExtra("homework_id", homeworkId);
             intent.putExtra("question_id", questionNumber);
-            a(intent);
+            startActivity(intent);
         }
 
         @JavascriptInterface

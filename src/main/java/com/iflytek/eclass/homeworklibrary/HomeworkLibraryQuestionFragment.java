@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,8 +72,8 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 	 * real questions.
 	 */
 	@Override
-	public void a(Bundle bundle) {
-		super.a(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		questions = new ArrayList<BaseQuestion>();
 	}
 
@@ -136,14 +136,14 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 	 * 添加fragment的ViewPager
 	 */
 	private void initViewPager() {
-		pagerAdapter = new QuestionPagerAdapter(this.s());
+		pagerAdapter = new QuestionPagerAdapter(this.getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	}
 
-	public class QuestionPagerAdapter extends ad {
+	public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
-		public QuestionPagerAdapter(x fm) {
+		public QuestionPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -307,7 +307,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 	 * @param listener 事件监听器
 	 */
 	private void showChooseDialog(int messageId, DialogInterface.OnClickListener listener) {
-		DialogUtil.createChooseDialog(this.getActivity(), b(messageId), b(R.string.cancel), b(R.string.sure), new DismissListener(
+		DialogUtil.createChooseDialog(this.getActivity(), getString(messageId), getString(R.string.cancel), getString(R.string.sure), new DismissListener(
 				this), listener).show();
 	}
 

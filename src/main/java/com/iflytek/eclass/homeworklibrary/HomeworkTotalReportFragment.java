@@ -40,7 +40,7 @@ public class HomeworkTotalReportFragment extends BaseFragment implements View.On
         b.putString("homework_title", title);
 
         HomeworkTotalReportFragment fragment = new HomeworkTotalReportFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
 
         return fragment;
     }
@@ -104,7 +104,7 @@ public class HomeworkTotalReportFragment extends BaseFragment implements View.On
         webView.getSettings().setSavePassword(false);
         // Page scripts reach this bridge under the name "Android". Only its @JavascriptInterface
         // methods can be called from the page.
-        webView.addJavascriptInterface(new TotalJsBridge(q()), "Android");
+        webView.addJavascriptInterface(new TotalJsBridge(getActivity()), "Android");
         webView.loadUrl("file:///android_asset/workpaper/total.html");
         // The first callJs comes from TotalWebClient's onPageFinished, after the page's functions
         // are defined.
@@ -114,21 +114,21 @@ public class HomeworkTotalReportFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // TotalWebClient reads url, classId and homeworkId when the page finishes, so they must be
         // set before then.
         url = ApiUrls.SECONDARY_BASE_URL + "&access_token=" + "YOUR_ACCESS_TOKEN";
-        classId = n().getString("class_id");
-        homeworkId = n().getString("homework_id");
-        homeworkTitle = n().getString("homework_title");
+        classId = getArguments().getString("class_id");
+        homeworkId = getArguments().getString("homework_id");
+        homeworkTitle = getArguments().getString("homework_title");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_area:
-                q().finish();
+                getActivity().finish();
                 break;
             default:
                 break;
@@ -149,7 +149,7 @@ public class HomeworkTotalReportFragment extends BaseFragment implements View.On
             intent.putExtra("class_id", classId);
             intent.putExtra("homework_id", homeworkId);
             intent.putExtra("question_id", questionNumber);
-            a(intent);
+            startActivity(intent);
         }
 
         @JavascriptInterface

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,7 +150,7 @@ public class LibraryAnalysisFragment extends BaseFragment implements ViewPager.O
     }
 
     private void setupPager() {
-        pageAdapter = new QuestionPagerAdapter(s());
+        pageAdapter = new QuestionPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pageAdapter);
         pager.setOnPageChangeListener(this);
     }
@@ -162,7 +162,7 @@ public class LibraryAnalysisFragment extends BaseFragment implements ViewPager.O
 
     @Override
     public int onBackPressed() {
-        q().finish();
+        getActivity().finish();
         return 0;
     }
 
@@ -183,8 +183,8 @@ public class LibraryAnalysisFragment extends BaseFragment implements ViewPager.O
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -219,14 +219,14 @@ public class LibraryAnalysisFragment extends BaseFragment implements ViewPager.O
         indicatorAdapter.notifyDataSetChanged();
         // Each indicator is treated as 55dp wide. For example, page 4 scrolls the strip by 220dp,
         // converted to pixels.
-        listView.scrollTo(currentPage * NetworkUtil.dipToPx(q(), 55.0F));
+        listView.scrollTo(currentPage * NetworkUtil.dipToPx(getActivity(), 55.0F));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_area:
-                q().finish();
+                getActivity().finish();
                 break;
             default:
                 break;
@@ -246,7 +246,7 @@ public class LibraryAnalysisFragment extends BaseFragment implements ViewPager.O
      * This adapter and IndicatorAdapter read the same questions list, so pager pages and indicator
      * items stay one-to-one.
      */
-    public class QuestionPagerAdapter extends ad {
+    public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
         public QuestionPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -289,7 +289,7 @@ public class LibraryAnalysisFragment extends BaseFragment implements ViewPager.O
             TextView indicator = null;
             // The TextView is kept in the view's tag so that recycled rows skip findViewById.
             if (view == null) {
-                view = LayoutInflater.from(q()).inflate(R.layout.layout_page_incator_horizontal_adapter, viewGroup, false);
+                view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_incator_horizontal_adapter, viewGroup, false);
                 indicator = (TextView)view.findViewById(R.id.indicator_text);
                 view.setTag(indicator);
             } else {

@@ -19,10 +19,20 @@ public class AppraiseGetModel implements Serializable{
 	private List<AppraiseStatisticModel> appraiseTop = new ArrayList<AppraiseStatisticModel>();		//表扬排行
 	private List<AppraiseStatisticModel> criticizeTop = new ArrayList<AppraiseStatisticModel>();
 	private List<AppraiseItemGetModel> appraiseList = new ArrayList<AppraiseItemGetModel>();
+	/**
+	 * 各学期的评价统计; the archive shows the last one.
+	 */
+	private List<AppraiseGetModel> semesterList = new ArrayList<AppraiseGetModel>();
 	
 	
 	public List<AppraiseItemGetModel> getAppraiseList() {
 		return appraiseList;
+	}
+	public List<AppraiseGetModel> getSemesterList() {
+		return semesterList;
+	}
+	public void setSemesterList(List<AppraiseGetModel> semesterList) {
+		this.semesterList = semesterList;
 	}
 	public long getAppraiseNum() {
 		return appraiseNum;

@@ -9,10 +9,8 @@ import org.json.JSONObject;
  * API接口返回Model
  * 
  */
-public class BasicRetModel2 extends BaseModel {
+public class BasicRetModel2 extends BasicRetModel {
 
-	public int statusCode = 0;
-	public String statusMsg = "";
 	public int result = 0;
 	
 	@Override

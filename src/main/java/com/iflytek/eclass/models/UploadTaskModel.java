@@ -1,12 +1,12 @@
 package com.iflytek.eclass.models;
 
-import net.tsz.afinal.a.a.a;
-import net.tsz.afinal.a.a.e;
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
 
-@e(a = "Upload_Task_Table")
+@Table(name = "Upload_Task_Table")
 public class UploadTaskModel {
 
-	@a(a = "id")
+	@Id(column = "id")
 	private int id;//数据库ID
 	private String uid = "";//用户ID
 	private String feedId;//原始消息ID

@@ -3,6 +3,7 @@ package com.iflytek.eclass.mvc;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -17,6 +19,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.iflytek.eclass.AppDirManager;
 import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.storage.AppServiceHub;
+import com.iflytek.eclass.storage.CacheConfig;
 import com.iflytek.eclass.storage.PreferenceHelper;
 import com.iflytek.eclass.network.LoginController;
 import com.iflytek.eclass.media.record.PlayAudioManager;
@@ -38,13 +41,14 @@ import com.iflytek.recinbox.bl.record.RecorderManager;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.uploadservice.UploadService;
 import com.iflytek.utilities.NetworkUtil;
-import com.nostra13.universalimageloader.a.a.b.c;
-import com.nostra13.universalimageloader.a.b.a.f;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.c.b;
-import com.nostra13.universalimageloader.core.d.a;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
@@ -221,13 +225,13 @@ public class EClassApplication extends Application {
      */
     public DisplayImageOptions getAlbumListOptions() {
         return new DisplayImageOptions.Builder()
-                .d(false)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.EXACTLY)
-                .e(true)
-                .a(true)
-                .d();
+                .cacheOnDisk(false)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -237,12 +241,12 @@ public class EClassApplication extends Application {
      */
     public DisplayImageOptions getAlbumPagerOptions() {
         return new DisplayImageOptions.Builder()
-                .d(false)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.EXACTLY)
-                .a(true)
-                .d();
+                .cacheOnDisk(false)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -291,11 +295,11 @@ public class EClassApplication extends Application {
      */
     public DisplayImageOptions getCircleImageOptions() {
         return new DisplayImageOptions.Builder()
-                .b(true)
-                .d(false)
-                .a(new CircleBitmapDisplayer())
-                .a(true)
-                .d();
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
+                .displayer(new CircleBitmapDisplayer())
+                .resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -342,6 +346,34 @@ public class EClassApplication extends Application {
         return currentUser;
     }
 
+    /**
+     * 当前登陆用户
+     */
+    public static UserModel getUserModel() {
+        return getApplication().getCurrentUser();
+    }
+
+    /**
+     * 本地通讯录缓存 (ContactFragment's preferences, keyed by userId + "_contact_class")
+     */
+    public SharedPreferences getHelper() {
+        return getSharedPreferences(CacheConfig.TAG, 0);
+    }
+
+    /**
+     * 网络是否连接
+     */
+    public boolean isNetworkConnected() {
+        return NetworkUtil.isNetworkConnected();
+    }
+
+    /**
+     * 提示信息
+     */
+    public void alert(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
     /*获取显示设备信息*/
     @Override
     public Display getDisplay() {
@@ -374,10 +406,10 @@ public class EClassApplication extends Application {
      */
     public DisplayImageOptions getOptionsForAvatar() {
         return new DisplayImageOptions.Builder()
-                .d(false)
-                .b(true)
-                .a(true)
-                .d();
+                .cacheOnDisk(false)
+                .cacheInMemory(true)
+                .resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -387,13 +419,13 @@ public class EClassApplication extends Application {
      */
     public DisplayImageOptions getOptionsForOriginal() {
         return new DisplayImageOptions.Builder()
-                .a(true)
-                .d(true)
-                .a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .e(true)
-                .a(new b(300))
-                .d();
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
     }
 
     /**
@@ -403,11 +435,11 @@ public class EClassApplication extends Application {
      */
     public DisplayImageOptions getOptionsForRoundRectAvatar() {
         return new DisplayImageOptions.Builder()
-                .b(true)
-                .d(true)
-                .a(new com.nostra13.universalimageloader.core.c.c(NetworkUtil.dip2px(this, 3.0F)))
-                .a(true)
-                .d();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(NetworkUtil.dip2px(this, 3.0F)))
+                .resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -417,10 +449,10 @@ public class EClassApplication extends Application {
      */
     public DisplayImageOptions getOptionsForThumb() {
         return new DisplayImageOptions.Builder()
-                .d(true)
-                .b(true)
-                .a(true)
-                .d();
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -737,19 +769,19 @@ public class EClassApplication extends Application {
         // Static so it can run with any context. It configures the global ImageLoader singleton,
         // and this method calls init() on it exactly once.
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-        config.b(4).a();
-        config.b(new c());
+        config.threadPriority(4).denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 52428800 equals 50 * 1024 * 1024.
-        config.f(52428800);
-        config.h(100);
-        config.a(new a(context, 5 * 1000,
+        config.diskCacheSize(52428800);
+        config.diskCacheFileCount(100);
+        config.imageDownloader(new BaseImageDownloader(context, 5 * 1000,
                 30 * 1000));
-        config.a(3);
-        config.a(new f(
+        config.threadPoolSize(3);
+        config.memoryCache(new LruMemoryCache(
                 10 * 1024 * 1024));
-        config.c(10 * 1024 * 1024);
+        config.memoryCacheSize(10 * 1024 * 1024);
         // The configuration is built and handed to the singleton only after all settings above are
         // applied.
-        ImageLoader.getInstance().init(config.c());
+        ImageLoader.getInstance().init(config.build());
     }
 }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import net.tsz.afinal.c_2;
+import net.tsz.afinal.FinalDb;
 
 /**
  * 上传Service
@@ -41,7 +41,7 @@ public class UploadService extends Service implements Runnable {
 	
 	private static String TAG = "UploadService";
 	
-	private static c_2 db = null;//数据库
+	private static FinalDb db = null;//数据库
 	private static HashMap<Integer, UploadTaskModel> taskHashMap = new HashMap<Integer, UploadTaskModel>();
 	private static int uploadingCount = 0;
 	public static final int MAX_TASK_COUNT = 3;//最大同时传输数
@@ -99,7 +99,7 @@ public class UploadService extends Service implements Runnable {
 	 */
 	public static void getAllTask(){
 		try {
-			ArrayList<UploadTaskModel> taskList = (ArrayList<UploadTaskModel>) (ArrayList) db.a(
+			ArrayList<UploadTaskModel> taskList = (ArrayList<UploadTaskModel>) (ArrayList) db.findAllByWhere(
 					UploadTaskModel.class, "uid = " + DatabaseUtils.sqlEscapeString(app.getCurrentUser().getUserId()), "createDate desc");
 			for(UploadTaskModel task : taskList){
 				task.setState(STATE_WAITING);
@@ -132,7 +132,7 @@ public class UploadService extends Service implements Runnable {
 		if (findTaskById(taskId).getAddress().split(",").length <= findTaskById(taskId).getAddressIndex() + 1) {
 			// 1793：上传完成
 			EventBus.getDefault().post(new EventMessage(1793, findTaskById(taskId).getFeedId()));
-			db.a(UploadTaskModel.class, "id = " + taskId);
+			db.deleteByWhere(UploadTaskModel.class, "id = " + taskId);
 			taskHashMap.remove(taskId);
 			uploadingCount -= 1;
 		} else {
@@ -146,7 +146,7 @@ public class UploadService extends Service implements Runnable {
 	private void updateTask(int taskId) {
 		findTaskById(taskId).setAddressIndex(findTaskById(taskId).getAddressIndex() + 1);
 		findTaskById(taskId).setUploadId(0);
-		db.a(findTaskById(taskId));
+		db.update(findTaskById(taskId));
 		new UploadThread(taskId, findTaskById(taskId)).run();
 	}
 	
@@ -206,7 +206,7 @@ public class UploadService extends Service implements Runnable {
                 String uploadId = items[0].substring(items[0].indexOf("=") + 1);
                 String position = items[1].substring(items[1].indexOf("=") + 1);
 				task.setUploadId(Integer.valueOf(uploadId));
-				db.a(findTaskById(task.getId()));
+				db.update(findTaskById(task.getId()));
 				
                //读取文件
                 fileOutStream = new RandomAccessFile(uploadFile,"r");
@@ -280,7 +280,7 @@ public class UploadService extends Service implements Runnable {
 		task.setContent(content);
 		task.setMaxSize(maxSize);
 		task.setNowSize(0);
-		db.a(task);
+		db.save(task);
 		taskHashMap.put(task.getId(), task);
 		LogUtil.debug(TAG, "AddTask end");
 		// 1799：任务列表更新
@@ -319,7 +319,7 @@ public class UploadService extends Service implements Runnable {
 			if(!file.exists()){
 				file.mkdirs();
 			}
-			db = c_2.a(this.getApplicationContext(), Environment.getExternalStorageDirectory() + "/iflytek/EClass/upload.db");		
+			db = FinalDb.create(this.getApplicationContext(), Environment.getExternalStorageDirectory() + "/iflytek/EClass/upload.db");		
 		}
 		mNotificationManager = (NotificationManager) this.getSystemService( Context.NOTIFICATION_SERVICE );  
 		new Thread(this).start();

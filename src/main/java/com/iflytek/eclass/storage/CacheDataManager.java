@@ -1,6 +1,6 @@
 package com.iflytek.eclass.storage;
 
-import android.support.a.q;
+import android.support.annotation.NonNull;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.mvc.EClassApplication;
@@ -59,7 +59,7 @@ public class CacheDataManager {
     /**
      * 清除所有缓存
      */
-    public void clearAll(CacheCallback callback) {
+    public void clearCache(OnCompleteListener callback) {
         // Runs synchronously. The callback fires on the calling thread after deletion ends, and it
         // must not be null.
         clearAllCaches();
@@ -71,7 +71,7 @@ public class CacheDataManager {
      *
      * @param file 需要删除的文件夹目录
      */
-    public void clearDir(@q File file) {
+    public void clearDir(@NonNull File file) {
         CacheFileHelper.deleteChildren(file);
     }
 
@@ -80,7 +80,7 @@ public class CacheDataManager {
      *
      * @param name 需要清除的文件名
      */
-    public void clearPath(@q String name) {
+    public void clearPath(@NonNull String name) {
 
     }
 
@@ -89,7 +89,7 @@ public class CacheDataManager {
      *
      * @param name
      */
-    public void clearPaths(@q String... name) {
+    public void clearPaths(@NonNull String... name) {
         // Clears internal cache, files, external cache and every user's shared prefs, then each
         // given path. clearAllCaches instead keeps other users' prefs.
         clearInternalCache();
@@ -110,13 +110,13 @@ public class CacheDataManager {
         CacheFileHelper.deleteChildren(application.getFilesDir());//File getFilesDir(),获取该应用程序的files目录
     }
 
-    public void deletePath(@q String name) {
+    public void deletePath(@NonNull String name) {
         // Only the contents are removed. The folder stays, so the AppDirManager paths remain
         // usable.
         CacheFileHelper.deleteChildren(new File(name));
     }
 
-    public void deletePaths(@q String... names) {
+    public void deletePaths(@NonNull String... names) {
         // The external cache is cleared before the listed paths.
         clearExternalCache();
         for (String name : names) {
@@ -174,7 +174,7 @@ public class CacheDataManager {
     /**
      * 清理缓存回调接口
      */
-    public interface CacheCallback {
+    public interface OnCompleteListener {
         public void onComplete();
     }
 }

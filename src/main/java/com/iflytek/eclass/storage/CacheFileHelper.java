@@ -1,6 +1,6 @@
 package com.iflytek.eclass.storage;
 
-import android.support.a.q;
+import android.support.annotation.NonNull;
 
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.FileUtil;
@@ -33,7 +33,7 @@ public class CacheFileHelper {
      *
      * @param dir
      */
-    public static void deleteChildren(@q File dir) {
+    public static void deleteChildren(@NonNull File dir) {
         // Null, missing or non-directory input is ignored. The directory itself is kept; only its
         // contents go.
         if (dir == null || !dir.exists() || !dir.isDirectory())

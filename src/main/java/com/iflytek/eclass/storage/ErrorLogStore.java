@@ -38,7 +38,7 @@ public class ErrorLogStore {
 	 * @param msg
 	 * @return	主键 id
 	 */
-	public static long insertLog(String uid, String url, String msg) {
+	public static long save(String uid, String url, String msg) {
 		
 		ErrorLogInfoDao dao = AppServiceHub.INSTANCE.getErrorLogDao();
 		ErrorLogInfo errorLogInfo = new ErrorLogInfo();
@@ -61,13 +61,13 @@ public class ErrorLogStore {
 	 * @param uid
 	 * @return 导出文件的路径；记录数量小于20且非强制导出或写入失败时返回null
 	 */
-	public static String exportLogs(String uid, boolean mustExport) {
+	public static String getUploadFilePath(String uid, boolean mustExport) {
 		
 		ErrorLogInfoDao dao = AppServiceHub.INSTANCE.getErrorLogDao();
 		// Entries for this uid and for ANONYMOUS_UID are exported together, the uid's entries
 		// first.
-		List<ErrorLogInfo> list = dao.queryBuilder().a(ErrorLogInfoDao.Properties.Uid.a(uid)).a().c();
-		List<ErrorLogInfo> anonymousList = dao.queryBuilder().a(ErrorLogInfoDao.Properties.Uid.a(ANONYMOUS_UID)).a().c();
+		List<ErrorLogInfo> list = dao.queryBuilder().where(ErrorLogInfoDao.Properties.Uid.eq(uid)).build().list();
+		List<ErrorLogInfo> anonymousList = dao.queryBuilder().where(ErrorLogInfoDao.Properties.Uid.eq(ANONYMOUS_UID)).build().list();
 		
 		// Returns null when both groups are empty.
 		if(NetworkUtil.isEmpty(list) && NetworkUtil.isEmpty(anonymousList)){
@@ -83,7 +83,7 @@ public class ErrorLogStore {
 			}
 			
 			// With fewer than LOG_UPLOAD_THRESHOLD (20) entries, nothing is written unless
-			// mustExport is set. Exporting deletes nothing; clearLogs removes the same two groups.
+			// mustExport is set. Exporting deletes nothing; clear removes the same two groups.
 			if(mustExport || logInfos.size() >= LOG_UPLOAD_THRESHOLD){
 				//将日志写入临时文件
 				Gson gson = new Gson();  
@@ -116,14 +116,14 @@ public class ErrorLogStore {
 	 * 清空当前用户和匿名用户的日志
 	 * @param uid
 	 */
-	public static void clearLogs(String uid){
+	public static void clear(String uid){
 		ErrorLogInfoDao dao = AppServiceHub.INSTANCE.getErrorLogDao();
 		
-		// Removes this uid's entries and the ANONYMOUS_UID entries, the same two groups exportLogs
-		// reads.
-		de.greenrobot.dao.d.e<ErrorLogInfo> toDelete = dao.queryBuilder().a(ErrorLogInfoDao.Properties.Uid.a(uid)).b();
-		de.greenrobot.dao.d.e<ErrorLogInfo> anonymousToDelete = dao.queryBuilder().a(ErrorLogInfoDao.Properties.Uid.a(ANONYMOUS_UID)).b();
-		toDelete.c();
-		anonymousToDelete.c();
+		// Removes this uid's entries and the ANONYMOUS_UID entries, the same two groups
+		// getUploadFilePath reads.
+		de.greenrobot.dao.query.DeleteQuery<ErrorLogInfo> toDelete = dao.queryBuilder().where(ErrorLogInfoDao.Properties.Uid.eq(uid)).buildDelete();
+		de.greenrobot.dao.query.DeleteQuery<ErrorLogInfo> anonymousToDelete = dao.queryBuilder().where(ErrorLogInfoDao.Properties.Uid.eq(ANONYMOUS_UID)).buildDelete();
+		toDelete.executeDeleteWithoutDetachingEntities();
+		anonymousToDelete.executeDeleteWithoutDetachingEntities();
 	}
 }

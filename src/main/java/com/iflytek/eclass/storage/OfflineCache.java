@@ -23,14 +23,14 @@ public class OfflineCache{
 	 * @param role
 	 * @return
 	 */
-	public static String getData(String role) {
+	public static String getAppInfoList(String role) {
 		// Returns "" when nothing is cached for the role. If several entries match, the first one
 		// is used.
 		String data = "";
 		// Each call builds a new DaoSession.
 		AppsInfoDao dao = AppServiceHub.INSTANCE.getSession().getAppsInfoDao();
 		
-		List<AppsInfo> list = dao.queryBuilder().a(AppsInfoDao.Properties.Role.a(role)).a().c();
+		List<AppsInfo> list = dao.queryBuilder().where(AppsInfoDao.Properties.Role.eq(role)).build().list();
 		if(!NetworkUtil.isEmpty(list)) {
 			data = list.get(0).getData();
 		}
@@ -43,10 +43,10 @@ public class OfflineCache{
 	 * @param role
 	 * @param data
 	 */
-	public static void saveData(String role, String data) {
+	public static void saveAppList(String role, String data) {
 		AppsInfoDao dao = AppServiceHub.INSTANCE.getSession().getAppsInfoDao();
 		
-		List<AppsInfo> list = dao.queryBuilder().a(AppsInfoDao.Properties.Role.a(role)).a().c();
+		List<AppsInfo> list = dao.queryBuilder().where(AppsInfoDao.Properties.Role.eq(role)).build().list();
 		// One entry per role is intended. If several exist, all are overwritten with the same
 		// data.
 		if(NetworkUtil.isEmpty(list)) {

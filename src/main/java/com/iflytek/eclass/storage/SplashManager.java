@@ -21,7 +21,7 @@ public class SplashManager {
 		SplashInfoDao splashInfoDao = AppServiceHub.INSTANCE.getSplashInfoDao();
 		// The table holds at most one row, so only the first entry is read. Returns null when the
 		// table is empty.
-		List<SplashInfo> splashInfoList = splashInfoDao.queryBuilder().d();
+		List<SplashInfo> splashInfoList = splashInfoDao.queryBuilder().list();
 		SplashInfoModel splashInfo = null;
 		if (!NetworkUtil.isEmpty(splashInfoList)) {
 			SplashInfo item = splashInfoList.get(0);
@@ -62,7 +62,7 @@ public class SplashManager {
 	 */
 	public static void setSplashPath(String path) {
 		SplashInfoDao splashInfoDao = AppServiceHub.INSTANCE.getSplashInfoDao();
-		List<SplashInfo> splashInfoList = splashInfoDao.queryBuilder().d();
+		List<SplashInfo> splashInfoList = splashInfoDao.queryBuilder().list();
 		// Does nothing when no record exists, so call it after saveSplashInfo.
 		if (!NetworkUtil.isEmpty(splashInfoList)) {
 			SplashInfo item = splashInfoList.get(0);
@@ -78,7 +78,7 @@ public class SplashManager {
 	 */
 	public static String getSplashPath() {
 		SplashInfoDao splashInfoDao = AppServiceHub.INSTANCE.getSplashInfoDao();
-		List<SplashInfo> splashInfoList = splashInfoDao.queryBuilder().d();
+		List<SplashInfo> splashInfoList = splashInfoDao.queryBuilder().list();
 		// Null when no record exists. Empty string when a record was saved but its path not yet
 		// set.
 		return NetworkUtil.isEmpty(splashInfoList) ? null : splashInfoList.get(0).getPath();

@@ -5,7 +5,7 @@ import com.iflytek.eclass.db.UserRecord;
 import com.iflytek.eclass.utilities.AesUtils;
 import com.iflytek.eclass.utilities.LogUtil;
 
-import de.greenrobot.dao.d.k;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class UserInfoManager {
 
     public static void saveUserInfo(UserRecord userInfo) {
         LogUtil.debug(LOG_TAG, userInfo.getUserId());
-        UserInfoDao dao = AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao();
+        UserInfoDao dao = AppServiceHub.INSTANCE.getSession().getUserInfoDao();
         // Looks up by the plain userId before encrypting, because getUserInfo encrypts the id
         // itself. The caller's object is encrypted in place and keeps the encrypted values.
         UserRecord record = getUserInfo(userInfo.getUserId());
@@ -52,13 +52,13 @@ public class UserInfoManager {
 
     public static void deleteUserInfo(String userId) {
         // Stored ids are encrypted, so the plain id is encrypted before matching.
-        AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao().queryBuilder().a(UserInfoDao.Properties.UserId.a((Object) AesUtils.encrypt(userId)), new k[0]).b().c();
+        AppServiceHub.INSTANCE.getSession().getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.UserId.eq((Object) AesUtils.encrypt(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
 
     }
 
     public static void updatePassword(String userId, String newPassword) {
         UserRecord record = getUserInfo(userId);
-        UserInfoDao dao = AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao();
+        UserInfoDao dao = AppServiceHub.INSTANCE.getSession().getUserInfoDao();
         if (record != null) {
             record.setPassword(newPassword);
             // The record from getUserInfo is decrypted, so it must be encrypted again before
@@ -70,19 +70,19 @@ public class UserInfoManager {
 
     public static UserRecord getUserInfoByAccount(String account) {
         // Account is not encrypted by encryptUserInfo, so it is matched as given.
-        List<UserRecord> userInfos = AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao().queryBuilder().a(UserInfoDao.Properties.Account.a((Object) account), new k[0]).d();
+        List<UserRecord> userInfos = AppServiceHub.INSTANCE.getSession().getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Account.eq((Object) account), new WhereCondition[0]).list();
         return userInfos.isEmpty() ? null : decryptUserInfo(userInfos.get(0));
     }
 
     public static UserRecord getUserInfo(String userId) {
         // Matches only if encrypting the same id always yields the stored text.
-        List<UserRecord> userInfos = AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao().queryBuilder().a(UserInfoDao.Properties.UserId.a((Object) AesUtils.encrypt(userId)), new k[0]).d();
+        List<UserRecord> userInfos = AppServiceHub.INSTANCE.getSession().getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.UserId.eq((Object) AesUtils.encrypt(userId)), new WhereCondition[0]).list();
         return userInfos.isEmpty() ? null : decryptUserInfo(userInfos.get(0));
     }
 
     public static List<UserRecord> getAllUserInfos() {
         // Records are decrypted in place. They must be encrypted again before any write.
-        List<UserRecord> userInfos = AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao().queryBuilder().b(UserInfoDao.Properties.TimeStamp).d();
+        List<UserRecord> userInfos = AppServiceHub.INSTANCE.getSession().getUserInfoDao().queryBuilder().orderDesc(UserInfoDao.Properties.TimeStamp).list();
         for (UserRecord userRecord : userInfos) {
             decryptUserInfo(userRecord);
         }
@@ -91,7 +91,7 @@ public class UserInfoManager {
 
     public static void updateAvatar(String userId, String url) {
         UserRecord record = getUserInfo(userId);
-        UserInfoDao dao = AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao();
+        UserInfoDao dao = AppServiceHub.INSTANCE.getSession().getUserInfoDao();
         if (record != null) {
             record.setAvatarMiddle(url);
             encryptUserInfo(record);
@@ -101,7 +101,7 @@ public class UserInfoManager {
 
     public static void updateMobile(String userId, String mobile) {
         UserRecord record = getUserInfo(userId);
-        UserInfoDao dao = AppServiceHub.INSTANCE.getDaoSession().getUserInfoDao();
+        UserInfoDao dao = AppServiceHub.INSTANCE.getSession().getUserInfoDao();
         if (record != null) {
             PreferenceHelper.setLastAccount(record.getLoginName());
             record.setAccount(record.getLoginName());

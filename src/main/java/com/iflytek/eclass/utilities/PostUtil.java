@@ -27,7 +27,7 @@ import com.iflytek.eclass.views.AddGrowthView;
 import com.iflytek.eclass.views.dialog.LoadingDialog2;
 import com.iflytek.utilities.NetworkUtil;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 import de.greenrobot.event.EventBus;
 
@@ -513,7 +513,7 @@ public class PostUtil {
 		private Map<String, Object> resultMap;
 
 		@Override
-		public void onError(aj request, Exception e) {
+		public void onError(Request request, Exception e) {
 			mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
 			mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 		}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +23,7 @@ import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.HackyViewPager;
 import com.iflytek.utilities.LocalImageFragment;
+import com.iflytek.utilities.album.AlbumItem;
 import com.iflytek.utilities.model.FileModel;
 
 import de.greenrobot.event.EventBus;
@@ -59,7 +60,7 @@ public class AlbumPagerView extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.album_detail_pager);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		app = (EClassApplication) getApplicationContext();
 		FlowerCollector.setUserID(this, app.getCurrentUser().getUserId());
 
@@ -156,14 +157,14 @@ public class AlbumPagerView extends FragmentActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(MessageTask message) {
 
 	}
 
-	private class ImagePagerAdapter extends ad {
+	private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
 		public ArrayList<FileModel> fileList;
 
@@ -208,7 +209,7 @@ public class AlbumPagerView extends FragmentActivity {
 				}
 				intent.putExtra("urls", urls);
 				setResult(RESULT_OK, intent);
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				finish();
 			} else {
 				finish();
@@ -249,7 +250,7 @@ public class AlbumPagerView extends FragmentActivity {
 				for (FileModel fileModel : list) {
 					if (fileModel.isSelected()) {
 						if (!AlbumListModel.getList().contains(fileModel))
-							AlbumListModel.getList().add(fileModel);
+							AlbumListModel.getList().add((AlbumItem) fileModel);
 						count++;
 					}
 				}
@@ -269,7 +270,7 @@ public class AlbumPagerView extends FragmentActivity {
 				break;
 			}
 			if (from == 3) {
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				Intent intent = new Intent(AlbumPagerView.this,
 						AvatarView.class);
 				// Only the last path in the shared list survives this loop, and that single image
@@ -283,7 +284,7 @@ public class AlbumPagerView extends FragmentActivity {
 				startActivity(intent);
 				finish();
 			} else if (from == 4) {
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				Intent intent = new Intent(AlbumPagerView.this,
 						AvatarView.class);
 				String ad = "";
@@ -295,7 +296,7 @@ public class AlbumPagerView extends FragmentActivity {
 				startActivity(intent);
 				finish();
 			} else if (from == 2) {
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				Intent intent = new Intent();
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList())
@@ -306,7 +307,7 @@ public class AlbumPagerView extends FragmentActivity {
 				setResult(RESULT_OK, intent);
 				finish();
 			} else if (from == 5) {
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
 					if (fileModel.isSelected())
@@ -314,25 +315,25 @@ public class AlbumPagerView extends FragmentActivity {
 				}
 				// Each entry point is given its own Message2 code, and the paths are posted after
 				// Message2(5).
-				EventBus.getDefault().d(new Message2(289, urls));
+				EventBus.getDefault().post(new Message2(289, urls));
 				finish();
 			} else if (from == 13) {
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
 					if (fileModel.isSelected())
 						urls.add(fileModel.getPath());
 				}
-				EventBus.getDefault().d(new Message2(291, urls));
+				EventBus.getDefault().post(new Message2(291, urls));
 				finish();
 			} else if (from == 6) {
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
 					if (fileModel.isSelected())
 						urls.add(fileModel.getPath());
 				}
-				EventBus.getDefault().d(new Message2(290, urls));
+				EventBus.getDefault().post(new Message2(290, urls));
 				finish();
 			} else if (from == 7) {
 				Intent intent = new Intent(AlbumPagerView.this,
@@ -416,7 +417,7 @@ public class AlbumPagerView extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 			flag = true;
 			if (from == 2) {
-				EventBus.getDefault().d(new Message2(5));
+				EventBus.getDefault().post(new Message2(5));
 				Intent intent = new Intent();
 				ArrayList<String> urls = new ArrayList<String>();
 				// Every remaining path goes back, whether it is selected or not, because deletions
@@ -445,7 +446,7 @@ public class AlbumPagerView extends FragmentActivity {
 	 * "from_album", then closes this screen.
 	 */
 	private <T> void commonStartActivity(Class<T> cls) {
-		EventBus.getDefault().d(new Message2(5));
+		EventBus.getDefault().post(new Message2(5));
 		ArrayList<String> urls = new ArrayList<String>();
 		for (FileModel fileModel : AlbumListModel.getList()) {
 			if (fileModel.isSelected())
@@ -460,13 +461,13 @@ public class AlbumPagerView extends FragmentActivity {
 	}
 	
 	private void toAudioRecord(){
-		EventBus.getDefault().d(new Message2(5));
+		EventBus.getDefault().post(new Message2(5));
 		String url = "";
 		for (FileModel fileModel : AlbumListModel.getList()) {
 			url=fileModel.getPath();
 		}
 		// Only the last path in the shared list is posted.
-		EventBus.getDefault().d(new Message2(304, url));
+		EventBus.getDefault().post(new Message2(304, url));
 		finish();
 	}
 	
@@ -478,7 +479,7 @@ public class AlbumPagerView extends FragmentActivity {
 		}
 		// This branch posts code 5 together with the paths, where the others post code 5 with no
 		// payload.
-		EventBus.getDefault().d(new Message2(5, urls));
+		EventBus.getDefault().post(new Message2(5, urls));
 		finish();
 	}
 	

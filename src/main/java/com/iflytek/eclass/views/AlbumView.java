@@ -40,7 +40,7 @@ import java.util.Map;
  * Grid picker for device images. The shared AlbumListModel list holds the current selection, and
  * "from" decides where the result goes once the user finishes.
  */
-public class AlbumView extends AlbumBaseActivity {
+public class AlbumView extends InsideActivity {
 
 	private final String TAG = "AlbumView";
 	private GridView gridview = null;
@@ -476,7 +476,7 @@ public class AlbumView extends AlbumBaseActivity {
 		switch (msg.getWhat()) {
 		case 2306:
 			List<ArrayList<AlbumItem>> item = (List<ArrayList<AlbumItem>>) msg
-					.getData();
+					.getObj();
 			for (ArrayList<AlbumItem> items : item) {
 				imageList.addAll(items);
 			}

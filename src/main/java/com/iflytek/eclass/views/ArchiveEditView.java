@@ -20,7 +20,7 @@ import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.sunflower.FlowerCollector;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -151,20 +151,20 @@ public class ArchiveEditView extends InsideActivity {
 		// stays disabled until the text changes.
 		save.setEnabled(false);
 		RequestParams params = new RequestParams();
-		params.b("userId", uid);
-		params.b("key", key);
+		params.add("userId", uid);
+		params.add("key", key);
 		try {
-			params.b("value", content);
+			params.add("value", content);
 		} catch (Exception e) {
-			params.b("value", "");
+			params.add("value", "");
 			e.printStackTrace();
 		}
-		params.b("childId", childId);
+		params.add("childId", childId);
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(this,getResources().getString(R.string.info_token_fail));
 		} else {
 			String url = ApiUrls.PARENT_ALTER_URL+"&access_token="+app.getToken();
-			app.getClient().get(this, url, params, new al() {
+			app.getClient().get(this, url, params, new TextHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						String content, Throwable error) {

@@ -286,7 +286,7 @@ public class ArchivePerformanceView extends InsideActivity {
 	 * list, then hands off to the main thread through 1282.
 	 */
 	public void onEventAsync(MessageEvent event) {
-		switch (event.getType()) {
+		switch (event.getWhat()) {
 		
 		case 1281:{
 			// The extras "studentName" and "appraise" are read here. "appraise" must hold an
@@ -306,7 +306,7 @@ public class ArchivePerformanceView extends InsideActivity {
 		// Replaces the model with the one carried in the event data, then refreshes the screen the
 		// same way as 1281.
 		case 1285:{
-			appraiseGetModel = (AppraiseGetModel) event.getData();
+			appraiseGetModel = (AppraiseGetModel) event.getObj();
 			appraisees.clear();
 			appraisees.addAll(appraiseGetModel.getAppraiseList());
 			EventBus.getDefault().post(
@@ -326,7 +326,7 @@ public class ArchivePerformanceView extends InsideActivity {
 	 * Runs on the main thread, so the view updates are done here.
 	 */
 	public void onEventMainThread(MessageEvent event) {
-		switch (event.getType()) {
+		switch (event.getWhat()) {
 		case 1282:{
 			loadPieView();
 			performanceAdapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ import com.iflytek.utilities.archivepulltorefresh.PullToRefreshBase;
 import com.iflytek.utilities.archivepulltorefresh.PullToRefreshBase.OnRefreshListener2;
 import com.iflytek.utilities.archivepulltorefresh.PullToRefreshScrollView;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -203,7 +203,7 @@ public class ArchiveView extends InsideActivity{
 		getIntentData();
 		app = (EClassApplication)getApplicationContext();
 		FlowerCollector.setUserID(this, app.getCurrentUser().getUserId());
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 
 		init();
 		if(NetworkUtil.isNetworkAvailable()){
@@ -220,7 +220,7 @@ public class ArchiveView extends InsideActivity{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	/**
@@ -294,15 +294,15 @@ public class ArchiveView extends InsideActivity{
 	 */
 	private void getAppraiseData( String userId,int year, int term) {
 		RequestParams params = new RequestParams();
-		params.b("userId", userId);
-		params.b("year","0"+year);
-		params.b("term", "0"+term);
+		params.add("userId", userId);
+		params.add("year","0"+year);
+		params.add("term", "0"+term);
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
 		}else{
 			String url_getclassinfo = ApiUrls.ARCHIVE_APPRAISE_URL +"&access_token="+app.getToken();
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params,
-					new al() {						
+					new TextHttpResponseHandler() {						
 						@Override
 						public void onSuccess(int arg0,
 								org.apache.http.Header[] arg1, String arg2) {
@@ -374,16 +374,16 @@ public class ArchiveView extends InsideActivity{
 		// arguments do not affect it.
 		growthData.clear();
 		RequestParams params = new RequestParams();
-		params.b("curUserId",curUserId);
-		params.b("studentId", studentId);
-		params.b("page", page+"");
-		params.b("limit", size+"");
+		params.add("curUserId",curUserId);
+		params.add("studentId", studentId);
+		params.add("page", page+"");
+		params.add("limit", size+"");
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
 		}else{
 			String url_getclassinfo = ApiUrls.ARCHIVE_GROWTH_URL +"&access_token="+app.getToken();
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params,
-					new al() {						
+					new TextHttpResponseHandler() {						
 							@Override
 							public void onFailure(int arg0, Header[] arg1,
 									String arg2, Throwable arg3) {
@@ -426,7 +426,7 @@ public class ArchiveView extends InsideActivity{
 									if(growthData.get(i).size()>0){
 										Type type2 = new TypeToken<Object>() {
 										}.getType();
-										String str = gson.b(growthData.get(i).get("data"), type2).toString();
+										String str = gson.toJson(growthData.get(i).get("data"), type2).toString();
 										// The "type" value picks the model class: "1" appraise
 										// item, "2" score, "3" remark, "4" feed. The same string
 										// is stored in growthType beside the item, and entries
@@ -610,16 +610,16 @@ public class ArchiveView extends InsideActivity{
 	
 	private void getRemarkData(String userId,int year, int term) {
 		RequestParams params = new RequestParams();
-		params.b("userId", userId);
-		params.b("year","0"+year);
-		params.b("term", "0"+term);
+		params.add("userId", userId);
+		params.add("year","0"+year);
+		params.add("term", "0"+term);
 		remarks.clear();
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
 		}else{
 			String url_getclassinfo = ApiUrls.ARCHIVE_REMARK_URL +"&access_token="+app.getToken();
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params, 
-					new al() {					
+					new TextHttpResponseHandler() {					
 						@Override
 						public void onFailure(int arg0, Header[] arg1,
 								String arg2, Throwable arg3) {
@@ -683,15 +683,15 @@ public class ArchiveView extends InsideActivity{
 	 */
 	private void getTestScoreData(String userId,int year, int term) {
 		RequestParams params = new RequestParams();
-		params.b("userId", userId);
-		params.b("year","0"+year);
-		params.b("term", "0"+term);
+		params.add("userId", userId);
+		params.add("year","0"+year);
+		params.add("term", "0"+term);
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
 		}else{
 			String url_getclassinfo = ApiUrls.ARCHIVE_TEST_SCORE_URL+"&access_token="+app.getToken();
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params,
-					new al() {						
+					new TextHttpResponseHandler() {						
 						@Override
 						public void onSuccess(int arg0,
 								org.apache.http.Header[] arg1, String arg2) {
@@ -798,14 +798,14 @@ public class ArchiveView extends InsideActivity{
 	private void getUserInfo(String userId){
 		archiveHeadView.setHeadName(studentNames.get(studentNum));
 		RequestParams params = new RequestParams();
-		params.b("userId", userId);
-		params.b("roleName", app.getCurrentUser().getRoleName());
+		params.add("userId", userId);
+		params.add("roleName", app.getCurrentUser().getRoleName());
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
 		}else{
 			String url_getclassinfo = ApiUrls.ARCHIVE_USER_INFO_URL +"&access_token="+app.getToken();
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params, 
-					new al() {				
+					new TextHttpResponseHandler() {				
 						@Override
 						public void onFailure(int arg0, Header[] arg1,
 								String arg2, Throwable arg3) {
@@ -1122,15 +1122,15 @@ public class ArchiveView extends InsideActivity{
 		
 	private void writeSendWord(String ownerId, String content,String studentId){
 		RequestParams params = new RequestParams();
-		params.b("ownerId", ownerId);
-		params.b("content", content);
-		params.b("studentId", studentId);
+		params.add("ownerId", ownerId);
+		params.add("content", content);
+		params.add("studentId", studentId);
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
 		}else{
 			String url_getclassinfo = ApiUrls.ARCHIVE_WRITE_REMARK_URL +"&access_token="+app.getToken();
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params, 
-					new al() {						
+					new TextHttpResponseHandler() {						
 						@Override
 						public void onSuccess(int arg0, Header[] arg1,
 								String arg2) {
@@ -1481,7 +1481,7 @@ public class ArchiveView extends InsideActivity{
 			if (audioInfoModel2.getFrom() == ViewType.Arch) {
 				LogUtil.error("RECORD", "BEGIN VIEW:" + audioInfoModel2.getView());
 				if (audioInfoModel2.getView() != null) {
-					audioInfoModel2.getView().startPlayAnimation();
+					audioInfoModel2.getView().startSpin();
 				}
 
 			}
@@ -1490,7 +1490,7 @@ public class ArchiveView extends InsideActivity{
 			DataInfoModel audioInfoModel = (DataInfoModel) msg.getObj();
 			if (audioInfoModel.getFrom() == ViewType.Arch) {
 				if (audioInfoModel.getView() != null) {
-					audioInfoModel.getView().stopPlayAnimation();
+					audioInfoModel.getView().stopSpin();
 				}
 
 				if (audioInfoModel.getPlayFlag() == true) {

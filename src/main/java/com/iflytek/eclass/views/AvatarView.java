@@ -26,7 +26,7 @@ import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.ClipImageView;
 import com.iflytek.utilities.ClipView;
 import com.iflytek.utilities.NetworkUtil;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -75,7 +75,7 @@ public class AvatarView extends InsideActivity{
 		setContentView(R.layout.avatar_view);
 		app = (EClassApplication) getApplicationContext();
 		FlowerCollector.setUserID(this,app.getCurrentUser().getUserId());
-		de.greenrobot.event.EventBus.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		filepath = getIntent().getStringExtra("url");
 		
 		save = (TextView) findViewById(R.id.save);
@@ -143,7 +143,7 @@ public class AvatarView extends InsideActivity{
 		}
 		super.onDestroy();
 		DialogUtil.cancelDialog(mLoadingDialog);
-		de.greenrobot.event.EventBus.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 	
 	public void buttonClick(View btn)
@@ -281,14 +281,14 @@ public class AvatarView extends InsideActivity{
 				DialogUtil.cancelDialog(mLoadingDialog);
 				ToastUtil.showHookToast(AvatarView.this, getResources().getString(R.string.setting_avatar_edit_success));
 				try{
-					de.greenrobot.event.EventBus.a().d(new Message2(4));
+					de.greenrobot.event.EventBus.getDefault().post(new Message2(4));
 				}
 				catch(Exception e){
 					// If posting the event throws, these two calls run and the post is tried once
 					// more.
-					c_2.a().d();
-					c_2.a().h();
-					de.greenrobot.event.EventBus.a().d(new Message2(4));
+					ImageLoader.getInstance().clearMemoryCache();
+					ImageLoader.getInstance().clearDiskCache();
+					de.greenrobot.event.EventBus.getDefault().post(new Message2(4));
 					e.printStackTrace();
 				}
 			

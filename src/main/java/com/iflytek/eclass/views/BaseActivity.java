@@ -59,7 +59,7 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCod
 	    public void onBackPressed() {
 	        // Each BaseFragment is asked in turn, and a result of 0 stops the loop. The default
 	        // back action runs only if the last answer was -1 or no BaseFragment exists.
-	        List<Fragment> fragments = getSupportFragmentManager().g();
+	        List<Fragment> fragments = getSupportFragmentManager().getFragments();
 	        int backHandleResult = -1;
 	        if (fragments != null && fragments.size() > 0) {
 	            for (Fragment fragment : fragments) {
@@ -143,8 +143,8 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCod
     protected void onPause() {
         super.onPause();
         FlowerCollector.onPause(this);
-        MobclickAgent.b(this.getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPause(this);
         AudioPlayer.getInstance(this).detachView();
     }
 
@@ -154,8 +154,8 @@ public abstract class BaseActivity extends FragmentActivity implements ResultCod
         super.onResume();
         AudioRecorder.getInstance().stop();
         FlowerCollector.onResume(this);
-        MobclickAgent.a(this.getClass().getSimpleName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
 

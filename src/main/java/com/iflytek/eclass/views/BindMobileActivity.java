@@ -37,7 +37,7 @@ public class BindMobileActivity extends InsideActivity {
             BindMobileFragment fragment = new BindMobileFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
            
-            fragmentManager.a().add(R.id.fragment_container, fragment).commit();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
     }
 }

@@ -33,7 +33,7 @@ public class BindMobilePreActivity extends InsideActivity {
         	BindMobilePreFragment fragment = BindMobilePreFragment.newInstance(EClassApplication.getApplication().getCurrentUser().getRoleName());
             FragmentManager fragmentManager = getSupportFragmentManager();
            
-            fragmentManager.a().add(R.id.fragment_container, fragment).commit();
+            fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
     }
 }

@@ -55,7 +55,7 @@ public class ClassQuestionDetailView extends InsideActivity implements
 	public static final String EXTRA_IMAGE_INDEX = "image_index";
 	public static final String EXTRA_IMAGE_ARRAYS = "image_arrays";
 	private EClassApplication app;
-	private com.loopj.android.http.a client;
+	private com.loopj.android.http.AsyncHttpClient client;
 	private QuestionModel questionModel;
 	private ImageView imageJing;
 	private TextView tvQsIndex;
@@ -374,7 +374,7 @@ public class ClassQuestionDetailView extends InsideActivity implements
 			if(NetworkUtil.isNetworkAvailable()){
 				// 没有收藏时，则收藏
 				 if(!questionModel.isAddCollection()){
-						EventBus.a().d(new Message2(1035));
+						EventBus.getDefault().post(new Message2(1035));
 				 } 
 			}else{
 				NetAlertEnum.NO_NET.showToast();	
@@ -396,7 +396,7 @@ public class ClassQuestionDetailView extends InsideActivity implements
 			FlowerCollector.setUserID(this, app.getCurrentUser().getUserId());
 		}
 		// Registration comes before 1038 is posted so the 1039/1040 replies reach this activity.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		mistakeId = getIntent().getIntExtra("mistakeId", -1);
 		// -1 means the extra was missing; the layout is then never inflated and only a notice
 		// toast appears.
@@ -405,7 +405,7 @@ public class ClassQuestionDetailView extends InsideActivity implements
 		}else{
 
 			this.init();
-			EventBus.a().d(new Message2(1038));
+			EventBus.getDefault().post(new Message2(1038));
 			// This dialog is dismissed by the 1039 or 1040 handler.
 			this.showLoadingDialog("加载中...");
 			this.listener();
@@ -418,11 +418,11 @@ public class ClassQuestionDetailView extends InsideActivity implements
 		super.onDestroy();
 		// Unregistering stops late replies from touching views of a destroyed activity, and
 		// cancelling the dialog keeps it from outliving its window.
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		DialogUtil.cancelDialog(mLoadingDialog);
 	}
 
-	private class ImagePagerAdapter extends android.support.v4.app.ad {
+	private class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 		public List<String> fileList;
 
@@ -509,9 +509,9 @@ public class ClassQuestionDetailView extends InsideActivity implements
 			String token = app.getToken();
 			// 如果网络请求中有参数的话需要使用到RequestParams
 			RequestParams params = new RequestParams();
-			params.a("access_token", token);
-			params.a("userId", app.getCurrentUser().getUserId());
-			params.a("mistakeId", questionModel.getQid());
+			params.put("access_token", token);
+			params.put("userId", app.getCurrentUser().getUserId());
+			params.put("mistakeId", questionModel.getQid());
 			response = HttpRequest.sendGet(ApiUrls.MISTAKE_COLLECTION_URL,
 					params.toString());
 			 
@@ -522,15 +522,15 @@ public class ClassQuestionDetailView extends InsideActivity implements
 				int statusCode = obj.getInt("return");
 				if (statusCode == 0) {
 					this.questionModel.setAddCollection(true);
-					EventBus.a().d(
+					EventBus.getDefault().post(
 							new Message2(1036,this.questionModel));
 				} else {
-					EventBus.a().d(
+					EventBus.getDefault().post(
 							new Message2(1037));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				EventBus.a().d(
+				EventBus.getDefault().post(
 						new Message2(1037));
 			}
 
@@ -539,9 +539,9 @@ public class ClassQuestionDetailView extends InsideActivity implements
 			String token1 = app.getToken();
 			// 如果网络请求中有参数的话需要使用到RequestParams
 			RequestParams detailparam = new RequestParams();
-			detailparam.a("access_token", token1);
-			detailparam.a("userId", app.getCurrentUser().getUserId());
-			detailparam.a("mistakeId", String.valueOf(mistakeId));
+			detailparam.put("access_token", token1);
+			detailparam.put("userId", app.getCurrentUser().getUserId());
+			detailparam.put("mistakeId", String.valueOf(mistakeId));
 			response = HttpRequest.sendGet(ApiUrls.MISTAKE_GET_URL,
 					detailparam.toString());
 
@@ -549,18 +549,18 @@ public class ClassQuestionDetailView extends InsideActivity implements
 				JSONObject obj = new JSONObject(response);
 				int statusCode = obj.getInt("statusCode");
 				if (statusCode == 0) {
-					EventBus.a().d(
+					EventBus.getDefault().post(
 							new Message2(
 									1039,
 									obj.get("result")));
 				} else {
-					EventBus.a().d(
+					EventBus.getDefault().post(
 							new Message2(
 									1040));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				EventBus.a().d(
+				EventBus.getDefault().post(
 						new Message2(1040));
 			}
 			break;

@@ -18,7 +18,7 @@ public class CommonQuestionActivity extends BaseActivity {
 		if (null == savedInstanceState) {
 			CommonQuestionFragment mCommonQuestionFragment = new CommonQuestionFragment();
 			getSupportFragmentManager()
-					.a()
+					.beginTransaction()
 					.add(R.id.fragment_container,
 							mCommonQuestionFragment).commit();
 		}

@@ -26,7 +26,7 @@ import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.NetworkUtil;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -569,12 +569,12 @@ public class FeedAttachmentPptWordDetailView extends InsideActivity implements V
 		String url = ApiUrls.PREVIEW_GET_URL + "&access_token=" + token;
 
 		RequestParams params = new RequestParams();
-		params.b("attachId", String.valueOf(attachmentModel.getAttachId()));
+		params.add("attachId", String.valueOf(attachmentModel.getAttachId()));
 		LogUtil.debug("requestPreviewUrl()", url + "&" + params);
 
 		// The response is a JSON array whose first element has "preview_url", a string holding the
 		// same status/result JSON as the model's preview url.
-		application.getClient().get(this, url, params, new al() {
+		application.getClient().get(this, url, params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
 				try {

@@ -284,7 +284,7 @@ public class FeedCollectedView extends InsideActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feed_collected_view);
 		
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		
 		app = (EClassApplication)getApplicationContext();
 		FlowerCollector.setUserID(this, app.getCurrentUser().getUserId());
@@ -344,7 +344,7 @@ public class FeedCollectedView extends InsideActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		PlayAudioManager.getInstance().stop();
 	}
 	public void onEventMainThread(Message2 message) throws InterruptedException {
@@ -382,7 +382,7 @@ public class FeedCollectedView extends InsideActivity {
 			if (datainfo2.getFrom() == ViewType.MyCollect) {
 				LogUtil.debug("RECORD", "BEGIN VIEW:" + datainfo2.getView());
 				if (datainfo2.getView() != null) {
-					datainfo2.getView().onPlayBegin();
+					datainfo2.getView().startSpin();
 				}
 			}
 			break;
@@ -391,7 +391,7 @@ public class FeedCollectedView extends InsideActivity {
 			 if (temp.getFrom() == ViewType.MyCollect) {
 				 LogUtil.debug("RECORD", "END VIEW:" + temp.getView());
 				 if (temp.getView() != null) {
-					 temp.getView().onPlayEnd();
+					 temp.getView().stopSpin();
 				 }
 				 if (temp.getPlayFlag()) {
 					// Plays the downloaded file DOWNLOAD_AUDIO_DIR + fileName + ".mp3". If that

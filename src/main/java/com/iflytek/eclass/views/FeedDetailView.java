@@ -210,7 +210,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mCommentBox.isShowing()) {
+                if (mCommentBox.isVisible()) {
                     hideCommentBox();
                 }
                 return false;
@@ -236,7 +236,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
         @Override
         public void onSizeChange(boolean sizeChanged, final int w, final int h) {
             if (h > w) {
-                if (mCommentBox.isShowing() && mCommentBox.canAutoHide()) {
+                if (mCommentBox.isVisible() && mCommentBox.isInitState()) {
                     hideCommentBox();
                     // viewBottomY is cleared only when a scroll was actually computed. If
                     // deltaHeight is still 0, a stored touch position survives until the next
@@ -559,7 +559,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
     public void buttonClick(View v) {
         // While the comment box is open, any button click only hides it; back and the menu need a
         // second click.
-        if (mCommentBox.isShowing()) {
+        if (mCommentBox.isVisible()) {
             hideCommentBox();
             return;
         }
@@ -1021,7 +1021,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
      * 隐藏评论框
      */
     final void hideCommentBox() {
-        mCommentBox.hide();
+        mCommentBox.dismissOrConfirm();
     }
 
     /**
@@ -1033,14 +1033,14 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
      */
 
     private void showCommentBox(String feedId, String userId, String userName) {
-        mCommentBox.show(feedId, userId, userName);
+        mCommentBox.setReplyTarget(feedId, userId, userName);
     }
 
     @Override
     public int onBackKeyPressed() {
         // The first back press closes the comment box. The next one pushes the comment state out
         // and leaves. It always returns 0.
-        if (mCommentBox.isShowing()) {
+        if (mCommentBox.isVisible()) {
             hideCommentBox();
         }
         else {
@@ -1109,7 +1109,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
      */
     public boolean getCommentBoxHidden() {
         boolean isShow = false;
-        if (mCommentBox.isShowing()) {
+        if (mCommentBox.isVisible()) {
             isShow = true;
             hideCommentBox();
         }
@@ -1120,24 +1120,24 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
     private void onEventMainThread(Message2 msg) throws InterruptedException {
         DataInfoModel dataInfoModel;
 
-        switch (msg.getType()) {
+        switch (msg.getWhat()) {
         // Recording begin and end apply only to events from ViewType.Detail; other screens' events
         // are ignored.
         case 1296:
-            dataInfoModel = (DataInfoModel) msg.getData();
+            dataInfoModel = (DataInfoModel) msg.getObj();
             if (dataInfoModel.getFrom() == ViewType.Detail) {
                 LogUtil.debug("RECORD", "BEGIN VIEW:" + dataInfoModel.getView());
                 if (dataInfoModel.getView() != null) {
-                    dataInfoModel.getView().beginRecord();
+                    dataInfoModel.getView().startSpin();
                 }
             }
             break;
         case 1297:
-            dataInfoModel = (DataInfoModel) msg.getData();
+            dataInfoModel = (DataInfoModel) msg.getObj();
             if (dataInfoModel.getFrom() == ViewType.Detail) {
                 LogUtil.debug("RECORD", "END VIEW:" + dataInfoModel.getView());
                 if (dataInfoModel.getView() != null) {
-                    dataInfoModel.getView().endRecord();
+                    dataInfoModel.getView().stopSpin();
                 }
 
                 if (dataInfoModel.getPlayFlag()) {

@@ -180,7 +180,7 @@ public class FeedMessageDetailView extends InsideActivity {
                 // is shown at a time.
                 if(expressLayout.getVisibility()==View.GONE){
                     imm.hideSoftInputFromWindow(etcomment.getWindowToken(), 0);
-                    EventBus.getDefault().d(new Message2(266));
+                    EventBus.getDefault().post(new Message2(266));
                 }else{
                     expressLayout.setVisibility(View.GONE);
                     etcomment.requestFocus();
@@ -223,8 +223,8 @@ public class FeedMessageDetailView extends InsideActivity {
         feedDetails.setHasNewComment(false);
 
         RequestParams param = new RequestParams();
-        param.b("feedId", "" + feedDetails.getId());
-        param.b("userId", app.getCurrentUser().getUserId());
+        param.add("feedId", "" + feedDetails.getId());
+        param.add("userId", app.getCurrentUser().getUserId());
         // Without a token the request is skipped, but the local flag above has already been
         // cleared.
         if (app.getToken()==null){
@@ -232,7 +232,7 @@ public class FeedMessageDetailView extends InsideActivity {
             return;
         }
         String url=ApiUrls.NOTI_UPDATE_URL+"&access_token="+app.getToken();
-        client.b(url, param, new TextHttpResponseHandler() {
+        client.get(url, param, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
             }
@@ -252,15 +252,15 @@ public class FeedMessageDetailView extends InsideActivity {
         // next load-more asks for the same page again.
         commentPage++;
         RequestParams params = new RequestParams();
-        params.b("feedId", "" + feedDetails.getId());
-        params.b("limit", "10");
-        params.b("page", "" + commentPage);
+        params.add("feedId", "" + feedDetails.getId());
+        params.add("limit", "10");
+        params.add("page", "" + commentPage);
         if (app.getToken()==null){
             ToastUtil.showErrorToast(this,getResources().getString(R.string.info_token_fail));
             return;
         }
         String url= ApiUrls.COMMENT_LIST_URL+"&access_token="+app.getToken();
-        client.b(url, params, new TextHttpResponseHandler() {
+        client.get(url, params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 ArrayList<CommentModel> commentList=new ArrayList<>();
@@ -343,18 +343,18 @@ public class FeedMessageDetailView extends InsideActivity {
                     commentSend.setEnabled(true);
                 } else {
                     RequestParams param = new RequestParams();
-                    param.b("userId", userId);
-                    param.b("feedId", "" + feedDetails.getId());
-                    param.b("content", NetworkUtil.encode(etcomment.getText().toString()));
+                    param.add("userId", userId);
+                    param.add("feedId", "" + feedDetails.getId());
+                    param.add("content", NetworkUtil.encode(etcomment.getText().toString()));
                     if(model != null){
-                        param.b("replyUserId", model.getUserId());
+                        param.add("replyUserId", model.getUserId());
                     }
                     if (app.getToken()==null){
                         ToastUtil.showErrorToast(FeedMessageDetailView.this,getResources().getString(R.string.info_token_fail));
                         return;
                     }
                     String url= ApiUrls.FEED_COMMENT_URL+"&access_token="+app.getToken();
-                    client.c(url, param, new TextHttpResponseHandler() {
+                    client.post(url, param, new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers, String s) {
                             // commentId stays "" if the response has no result.id.
@@ -405,7 +405,7 @@ public class FeedMessageDetailView extends InsideActivity {
 
     public void initXrxEditUtil(Context context){
         mScrollLayout = (ScrollLayout) findViewById(R.id.ScrollLayout);
-        List<String> data = Arrays.asList(EmojiData.EMOJIS);
+        List<EmojiItem> data = Arrays.asList(EmojiData.EMOJI_ITEMS);
         // APP_PAGE_SIZE is a float so the division is not truncated. For example, 50 emojis give
         // ceil(50 / 24.0) = 3 pages, the last holding 2. With 6 columns, a full page is 4 rows.
         int pageCount = (int) Math.ceil(data.size() / APP_PAGE_SIZE);
@@ -426,7 +426,7 @@ public class FeedMessageDetailView extends InsideActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_message_detail_view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // app must be set before init(), which reads the token and current user from it.
         // getCurrentUser() must not return null here.
         app = (EClassApplication) getApplication();
@@ -444,8 +444,8 @@ public class FeedMessageDetailView extends InsideActivity {
     protected void onDestroy() {
         // The feed, with its comments and flag as changed here, is handed out in message 258 when
         // the screen closes.
-        EventBus.getDefault().d(new Message2(258,feedDetails));
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post(new Message2(258,feedDetails));
+        EventBus.getDefault().unregister(this);
         /**
          * 取消请求
          */

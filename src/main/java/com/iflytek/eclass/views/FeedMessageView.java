@@ -29,7 +29,7 @@ import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.SlideView;
 import com.iflytek.utilities.xListView.XListView;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -369,16 +369,16 @@ public class FeedMessageView extends InsideActivity {
 		// next load-more asks for the same page.
 		pageAll++;
 		RequestParams params = new RequestParams();
-		params.b("userId",app.getCurrentUser().getUserId());
-		params.b("limit","10");
-		params.b("page", pageAll+"");
+		params.add("userId",app.getCurrentUser().getUserId());
+		params.add("limit","10");
+		params.add("page", pageAll+"");
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
 			return;
 		}
 		String url = ApiUrls.UNREAD_COUNT_URL+"&access_token="+app.getToken();
-		app.getClient().get(this,url, params, new al() {
+		app.getClient().get(this,url, params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {
 				//动态列表项
@@ -427,16 +427,16 @@ public class FeedMessageView extends InsideActivity {
 		// A refresh always starts over at page 1, so a later load-more continues with page 2.
 		pageAll = 1;
 		RequestParams params = new RequestParams();
-		params.b("userId",app.getCurrentUser().getUserId());
-		params.b("limit","10");
-		params.b("page", pageAll+"");
+		params.add("userId",app.getCurrentUser().getUserId());
+		params.add("limit","10");
+		params.add("page", pageAll+"");
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
 			return;
 		}
 		String url = ApiUrls.UNREAD_COUNT_URL+"&access_token="+app.getToken();
-		app.getClient().get(this,url, params, new al() {
+		app.getClient().get(this,url, params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {
 				showOnload(false);
@@ -558,14 +558,14 @@ public class FeedMessageView extends InsideActivity {
 	
     public void messageDelete(final MessageModel messageModel){
     	RequestParams params = new RequestParams();
-		params.b("userId",app.getCurrentUser().getUserId());
-		params.b("feedId",""+messageModel.getFeedModel().getId());
+		params.add("userId",app.getCurrentUser().getUserId());
+		params.add("feedId",""+messageModel.getFeedModel().getId());
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
 			return;
 		}
 		String url = ApiUrls.NOTI_DELETE_URL+"&access_token="+app.getToken();
-		app.getClient().get(this,url, params, new al() {
+		app.getClient().get(this,url, params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {	
 				// The model is removed only after the server confirms. On failure it stays in the

@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.iflytek.eclass.AppConfig;
 import com.iflytek.eclass.AppSetup;
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.adapters.PicGridAdapter;
+import com.iflytek.eclass.adapters.PicGridAdapter2;
 import com.iflytek.eclass.upload.UploadManager;
 import com.iflytek.eclass.common.ServerUrls;
 import com.iflytek.eclass.events.EventMessage;
@@ -47,16 +47,17 @@ import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.models.FeedLabelModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.PicModel;
+import com.iflytek.eclass.models.ClazzConnectModel;
 import com.iflytek.eclass.models.RecipentListModel;
-import com.iflytek.eclass.models.UploadFileInfos;
+import com.iflytek.eclass.models.upload.UploadFileInfos;
 import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DateUtil;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
-import com.iflytek.eclass.views.dialogs.ChooseDialog;
-import com.iflytek.eclass.views.dialogs.LoadingDialog;
+import com.iflytek.eclass.views.dialog.TwoButtonDialog;
+import com.iflytek.eclass.views.dialog.LoadingDialog2;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.MyGridView;
 import com.iflytek.utilities.TagListView;
@@ -185,9 +186,9 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 	 * onDestroy empties the list so the next page starts fresh.
 	 */
 	public static ArrayList<PicModel> piclist = new ArrayList<PicModel>(); // 选择的图片url
-	LoadingDialog mLoadingDialog;
-	ChooseDialog mChooseDialog;
-	PicGridAdapter picadapter;
+	LoadingDialog2 mLoadingDialog;
+	TwoButtonDialog mChooseDialog;
+	PicGridAdapter2 picadapter;
 	/**
 	 * Local send timeout in milliseconds, which is 150 seconds.
 	 */
@@ -352,7 +353,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 	                        // class selected.
 	                        if (selectedClassList.size() > 0) {
 	                        	if (app.getCurrentUser().getRoleName().equals("teacher")) {
-	                        		tagListView.addEditTag();
+	                        		tagListView.addAddButton();
 	                        	}
 	                        }
 	                    }
@@ -666,7 +667,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
                	    }
                	    // The label list is rebuilt from the returned JSON, so the edit entry has to
                	    // be added back after it.
-               	    tagListView.addEditTag();
+               	    tagListView.addAddButton();
 	    		} else if (1 == requestCode) {
 		    		// 用户选择返回
             	    // 获取返回的用户信息
@@ -913,12 +914,12 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
         pm.setFrom(0);
 		piclist.add(pm);
 
-		picadapter = new PicGridAdapter(this, piclist);
+		picadapter = new PicGridAdapter2(this, piclist);
 		picgrid.setAdapter(picadapter);
 		picgrid.setOnItemClickListener(picgridItemclicklistener);
 		
 		// 添加标签列表回调
-		tagListView.setOnTagChangeListener(this);
+		tagListView.addTagListener(this);
 		// 获取标签数据
 		ListFeedLabelAsyncTask();
 		
@@ -976,7 +977,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 			        params.put("channelId", app.getChannelName());  //渠道号
 			        boolean containDeadline = false;
 			        List<Integer> labelIds = new ArrayList<Integer>();
-		    		List<FeedLabelModel> selectedLabel = new ArrayList<FeedLabelModel>();
+		    		ArrayList<FeedLabelModel> selectedLabel = new ArrayList<FeedLabelModel>();
 			    	for (FeedLabelModel label : feedLabelList) {
 			    		if (label.getTag() == 1) {
 			    			if(label.getLabelId() == 1)
@@ -1018,7 +1019,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 				    	}
 				        
 			        	// 上传列表
-						List<FeedAttachmentModel> attachmentModels = new ArrayList<FeedAttachmentModel>();
+						ArrayList<FeedAttachmentModel> attachmentModels = new ArrayList<FeedAttachmentModel>();
 						// 附件处理
 						if (FROM_RECORD.equals(from)) {
 			    			File tempFile = new File(recordUrl);
@@ -1250,7 +1251,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 		mHandler.removeCallbacksAndMessages(null);
 		AlbumListModel.setList(new ArrayList<AlbumItem>());
 		piclist.clear();
-		RecipentListModel.setList(new ArrayList<HashMap<String, Object>>());
+		RecipentListModel.setList(new ArrayList<ClazzConnectModel>());
 		DialogUtil.cancelDialog(mLoadingDialog);
 		DialogUtil.cancelDialog(mChooseDialog);
         super.onDestroy();

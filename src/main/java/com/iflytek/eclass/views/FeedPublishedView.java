@@ -470,7 +470,7 @@ public class FeedPublishedView extends InsideActivity{
                 if(auxModel.getFrom() == ViewType.MyPublsh) {
                     LogUtil.debug("RECORD", "BEGIN VIEW:" + auxModel.getView());
                     if(auxModel.getView() != null) {
-                        auxModel.getView().begin();
+                        auxModel.getView().startSpin();
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class FeedPublishedView extends InsideActivity{
 
                 if(auxModel.getFrom() == ViewType.MyPublsh) {
                     if (auxModel.getView() != null) {
-                        auxModel.getView().end();
+                        auxModel.getView().stopSpin();
                     }
 
                     // play the downloaded audio file if requested

@@ -161,7 +161,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 			mRecordLayout.setVisibility(View.GONE);
 			from = "";
 			resetAudio();
-			mBottomComment.onAttachmentsCleared();
+			mBottomComment.enableAttachments();
 		}
 	};
 	
@@ -211,7 +211,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 			mPiclist.clear();
 			mPicadapter.notifyDataSetInvalidated();
 			from = "";
-			mBottomComment.onAttachmentsCleared();
+			mBottomComment.enableAttachments();
 		}
 		NetworkUtil.showSoftInput(mContentEdit);
 	}
@@ -237,11 +237,11 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 		}
 		if (FROM_ALBUM.equals(from)) {
 			ProcessPics(intent, 2);
-			mBottomComment.onAttachmentsAdded();
+			mBottomComment.disableAttachments();
 			refreshPicAdapter();
 		} else if (FROM_CAMERA.equals(from)) {
 			ProcessPics(intent, 1);
-			mBottomComment.onAttachmentsAdded();
+			mBottomComment.disableAttachments();
 			refreshPicAdapter();
 		}
 	}
@@ -251,7 +251,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	 * it back at the end. The add cell therefore always stays last.
 	 */
 	private void getPicsProcess(Intent intent){
-		mBottomComment.onAttachmentsAdded();
+		mBottomComment.disableAttachments();
 		from = intent.getStringExtra(FROM_TYPE);
 		if (mPiclist.size() > 0) {
 			mPiclist.remove(mPiclist.size() - 1);
@@ -269,7 +269,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	 * audio-only layout. PostUtil also keeps the recording parameters for the post.
 	 */
 	private void getRecordProcess(Intent intent){
-		mBottomComment.onAttachmentsAdded();
+		mBottomComment.disableAttachments();
 		recordImageUrl = intent.getStringExtra("record_image");
 		from = intent.getStringExtra(FROM_TYPE);
 		recordName = intent.getStringExtra("record_name");
@@ -628,7 +628,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 
     public void hasDeleteAllPic(){
         from = "";
-        mBottomComment.onAttachmentsCleared();
+        mBottomComment.enableAttachments();
         mContentEdit.requestFocus();
     }
 

@@ -304,7 +304,7 @@ public class HomepageSendShareActivity extends BaseActivity implements TagListVi
 		if (!NetworkUtil.isNetworkAvailable()) {
 			NetAlertEnum.NO_NET.showToast();
 		} else {
-			Map<String, String> params = new HashMap<String, String>();
+			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("method", "jx.label.list");
 			params.put("userId", app.getCurrentUser().getUserId());
 			String token = app.getToken();

@@ -315,7 +315,7 @@ public class HomepageView extends InsideActivity{
 			startActivity(intent);
 		} else if ("FeedDetailView".equals(app.getIntentAction())) {
 			app.setIntentAction("");
-			String feedid = app.getIntentId();
+			int feedid = app.getIntentId();
 			Intent intent = new Intent();
 			intent.putExtra("feedId", feedid);
 			intent.setClass(HomepageView.this, FeedDetailView.class);
@@ -1071,7 +1071,7 @@ public class HomepageView extends InsideActivity{
 	
 	final void messagePopShow() {
 		// 显示弹出的图片
-		if (groupFragment != null && groupFragment.A()) {
+		if (groupFragment != null && groupFragment.isAdded()) {
 			groupFragment.showMessageGuide();
 		}
 	}
@@ -1144,7 +1144,7 @@ public class HomepageView extends InsideActivity{
             EClassApplication.getApplication().setLogin(false);
             EClassApplication.getApplication().setOfflineLoginFlag(false);
             EClassService.exitApp(HomepageView.this);
-            ImageLoader.getInstance().d();
+            ImageLoader.getInstance().clearMemoryCache();
             HomepageView.this.finish();
             exitApplication();
         }  
@@ -1197,7 +1197,7 @@ public class HomepageView extends InsideActivity{
 						public void onDismiss() {
 							PreferenceManager.getDefaultSharedPreferences(HomepageView.this)
 											 .edit().putBoolean(IS_GROUP_FIRST_SHOW, false).commit();
-							if (groupFragment != null && groupFragment.A()) {
+							if (groupFragment != null && groupFragment.isAdded()) {
 								groupFragment.showGuidePopup();
 							}
 						}

@@ -56,7 +56,7 @@ import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.SlipButton;
 import com.iflytek.utilities.album.AlbumItem;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -239,11 +239,11 @@ public class HomeworkArrangeView extends InsideActivity {
 		super.onDestroy();
 
 		RequestParams rp = new RequestParams();
-		rp.a("hangupIds", StringUtil.join(mHangupIdsList, ","));
+		rp.put("hangupIds", StringUtil.join(mHangupIdsList, ","));
 		app.getClient().get(
 				this,
 				ApiUrls.HOMEWORK_ASSIGN_STATE_UPDATE_URL + "&access_token="
-						+ app.getToken(), rp, new al() {
+						+ app.getToken(), rp, new TextHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							String response) {
@@ -965,12 +965,12 @@ public class HomeworkArrangeView extends InsideActivity {
 							getResources().getString(R.string.post_success));
 
 					if (!getIntent().getBooleanExtra("fromTask", false)) {
-						EventBus.getDefault().d(
+						EventBus.getDefault().post(
 								new Message2(1592, feed));
-						EventBus.getDefault().d(
+						EventBus.getDefault().post(
 								new Message2(265, feed));
 					}else{
-						EventBus.getDefault().d(new Message2(1585, feed));
+						EventBus.getDefault().post(new Message2(1585, feed));
 					}
 
 					 // Success finishes the screen. Success and failure cancel the timer so no

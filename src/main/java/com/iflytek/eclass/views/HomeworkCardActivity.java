@@ -53,7 +53,7 @@ import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.TopBar;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -1012,7 +1012,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
             params.put("homeworkCommitId", mHomeworkCommitId);
             EClassApplication.getApplication()
                 .getClient()
-                .post(this, url, params, new al()
+                .post(this, url, params, new TextHttpResponseHandler()
                 {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String content,
@@ -1071,7 +1071,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
             params.put("studentId", mStudentId);
             EClassApplication.getApplication()
                 .getClient()
-                .get(this, url, params, new al()
+                .get(this, url, params, new TextHttpResponseHandler()
                 {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String content,
@@ -1184,7 +1184,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                 .getUserId());
             EClassApplication.getApplication()
                 .getClient()
-                .get(this, url, params, new al()
+                .get(this, url, params, new TextHttpResponseHandler()
                 {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String content,
@@ -1248,7 +1248,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
             params.put("studentId", mStudentId);
             EClassApplication.getApplication()
                 .getClient()
-                .get(this, url, params, new al()
+                .get(this, url, params, new TextHttpResponseHandler()
                 {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String content,

@@ -40,7 +40,7 @@ import com.iflytek.eclass.views.dialog.LoadingDialog2;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.WheelView;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -161,12 +161,12 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 						FeedModel mFeedModel = (FeedModel) msg.obj;
 						DialogUtil.cancelDialog(mLoadingDialog);
 						ToastUtil.showHookToast(HomeworkCommitStepTwoView.this, getResources().getString(R.string.homework_commit_success));
-						de.greenrobot.event.a.a().d(new Message2(1586, mFeedModel));
-						de.greenrobot.event.a.a().d(new Message2(1545, mFeedModel));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(1586, mFeedModel));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(1545, mFeedModel));
 						if (mFeedModel.getLabels() != null && mFeedModel.getLabels().size() > 0) {
-							de.greenrobot.event.a.a().d(new Message2(272, mFeedModel.getLabels()));
+							de.greenrobot.event.EventBus.getDefault().post(new Message2(272, mFeedModel.getLabels()));
 						}
-						de.greenrobot.event.a.a().d(new Message2(1584));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(1584));
 						finish();
 						// Setting the flag and cancelling the timer keep the pending TIME_OUT from
 						// showing a second toast after the page has closed.
@@ -208,8 +208,8 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 						FeedModel tempFeedModel = new FeedModel();
 						tempFeedModel.setId(Integer.valueOf(mHomeworkId));
 						tempFeedModel.setUploadingStatus(2);
-						de.greenrobot.event.a.a().d(new Message2(1801, tempFeedModel));
-						de.greenrobot.event.a.a().d(new Message2(1584));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(1801, tempFeedModel));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(1584));
 						finish();
 						isFinished = true;
 					}
@@ -225,7 +225,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 	 */
 	ResponseCallback<String> callBack = new ResponseCallback<String>() {
 		@Override
-		public void onError(aj request, Exception exception) {
+		public void onError(Request request, Exception exception) {
 		}
 
 		@Override
@@ -816,7 +816,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 		if (attachInfoList.size() > 0) {
 			ResponseCallback<String> callback = new ResponseCallback<String>() {
 				@Override
-				public void onError(aj request, Exception exception) {
+				public void onError(Request request, Exception exception) {
 					mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
 				}
 
@@ -832,7 +832,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 		} else {
 			ResponseCallback<String> callback = new ResponseCallback<String>() {
 				@Override
-				public void onError(aj request, Exception exception) {
+				public void onError(Request request, Exception exception) {
 					mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
 				}
 
@@ -1077,7 +1077,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 		if(statusCode == -4013){
 			mHandler.obtainMessage(HOMEWORK_COMMIT_REPEAT).sendToTarget();
 		}else if(statusCode == -4015){
-			de.greenrobot.event.a.a().d(new Message2(2085, Integer.valueOf(mMediaHomeworkId)));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(2085, Integer.valueOf(mMediaHomeworkId)));
 			mHandler.obtainMessage(HOMEWORK_DELETE).sendToTarget();
 		}else if(statusCode == -4030){  // 未加入班级
 			mHandler.obtainMessage(MSG_BEFORE_JOIN).sendToTarget();
@@ -1107,7 +1107,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 			attachInfoList = getAttachInfoList(mAnswerCardModel.attachInfo);
 			ResponseCallback<String> callback = new ResponseCallback<String>() {
 				@Override
-				public void onError(aj request, Exception exception) {
+				public void onError(Request request, Exception exception) {
 					mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
 				}
 
@@ -1128,7 +1128,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 			mAnswerCardModel.attachInfo.clear();
 			ResponseCallback<String> callback = new ResponseCallback<String>() {
 				@Override
-				public void onError(aj request, Exception exception) {
+				public void onError(Request request, Exception exception) {
 					isFinished = false;
 					mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
 				}

@@ -113,8 +113,8 @@ public class HomeworkLibraryActivity extends InsideActivity {
 						+ "&access_token=YOUR_ACCESS_TOKEN";
 
 				RequestParams params = new RequestParams();
-				params.a("homeworkId", mHomeworkId);
-				params.a("uid", EClassApplication.getApplication()
+				params.put("homeworkId", mHomeworkId);
+				params.put("uid", EClassApplication.getApplication()
 						.getCurrentUser().getUserId());
 
 				EClassApplication
@@ -181,8 +181,8 @@ public class HomeworkLibraryActivity extends InsideActivity {
 					+ "&access_token=YOUR_ACCESS_TOKEN";
 
 			RequestParams params = new RequestParams();
-			params.a("homeworkId", mHomeworkId);
-			params.a("studentId", mStudentId);
+			params.put("homeworkId", mHomeworkId);
+			params.put("studentId", mStudentId);
 
 			EClassApplication.getApplication().getClient()
 					.get(this, url, params, new TextHttpResponseHandler() {
@@ -277,7 +277,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 					+ "&access_token=YOUR_ACCESS_TOKEN";
 
 			RequestParams params = new RequestParams();
-			params.a("ids", sb);
+			params.put("ids", sb);
 
 			EClassApplication.getApplication().getClient()
 					.post(this, url, params, new TextHttpResponseHandler() {
@@ -412,7 +412,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 					+ "&access_token=YOUR_ACCESS_TOKEN";
 
 			RequestParams params = new RequestParams();
-			params.a("ids", sb);
+			params.put("ids", sb);
 
 			EClassApplication.getApplication().getClient()
 					.post(this, url, params, new TextHttpResponseHandler() {
@@ -694,7 +694,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 		setContentView(R.layout.activity_blank_container);
 
 		// 注册EventBus服务
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 
 		if (getIntent() != null) {
 			mFlag = getIntent().getIntExtra(NAME_LIB_FLAG, 0);

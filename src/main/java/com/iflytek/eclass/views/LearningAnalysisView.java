@@ -43,7 +43,7 @@ import com.iflytek.eclass.models.MistakeSubjNumModel;
 import com.iflytek.eclass.models.StatisticEclassModel;
 import com.iflytek.eclass.models.StatisticListeningModel;
 import com.iflytek.eclass.mvc.EClassApplication;
-import com.iflytek.eclass.utilities.HorizontalListView;
+import com.iflytek.utilities.HorizontalListView;
 import com.iflytek.eclass.utilities.ListUtils;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
@@ -55,7 +55,7 @@ import com.iflytek.utilities.MyListView;
 import com.iflytek.utilities.MyViewPager;
 import com.iflytek.utilities.NetworkUtil;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -547,10 +547,10 @@ public class LearningAnalysisView extends InsideActivity{
 	private void getEclassAnalysisData(String userId, String classId, int intervalType) {	 
 		// 查询的请参数
 		final RequestParams params = new RequestParams();
-		params.b("userId", userId);// 用户id
-		params.b("classId", classId);// 班级id
-		params.b("intervalType", String.valueOf(intervalType));
-		params.b("appType", String.valueOf(0)); //0教学通，1听力
+		params.add("userId", userId);// 用户id
+		params.add("classId", classId);// 班级id
+		params.add("intervalType", String.valueOf(intervalType));
+		params.add("appType", String.valueOf(0)); //0教学通，1听力
 		
 		// Without a token no request is made, and the loading header stays as the caller left it.
 		if (app.getToken() == null) {
@@ -566,7 +566,7 @@ public class LearningAnalysisView extends InsideActivity{
 		// entries by then; otherwise it shows the load-failure panel.
 		eclassUsedTimeModels.clear();
 		
-		app.getClient().get(LearningAnalysisView.this, url, params, new al() {
+		app.getClient().get(LearningAnalysisView.this, url, params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
@@ -614,7 +614,7 @@ public class LearningAnalysisView extends InsideActivity{
 	private void getHomeWorkAnalysisData(String userId, String classId) {	 
 		// 查询的请参数
 		final RequestParams params = new RequestParams();
-		params.b("classId", classId);// 班级id
+		params.add("classId", classId);// 班级id
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(LearningAnalysisView.this, getResources().getString(R.string.info_token_fail));
@@ -626,7 +626,7 @@ public class LearningAnalysisView extends InsideActivity{
 		
 		analysisHomeworks.clear();
 		LogUtil.debug("urlurlurlurl", ApiUrls.HOMEWORK_LATEST_STATISTIC_URL + "&" + params);
-		app.getClient().get(LearningAnalysisView.this, url, params, new al() {
+		app.getClient().get(LearningAnalysisView.this, url, params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
@@ -674,10 +674,10 @@ public class LearningAnalysisView extends InsideActivity{
 
         // 查询的请参数
         final RequestParams params = new RequestParams();
-        params.b("userId", userId);// 用户id
-        params.b("classId", classId);// 班级id
-        params.b("intervalType", String.valueOf(intervalType));
-        params.b("appType", String.valueOf(1)); //0教学通，1听力
+        params.add("userId", userId);// 用户id
+        params.add("classId", classId);// 班级id
+        params.add("intervalType", String.valueOf(intervalType));
+        params.add("appType", String.valueOf(1)); //0教学通，1听力
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(LearningAnalysisView.this, getResources().getString(R.string.info_token_fail));
@@ -689,7 +689,7 @@ public class LearningAnalysisView extends InsideActivity{
         
         usedTimeModels.clear();
         
-        app.getClient().get(LearningAnalysisView.this, url, params, new al() {
+        app.getClient().get(LearningAnalysisView.this, url, params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String body) {
@@ -1342,8 +1342,8 @@ public class LearningAnalysisView extends InsideActivity{
 		// Results are appended to mistakeRankShareModels, mistakeRankUploadModels and
 		// subjNumModels and never cleared here. changeClass empties all three before calling this;
 		// any other caller must do the same or rows repeat.
-		params.b("classId", currClassId);// 班级id
-		params.b("queryType", "0");
+		params.add("classId", currClassId);// 班级id
+		params.add("queryType", "0");
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(LearningAnalysisView.this, getResources().getString(R.string.info_token_fail));
@@ -1352,7 +1352,7 @@ public class LearningAnalysisView extends InsideActivity{
 		// 执行get方法
 		String url = ApiUrls.STATISTIC_MISTAKE_URL + "&access_token=" + app.getToken();
 		LogUtil.debug(TAG, ApiUrls.STATISTIC_MISTAKE_URL + "&" + params);
-		app.getClient().get(LearningAnalysisView.this, url, params, new al() {
+		app.getClient().get(LearningAnalysisView.this, url, params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {

@@ -55,14 +55,15 @@ import com.iflytek.eclass.widget.AccountListPopup;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.InputMethodRelativeLayout;
 import com.iflytek.utilities.NetworkUtil;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -639,16 +640,15 @@ public class LoginView extends BaseActivity implements
 		// The token goes in the query string. doAccountLogin returns early when it is null.
 		String url = ApiUrls.LOGIN_URL + "&access_token=" + EClassApplication.getApplication().getToken();
 		EClassApplication.getApplication().getClient().post(this, url, params,
-				new AsyncHttpResponseHandler() {
+				new TextHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int statusCode, String content) {
-						super.onSuccess(statusCode, content);
+					public void onSuccess(int statusCode, Header[] headers, String content) {
 						handleLoginSuccess(content);
 					}
 
 					@Override
-					public void onFailure(Throwable error, String content) {
+					public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 						showLoginLayout();
 					}
 
@@ -684,16 +684,15 @@ public class LoginView extends BaseActivity implements
 
 		String url = ApiUrls.APP_UPGRADE_URL + "&access_token=" + EClassApplication.getApplication().getToken();
 		EClassApplication.getApplication().getClient().get(this, url, params,
-				new AsyncHttpResponseHandler() {
+				new TextHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int statusCode, String content) {
-						super.onSuccess(statusCode, content);
+					public void onSuccess(int statusCode, Header[] headers, String content) {
 						handleCheckUpdateSuccess(content);
 					}
 
 					@Override
-					public void onFailure(Throwable error, String content) {
+					public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 						showLoginLayout();
 					}
 
@@ -936,10 +935,14 @@ public class LoginView extends BaseActivity implements
 		// The splash image is always requested at size 1280_720.
 		String url = ApiUrls.SPLASH_GET_URL + "&access_token=" + EClassApplication.getApplication().getToken() +"&size=1280_720";
 		// Only success is handled. A failed splash request leaves the current splash unchanged.
-		EClassApplication.getApplication().getClient().get(this, url, new AsyncHttpResponseHandler(){
+		EClassApplication.getApplication().getClient().get(this, url, new TextHttpResponseHandler(){
 			@Override
-			public void onSuccess(String content) {
+			public void onSuccess(int statusCode, Header[] headers, String content) {
 				handleGetSplashSuccess(content);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 			}
 		});
 	}

@@ -137,7 +137,7 @@ public class MessageHomeworkView extends InsideActivity {
 
         postParams.put("limit", 20);
 
-        MessageRepository.INSTANCE.listHomeworkMessages(this, postParams, new ResultCallback<List<MessageHomeworkModel>>() {
+        MessageRepository.INSTANCE.fetchHomeworks(this, postParams, new ResultCallback<List<MessageHomeworkModel>>() {
             @Override
             public void onSuccess(Notice notice, List<MessageHomeworkModel> body) {
                 try {
@@ -212,7 +212,7 @@ public class MessageHomeworkView extends InsideActivity {
             return;
         }
 
-        MessageRepository.INSTANCE.getFeeds(this, params, new ResultCallback<List<FeedModel>>() {
+        MessageRepository.INSTANCE.fetchClassFeeds(this, params, new ResultCallback<List<FeedModel>>() {
             @Override
             public void onSuccess(Notice notice, List<FeedModel> body) {
                 try {

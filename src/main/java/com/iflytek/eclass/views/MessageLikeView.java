@@ -143,7 +143,7 @@ public class MessageLikeView extends InsideActivity {
         params.put("page", page);
         params.put("limit", 20);
 
-        MessageRepository.INSTANCE.listLikeMessages(this, params, new ResultCallback<List<MessageLikeModel>>() {
+        MessageRepository.INSTANCE.fetchLikes(this, params, new ResultCallback<List<MessageLikeModel>>() {
             @Override
             public void onSuccess(Notice notice, List<MessageLikeModel> body) {
                 try {

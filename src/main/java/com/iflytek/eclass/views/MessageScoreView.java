@@ -158,7 +158,7 @@ public class MessageScoreView extends InsideActivity {
         String url = ApiUrls.USER_TEST_LIST_URL + "&access_token=" + app.getToken();
 
 
-        MessageRepository.INSTANCE.listScoreMessages(this, postParams, new ResultCallback<List<MessageScoreModel>>() {
+        MessageRepository.INSTANCE.fetchScores(this, postParams, new ResultCallback<List<MessageScoreModel>>() {
             @Override
             public void onSuccess(Notice notice, List<MessageScoreModel> body) {
                 try {

@@ -24,7 +24,7 @@ import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.NetworkUtil;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 
@@ -97,15 +97,15 @@ public class RecipentActivity extends InsideActivity implements
 
     private void getConnectData() {
         RequestParams params = new RequestParams();
-        params.b("userId", app.getCurrentUser().getUserId());
-        params.b("roleName", app.getCurrentUser().getRoleName());
+        params.add("userId", app.getCurrentUser().getUserId());
+        params.add("roleName", app.getCurrentUser().getRoleName());
         if(app.getToken()==null){
             ToastUtil.showErrorToast(this,getResources().getString(R.string.info_token_fail));
         }
         else {
             // The token goes into the URL as access_token, and nothing is requested without one.
             String url = ApiUrls.CONNECTOR_LIST_URL + "&access_token=" + app.getToken();
-            app.getClient().get(this, url, params, new al() {
+            app.getClient().get(this, url, params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       String responseString) {

@@ -33,7 +33,7 @@ import com.iflytek.utilities.MyGridView;
 import com.iflytek.utilities.MyListView;
 import com.iflytek.utilities.NetworkUtil;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -418,7 +418,7 @@ public class ReportView extends InsideActivity {
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
 		setContentView(R.layout.report_view);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		initUI();
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -461,15 +461,15 @@ public class ReportView extends InsideActivity {
 		 * 生成报表 图表集合
 		 */
 		RequestParams rp = new RequestParams();
-		rp.b("paperId", String.valueOf(paperId));
-		rp.b("classId", classId);
+		rp.add("paperId", String.valueOf(paperId));
+		rp.add("classId", classId);
 
 		String url = ApiUrls.PAPER_ANALYSIS_URL + "&access_token="
 				+ app.getToken();
 		// The report request and the score-list request run at the same time, and either may
 		// finish first. Each one fills only its own views.
 		EClassApplication.getApplication().getClient()
-				.get(ReportView.this, url, rp, new al() {
+				.get(ReportView.this, url, rp, new TextHttpResponseHandler() {
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							String response, Throwable arg3) {
@@ -678,12 +678,12 @@ public class ReportView extends InsideActivity {
 			Sorting(0);
 		} else {
 			RequestParams rp_scoreList = new RequestParams();
-			rp_scoreList.b("classId", classId);
-			rp_scoreList.b("paperId", String.valueOf(paperId));
+			rp_scoreList.add("classId", classId);
+			rp_scoreList.add("paperId", String.valueOf(paperId));
 			String url_scoreList = ApiUrls.PAPER_INFO_GET_URL
 					+ "&access_token=" + app.getToken();
 			EClassApplication.getApplication().getClient()
-					.get(this, url_scoreList, rp_scoreList, new al() {
+					.get(this, url_scoreList, rp_scoreList, new TextHttpResponseHandler() {
 
 						@Override
 						public void onFailure(int statusCode, Header[] arg1,
@@ -735,10 +735,10 @@ public class ReportView extends InsideActivity {
 		// When flag is 1, a Message2 with what 18 and classId goes to the default EventBus before
 		// the screen is torn down.
 		if (flag == 1) {
-			EventBus.getDefault().d(new Message2(18, classId));
+			EventBus.getDefault().post(new Message2(18, classId));
 		}
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		// This covers the dialog still open after a flag 1 load, or one whose request has not
 		// finished.
 		DialogUtil.cancelDialog(mLoadingDialog);

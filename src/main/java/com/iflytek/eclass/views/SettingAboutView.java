@@ -27,7 +27,7 @@ import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.StorageUtil;
 import com.iflytek.utilities.TextEncoder;
-import com.loopj.android.http.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -106,7 +106,7 @@ public class SettingAboutView extends InsideActivity {
             } else {
                 String url = ServerUrls.checkVersionUrl + "&access_token=" + app.getToken();
 
-                app.getClient().get(this, url, new ai() {
+                app.getClient().get(this, url, new TextHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String response) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,7 +66,11 @@ public class SettingsAboutView extends InsideActivity{
 		app = (EClassApplication) getApplicationContext();
 		FlowerCollector.setUserID(this, app.getCurrentUser().getUserId());
 		TextView version = (TextView)findViewById(R.id.version);
-		version.setText(AppUtils.getVersionName(this));
+		try {
+			version.setText(AppUtils.getVersionName(this));
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
 		
 		check_new_version = (RelativeLayout) findViewById(R.id.check_new_version);
 		initUpdateDialog();

@@ -210,7 +210,7 @@ public class SettingsEditMobileActivity extends InsideActivity {
                     ToastUtil.showNoticeToast(this, "该手机号与当前绑定的手机号相同");
                     return;
                 } else {
-                    if (!NetworkUtil.a()) {
+                    if (!NetworkUtil.isNetworkAvailable()) {
                         NetAlertEnum.NO_NET.showToast();
                         return;
                     }
@@ -226,7 +226,7 @@ public class SettingsEditMobileActivity extends InsideActivity {
 
             case R.id.next_step_button:
 
-                NetworkUtil.a(view);
+                NetworkUtil.hideSoftInput(view);
 
                 // Both values are read again at submit time, so the number sent is whatever the
                 // field holds now.
@@ -308,7 +308,7 @@ public class SettingsEditMobileActivity extends InsideActivity {
      */
     private void doEditMobile() {
 
-        if (!NetworkUtil.a()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             NetAlertEnum.NO_NET.showToast();
             return;
         }
@@ -316,9 +316,9 @@ public class SettingsEditMobileActivity extends InsideActivity {
         mNextButton.setEnabled(false);
         RequestParams params = new RequestParams();
 
-        params.b("securityCode", NetworkUtil.b(mVerifyCode));
-        params.b("mobile", mMobile);
-        params.b("userId", app.getCurrentUser().getUserId());
+        params.add("securityCode", NetworkUtil.encode(mVerifyCode));
+        params.add("mobile", mMobile);
+        params.add("userId", app.getCurrentUser().getUserId());
 
         String url = ApiUrls.MOBILE_BIND_URL + "&access_token=" + EClassApplication.getApplication().getToken();
 
@@ -360,7 +360,7 @@ public class SettingsEditMobileActivity extends InsideActivity {
     private void doGetVerifyCode() {
         RequestParams params = new RequestParams();
 
-        params.b("mobile", this.mMobile);
+        params.add("mobile", this.mMobile);
 
         // The token and userId go in the query string and the mobile in the POST body.
         String url = ApiUrls.MOBILE_BIND_CODE_URL + "&access_token=" + EClassApplication.getApplication().getToken() + "&userId="

@@ -70,7 +70,7 @@ public class SettingsEditpassView extends InsideActivity {
     public void buttonClick(View view) {
         switch (view.getId()) {
             case R.id.save:
-                if (!NetworkUtil.a()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     NetAlertEnum.NO_NET.showToast();
                     return;
                 }

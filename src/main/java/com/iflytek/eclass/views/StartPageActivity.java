@@ -3,7 +3,7 @@ package com.iflytek.eclass.views;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +32,7 @@ public class StartPageActivity extends BaseActivity {
         }
     }
 
-    public class StartPagerAdapter extends ab {
+    public class StartPagerAdapter extends FragmentPagerAdapter {
 
         public StartPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -55,8 +55,8 @@ import com.iflytek.utilities.InputMethodRelativeLayout;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.xListView.XListView;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
-import com.umeng.fb.c.a;
+import com.loopj.android.http.TextHttpResponseHandler;
+import android.util.Log;
 
 import de.greenrobot.event.EventBus;
 
@@ -270,16 +270,16 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
      */
     final void commitListRequest(final String ids) {
         RequestParams params = new RequestParams();
-        params.a("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
-        params.a("typeExt", 2);
-        params.a("sourceIds", ids);
+        params.put("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
+        params.put("typeExt", 2);
+        params.put("sourceIds", ids);
         if (EClassApplication.getApplication().getToken() == null) {
             ToastUtil.showErrorToast(this, getString(R.string.info_token_fail));
             return;
         } else {
             String url = ApiUrls.EXTEND_FEED_LIST_ALT_URL;
             url = url + "&access_token=" + EClassApplication.getApplication().getToken();
-            EClassApplication.getApplication().getClient().get(this, url, params, new al() {
+            EClassApplication.getApplication().getClient().get(this, url, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
@@ -334,17 +334,17 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
         // then starts the feed-id request. A parse error installs an empty report and still shows
         // the list.
         RequestParams params = new RequestParams();
-        params.a("withAvatar", false);
-        params.b("homeworkId", "" + taskId);
-        params.a("classId", currentClassId);
-        params.a("uid", EClassApplication.getApplication().getCurrentUser().getUserId());
+        params.put("withAvatar", false);
+        params.add("homeworkId", "" + taskId);
+        params.put("classId", currentClassId);
+        params.put("uid", EClassApplication.getApplication().getCurrentUser().getUserId());
         if (EClassApplication.getApplication().getToken() == null) {
             ToastUtil.showErrorToast(this, getString(R.string.info_token_fail));
             return;
         } else {
             String url = ApiUrls.HOMEWORK_COMMIT_STATE_URL;
             url = url + "&access_token=" + EClassApplication.getApplication().getToken();
-            EClassApplication.getApplication().getClient().get(this, url, params, new al() {
+            EClassApplication.getApplication().getClient().get(this, url, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
@@ -439,7 +439,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
         homeworkAssignNew.setCommitCount(taskInfoModel.getCommitCount());
         homeworkAssignNew.setCommitType(taskInfoModel.getCommitType());
         feedModel.setHomeworkAssignNew(homeworkAssignNew);
-        ArrayList<HomeworkCardAttachItemModel> attachePerTeacher;
+        List<HomeworkCardAttachItemModel> attachePerTeacher;
         attachePerTeacher = taskInfoModel.getAttacheList();
         ArrayList<FeedAttachmentModel> addItem = new ArrayList<FeedAttachmentModel>();
         if (taskInfoModel.getAttacheList() != null) {
@@ -475,16 +475,16 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
         // Fills in homeworkCommitId on the on-time and delayed submit lists only. A failure shows
         // a toast and leaves those lists as they were, and parse errors are only logged.
         RequestParams params = new RequestParams();
-        params.a("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
-        params.a("typeExt", 2);
-        params.a("sourceIds", ids);
+        params.put("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
+        params.put("typeExt", 2);
+        params.put("sourceIds", ids);
         if (EClassApplication.getApplication().getToken() == null) {
             ToastUtil.showErrorToast(this, getString(R.string.info_token_fail));
             return;
         } else {
             String url = ApiUrls.EXTEND_FEED_LIST_ALT_URL;
             url = url + "&access_token=" + EClassApplication.getApplication().getToken();
-            EClassApplication.getApplication().getClient().get(this, url, params, new al() {
+            EClassApplication.getApplication().getClient().get(this, url, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
@@ -533,11 +533,11 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
             return;
         } else {
             RequestParams params = new RequestParams();
-            params.b("teacherId", EClassApplication.getApplication().getCurrentUser().getUserId() + "");
-            params.b("homeworkAssignId", String.valueOf(taskInfoModel.getId()));
+            params.add("teacherId", EClassApplication.getApplication().getCurrentUser().getUserId() + "");
+            params.add("homeworkAssignId", String.valueOf(taskInfoModel.getId()));
             String url = ApiUrls.HOMEWORK_ASSIGN_DELETE_URL;
             url = url + "&access_token=" + EClassApplication.getApplication().getToken();
-            EClassApplication.getApplication().getClient().get(this, url, params, new al() {
+            EClassApplication.getApplication().getClient().get(this, url, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
@@ -554,8 +554,8 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                         // Deletion counts as done only when statusCode is 0 and result is true.
                         // Both Message2s are created and the screen closes in that case only.
                         if (statusCode1 == 0 && result) {
-                            EventBus.getDefault().d(new Message2(2085, taskDetailModel.getHomework().getId()));
-                            EventBus.getDefault().d(new Message2(1587));
+                            EventBus.getDefault().post(new Message2(2085, taskDetailModel.getHomework().getId()));
+                            EventBus.getDefault().post(new Message2(1587));
                             TaskDetailView.this.finish();
                         } else {
                             ToastUtil.showNoticeToast(TaskDetailView.this, getResources().getString(R.string.group_delete_fail));
@@ -610,7 +610,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 if (trendInfos.size() < 1) {
                     trendsList.stopLoadMore();
                 } else {
-                    a.e("isGetSuccess", "" + isGetSuccess);
+                    Log.e("isGetSuccess", "" + isGetSuccess);
                     if (isGetSuccess) {
                         if (NetworkUtil.isNetworkAvailable()) {
                             // The flag is cleared before the request starts, so a second pull
@@ -800,7 +800,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
      */
     private void showCommentBox(String feedId, String userId, String userName) {
         taskDetailsAdapter.setShowCheck(true);
-        mCommentBox.show(feedId, userId, userName);
+        mCommentBox.setReplyTarget(feedId, userId, userName);
     }
 
     /**
@@ -828,9 +828,9 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
      */
     private void syncTrendsWithGroup() {
         // hasCommitStudent is on-time plus delayed submissions. For example, 3 + 2 gives 5.
-        EventBus.getDefault().d(new Message2(1575, trendInfos));
+        EventBus.getDefault().post(new Message2(1575, trendInfos));
         if (taskDetailResultModel != null) {
-            EventBus.getDefault().d(new Message2(264, taskDetailResultModel.getResult().getHomework()));
+            EventBus.getDefault().post(new Message2(264, taskDetailResultModel.getResult().getHomework()));
         }
         if (taskDetailsAdapter != null) {
             HashMap<String, Object> map = new HashMap<String, Object>();
@@ -838,7 +838,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
             map.put("homeworkId", taskId);
             map.put("commitState", taskDetailsAdapter.getCommitState() ? 1 : 0);
             map.put("hasCommitStudent", taskDetailResultModel.getResult().getCommited().size() + taskDetailResultModel.getResult().getDelayCommited().size());
-            EventBus.getDefault().d(new Message2(1573, map));
+            EventBus.getDefault().post(new Message2(1573, map));
         }
     }
 
@@ -852,15 +852,15 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
             return;
         } else {
             RequestParams params = new RequestParams();
-            params.b("uid", EClassApplication.getApplication().getCurrentUser().getUserId());
-            params.b("homeworkId", "" + taskId);
+            params.add("uid", EClassApplication.getApplication().getCurrentUser().getUserId());
+            params.add("homeworkId", "" + taskId);
             if (EClassApplication.getApplication().getToken() == null) {
                 ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
                 return;
             } else {
                 String url = ApiUrls.HOMEWORK_INFORMATION_ALT_URL;
                 url = url + "&access_token=" + EClassApplication.getApplication().getToken();
-                EClassApplication.getApplication().getClient().get(this, url, params, new al() {
+                EClassApplication.getApplication().getClient().get(this, url, params, new TextHttpResponseHandler() {
 
                     @Override
                     public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
@@ -886,7 +886,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                                     String status_Msg = jsonMeta.getString("statusMsg");
                                     int statusCode1 = jsonMeta.optInt("statusCode");
                                     if (statusCode1 == -4015) {
-                                        EventBus.getDefault().d(new Message2(2085, taskId));
+                                        EventBus.getDefault().post(new Message2(2085, taskId));
                                         ToastUtil.showNoticeToast(TaskDetailView.this, getResources().getString(R.string.homework_already_delete));
                                     } else {
                                         if (status_Msg == null) {
@@ -960,10 +960,10 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
         RequestParams params = new RequestParams();
         // Pages hold at most 10 commits. load-more keeps asking until the server answers with
         // exactly "[]".
-        params.b("limit", "" + 10);
-        params.b("homeworkId", "" + taskId);
-        params.b("uid", EClassApplication.getApplication().getCurrentUser().getUserId());
-        params.b("classId", currentClassId);
+        params.add("limit", "" + 10);
+        params.add("homeworkId", "" + taskId);
+        params.add("uid", EClassApplication.getApplication().getCurrentUser().getUserId());
+        params.add("classId", currentClassId);
         if (trendInfos.size() > 0) {
             long maxFeedId = -100;
             long minFeedId = -1;
@@ -974,8 +974,8 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 // example, first 120 and last 95 send lastCommitId 95, and the next page holds
                 // older commits. If either id is not numeric, the exception is swallowed, no
                 // cursor is sent, and the first page is requested again.
-                params.b("lastCommitId", "" + (Math.min(minFeedId, maxFeedId)));
-                params.b("lastCommitId", "" + (Math.min(minFeedId, maxFeedId)));
+                params.add("lastCommitId", "" + (Math.min(minFeedId, maxFeedId)));
+                params.add("lastCommitId", "" + (Math.min(minFeedId, maxFeedId)));
             } catch (Exception e) {
             }
         }
@@ -986,7 +986,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
             String url = ApiUrls.HOMEWORK_COMMITTED_LIST_URL;
             url = url + "&access_token=" + EClassApplication.getApplication().getToken();
             LogUtil.error(TAG, ApiUrls.HOMEWORK_COMMITTED_LIST_URL + "&" + params);
-            EClassApplication.getApplication().getClient().get(this, url, params, new al() {
+            EClassApplication.getApplication().getClient().get(this, url, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
@@ -1392,7 +1392,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_task_detail_view);
         Intent intent = getIntent();
@@ -1421,8 +1421,8 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
     public void onDestroy() {
         // Open dialogs are cancelled and the references dropped, so no dialog outlives the
         // activity.
-        EventBus.getDefault().c(this);
-        mCommentBox.initViews();
+        EventBus.getDefault().unregister(this);
+        mCommentBox.release();
         DialogUtil.cancelDialog(mChooseDialog);
         DialogUtil.cancelDialog(mMenuDialog);
         mChooseDialog = null;
@@ -1622,7 +1622,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 if (data.getFrom() == ViewType.Trend) {
                     LogUtil.debug(TAG, "RECORD", "BEGIN VIEW:" + data.getView());
                     if (data.getView() != null) {
-                        data.getView().onBegin();
+                        data.getView().startSpin();
                     }
                 }
                 break;
@@ -1632,7 +1632,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 if (data.getFrom() == ViewType.Trend) {
                     LogUtil.debug(TAG, "RECORD", "END VIEW:" + data.getView());
                     if (data.getView() != null) {
-                        data.getView().onEnd();
+                        data.getView().stopSpin();
                     }
                     if (data.getPlayFlag()) {
                         File file = new File(FilePaths.DOWNLOAD_AUDIO_DIR + data.getFileName() + ".mp3");

@@ -37,7 +37,7 @@ import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.xListView.XListView;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -166,7 +166,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 			rp.put("classId", mCurrentClass.getClassId());
 			// 0 asks for the first page. No limit is sent here, unlike in loadMoreHomework.
 			rp.put("lastId", index);
-			app.getClient().get(this, ApiUrls.HOMEWORK_LIST_URL+"&access_token="+app.getToken(), rp,  new al()
+			app.getClient().get(this, ApiUrls.HOMEWORK_LIST_URL+"&access_token="+app.getToken(), rp,  new TextHttpResponseHandler()
 	        {
 	        	
 				@Override
@@ -522,7 +522,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 
 			app.getClient().post(this, ApiUrls.HOMEWORK_ASSIGNMENT_STATE_GET_URL + 
 					"&access_token=" + app.getToken(), rq,
-					new al() {
+					new TextHttpResponseHandler() {
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
@@ -646,7 +646,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 			// lastId=532 and limit=10.
 			rp.put("lastId", mHomeworkModelList.get(mHomeworkModelList.size()-1).getHomeworkId());
 			rp.put("limit", 10);
-			app.getClient().get(this, ApiUrls.HOMEWORK_LIST_URL+"&access_token="+app.getToken(), rp, new al()
+			app.getClient().get(this, ApiUrls.HOMEWORK_LIST_URL+"&access_token="+app.getToken(), rp, new TextHttpResponseHandler()
 	        {
 
 				@Override

@@ -106,6 +106,9 @@ public class ArchiveGrowthFeedView extends LinearLayout{
         CommonAttachView attachLayout;
         
         ArrayList<Integer> dateList = new ArrayList<Integer>();
+
+        // lets the ellipsize listener reach this holder's view
+        final ArchiveGrowthFeedView feedView = ArchiveGrowthFeedView.this;
         
         /**
          * Splits Timestamp.toString(), of the form yyyy-mm-dd hh:mm:ss.f, into [year, month, day,

@@ -106,7 +106,7 @@ public class ArchiveHeadView extends RelativeLayout implements View.OnClickListe
 		dialog.show();
 	}
 
-	private void callPhone(String phone) {
+	void callPhone(String phone) {
 		Intent callIntent = new Intent();
 		callIntent.setAction(Intent.ACTION_CALL);
 		callIntent.addCategory(Intent.CATEGORY_DEFAULT);

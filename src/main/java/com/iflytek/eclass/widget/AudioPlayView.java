@@ -289,8 +289,8 @@ public class AudioPlayView extends FrameLayout implements MediaPlayer.OnBufferin
 		this.handler.postDelayed(this.progressUpdater, 500);
 	}
 
-	public void setAudioInfo(@android.support.a.q long duration, @android.support.a.q String audioname,
-							 @android.support.a.q String audiosource, @android.support.a.q boolean isOnline) {
+	public void setAudioInfo(@android.support.annotation.NonNull long duration, @android.support.annotation.NonNull String audioname,
+							 @android.support.annotation.NonNull String audiosource, @android.support.annotation.NonNull boolean isOnline) {
 		this.setDuration(duration);
 		this.setAudioName(audioname);
 		this.setSource(audiosource);
@@ -331,9 +331,9 @@ public class AudioPlayView extends FrameLayout implements MediaPlayer.OnBufferin
 		this.imageUrl = imagePath;
 		LogUtil.error(TAG, "lastPath is " + path + "; lastImagePath is " + imagePath);
 		this.picView.setOnClickListener(this);
-		DisplayImageOptions options = new DisplayImageOptions.Builder().d(true)
-				.b(true).a(true).d();
-		ImageLoader.a().displayImage(path, this.picView, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+				.cacheInMemory(true).resetViewBeforeLoading(true).build();
+		ImageLoader.getInstance().displayImage(path, this.picView, options);
 	}
 
 	public void setOnline(boolean isOnline) {

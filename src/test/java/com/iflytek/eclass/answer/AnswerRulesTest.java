@@ -15,11 +15,11 @@ public class AnswerRulesTest {
     @Test
     public void singleChoiceIsRightOnlyWhenTheSelectionMatches() {
         SingleChoice q = new SingleChoice();
-        q.correct = SingleChoice.toBooleans(Arrays.asList("C"));
+        q.answers = SingleChoice.toBooleans(Arrays.asList("C"));
         q.selected = SingleChoice.toBooleans(Arrays.asList("C"));
-        assertEquals(1, q.checkAnswer());
+        assertEquals(1, q.checkResult());
         q.selected = SingleChoice.toBooleans(Arrays.asList("B"));
-        assertEquals(2, q.checkAnswer());
+        assertEquals(2, q.checkResult());
         assertEquals("正确答案：C", q.getCorrectText());
     }
 

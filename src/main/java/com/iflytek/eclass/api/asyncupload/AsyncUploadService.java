@@ -9,12 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.au;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.LogUtil;
+import com.iflytek.utilities.uploadservice.UploadService;
 
 /**
  * Starts upload handlers from upload intents and keeps them in tasks, keyed by upload kind. Holds
@@ -30,8 +31,8 @@ public class AsyncUploadService extends Service {
     protected static final String NOTIFICATION_CONFIG_EXTRA = "notificationConfig";
 
     /**
-     * Both suffixes are appended to ACTION_PREFIX. Senders and receivers must see the same prefix
-     * value.
+     * Both suffixes are appended to UploadService.namespace. Senders and receivers must see the
+     * same prefix value.
      */
     private static final String UPLOAD_ACTION_SUFFIX = ".uploadservice.action.upload";
     private static final String STATUS_ACTION_SUFFIX = ".uploadservice.broadcast.status";
@@ -70,9 +71,8 @@ public class AsyncUploadService extends Service {
     
     private final String TAG = AsyncUploadService.class.getSimpleName();
 
-    public static String ACTION_PREFIX = "com.iflytek.eclass";
     private long lastProgressTime;
-    private au.d notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
     private PowerManager.WakeLock wakeLock;
     private UploadNotificationConfig notificationConfig;
@@ -108,7 +108,7 @@ public class AsyncUploadService extends Service {
      * @return the action string to use to perform a multipart upload request.
      */
     public static String getUploadAction() {
-        return ACTION_PREFIX + UPLOAD_ACTION_SUFFIX;
+        return UploadService.namespace + UPLOAD_ACTION_SUFFIX;
     }
 
     /**
@@ -145,14 +145,14 @@ public class AsyncUploadService extends Service {
      * @return the action string to use to obtain the upload status with a broadcast receiver.
      */
     public static String getStatusAction() {
-        return ACTION_PREFIX + STATUS_ACTION_SUFFIX;
+        return UploadService.namespace + STATUS_ACTION_SUFFIX;
     }
 
     /**
      * Posts the notification built so far under id, then cancels it at once.
      */
     private void dismissNotification(int id) {
-        Notification notification = notificationBuilder.c();
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(id, notification);
         notificationManager.cancel(id);
     }
@@ -171,7 +171,7 @@ public class AsyncUploadService extends Service {
     /**
      * Returns all the running tasks.
      */
-    public static @android.support.a.q
+    public static @android.support.annotation.NonNull
     SparseArray<UploadHandler<?>> getTasks() {
         return tasks;
     }
@@ -208,7 +208,7 @@ public class AsyncUploadService extends Service {
         super.onCreate();
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new au.d(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
@@ -223,7 +223,7 @@ public class AsyncUploadService extends Service {
      */
     public void handleUploadError(int uploadId,int status,String error){
     	LogUtil.error(TAG, "updateNotificationError upload taskid = "+uploadId);
-    	notificationBuilder.e(error);
+    	notificationBuilder.setTicker(error);
         dismissNotification(NOTIFICATION_RESULT_ID);
     	tasks.remove(uploadId);
     	broadcastError(uploadId);
@@ -237,9 +237,9 @@ public class AsyncUploadService extends Service {
     }
     private void createNotification(){
     	LogUtil.error("yhtest", "--8--createNotification upload ");
-    	 notificationBuilder.a(PendingIntent.getActivity(EClassApplication.getApplication(), 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT));
-         notificationBuilder.a(notificationConfig.getIcon());
-    	 notificationBuilder.e(true);
+    	 notificationBuilder.setContentIntent(PendingIntent.getActivity(EClassApplication.getApplication(), 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT));
+         notificationBuilder.setSmallIcon(notificationConfig.getIcon());
+    	 notificationBuilder.setAutoCancel(true);
     }
     public synchronized void onSingleUploadSuccess(int index,MultiPartUploadFile fileInfo){
     	LogUtil.error("yhtest", "onSingleUploadSuccess upload taskid = "+fileInfo.getId()+";index="+index);
@@ -249,7 +249,7 @@ public class AsyncUploadService extends Service {
     
     public void onUploadCompleted(int uploadId,String message){
     	LogUtil.error("yhtest", "updateNotificationCompleted upload taskid = "+uploadId);
-    	notificationBuilder.e(message);
+    	notificationBuilder.setTicker(message);
 
         dismissNotification(NOTIFICATION_RESULT_ID);
     	
@@ -307,7 +307,7 @@ public class AsyncUploadService extends Service {
      * Uses NOTIFICATION_START_ID so it does not clash with the result notification.
      */
     public void showStartNotification(String desc){
-    	 notificationBuilder.e(desc);
+    	 notificationBuilder.setTicker(desc);
          dismissNotification(NOTIFICATION_START_ID);
     	LogUtil.error("yhtest", "--9--createNotification upload start ");
     }

@@ -1,7 +1,7 @@
 package com.iflytek.eclass.api.asyncupload;
 
 import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 /**
  * Adapts the submitPending reply: a success goes to handleCommitResponse, and errors pass
@@ -24,7 +24,7 @@ class CommitResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(aj request, Exception e) {
+    public void onError(Request request, Exception e) {
         delegateCallback.onError(request,e);
     }
 

@@ -3,7 +3,7 @@ package com.iflytek.eclass.api.asyncupload;
 import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
 import com.iflytek.eclass.db.upload.HomeworkInfo;
 import com.iflytek.eclass.utilities.LogUtil;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 /**
  * Routes the commit response by the record progress. Progress 2 is parsed as JSON; any other value
@@ -38,7 +38,7 @@ class CommitResponseCallback2 extends ResponseCallback{
     }
 
     @Override
-    public void onError(aj request, Exception e){
+    public void onError(Request request, Exception e){
         LogUtil.error("yhtest","homeworkPlainCommit onerror "+e.getMessage());
         // 3 must equal HomeworkUploadTask.MSG_COMMIT_FAILED. An empty message reaches the handler
         // as failure code 0.

@@ -14,7 +14,7 @@ import com.iflytek.eclass.models.upload.UploadFileInfos;
 import com.iflytek.eclass.models.upload.UploadFileMapBO;
 import com.iflytek.eclass.models.upload.UploadInfo;
 import com.iflytek.eclass.utilities.LogUtil;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ class ContextIdUpdateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(aj request, Exception e) {
+    public void onError(Request request, Exception e) {
         // Failure is reported as -1; success reports 0.
         listener.onUploadResult(-1);
     }

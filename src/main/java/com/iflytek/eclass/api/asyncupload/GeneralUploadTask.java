@@ -57,7 +57,7 @@ public final class GeneralUploadTask extends UploadHandler<MultiPartUploadFile> 
     public long computeTotalBytes() {
         long totalBytes = 0L;
         for(int i = 0; i < items.size();i++){
-            totalBytes += items.get(i).getFileSize();
+            totalBytes += ((MultiPartUploadFile) items.get(i)).getFileSize();
         }
         return totalBytes;
     }

@@ -2,7 +2,7 @@ package com.iflytek.eclass.api.asyncupload;
 
 import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
 import com.iflytek.eclass.utilities.LogUtil;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 /**
  * Default callback when the caller supplies none: it logs replies and prints errors, and nothing
@@ -21,7 +21,7 @@ class LoggingCallback extends ResponseCallback{
     }
 
     @Override
-    public void onError(aj request, Exception e) {
+    public void onError(Request request, Exception e) {
         e.printStackTrace();
     }
 

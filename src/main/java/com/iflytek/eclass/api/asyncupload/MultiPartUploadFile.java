@@ -114,6 +114,41 @@ public class MultiPartUploadFile implements Parcelable {
         return responseCode;
     }
 
+    /*
+     * The upload tasks use these names. UploadTaskBuilder passes beforeInfo host, params and
+     * contextId in the first three places, so key holds the upload URL, uploadUrl the header params
+     * and uploadParams the context id; the part index lives in responseCode (-1 until set), the
+     * start time in timestamp, the task (record) id in id, and a nonzero last argument marks a part
+     * that already has a fail record.
+     */
+    public String getUrl() {
+        return key;
+    }
+
+    public String getParams() {
+        return uploadUrl;
+    }
+
+    public int getIndex() {
+        return responseCode;
+    }
+
+    public void setIndex(int index) {
+        responseCode = index;
+    }
+
+    public void setStartTime(long startTime) {
+        timestamp = startTime;
+    }
+
+    public int getRecordId() {
+        return id;
+    }
+
+    public boolean isRecorded() {
+        return binary != 0;
+    }
+
     public String getDescription() {
         return description;
     }

@@ -127,7 +127,7 @@ public abstract class UploadHandler<T> extends Handler {
      * 因此上传的类型的枚举列来自 ，而非类的区分。
      * @param itemkind item的类型。
      */
-    public abstract boolean isSupported(@android.support.a.q int itemkind);
+    public abstract boolean isSupported(@android.support.annotation.NonNull int itemkind);
 
     /**
      * 抽取的准备动作；
@@ -172,6 +172,20 @@ public abstract class UploadHandler<T> extends Handler {
      */
     public int getProgress() {
         return progress;
+    }
+
+    /**
+     * Files handed to the upload so far, the one in flight included.
+     */
+    public int getUploadedCount() {
+        return progress;
+    }
+
+    /**
+     * Files in this task.
+     */
+    public int getTotalCount() {
+        return getItemCount();
     }
 
     /**

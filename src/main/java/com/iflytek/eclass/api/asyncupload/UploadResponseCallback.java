@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
 import com.iflytek.eclass.utilities.LogUtil;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 /**
  * Forwards the result of one file upload to the task.
@@ -45,7 +45,7 @@ class UploadResponseCallback extends ResponseCallback{
     }
 
     @Override
-    public void onError(aj request, Exception e){
+    public void onError(Request request, Exception e){
         LogUtil.error("yhtest","upload onFailure execption msg is "+e.getMessage());
         e.printStackTrace();
         // A network error is reported to onResult with code 0, so this file fails and the queue

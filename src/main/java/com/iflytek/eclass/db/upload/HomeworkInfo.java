@@ -35,6 +35,11 @@ public class HomeworkInfo {
     private String encryptedExtra;
 
     private long createTime;
+    /**
+     * Status code of a refused commit (e.g. -4030), 0 when none. Set with status 3 by
+     * UploadDbManager.updateHomeworkStatusWithCode.
+     */
+    private int errorCode;
 
     public HomeworkInfo() {
     }
@@ -212,6 +217,28 @@ public class HomeworkInfo {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /**
+     * The homework title, kept in the description.
+     */
+    public String getTopic() {
+        return getDescription();
+    }
+
+    /**
+     * The attachments as JSON (a list of FeedAttachmentModel), kept in the path.
+     */
+    public String getAttachInfo() {
+        return getPath();
     }
 
 }

@@ -132,4 +132,23 @@ public class TweetInfo {
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
+
+    /**
+     * The request params as JSON, e.g. with "content" and "attachInfo".
+     */
+    public String getJsonData() {
+        return getParams();
+    }
+
+    public String getRequestParams() {
+        return getParams();
+    }
+
+    public int getUploadState() {
+        return getStatus();
+    }
+
+    public int getUploadStatus() {
+        return getStatus();
+    }
 }

@@ -30,14 +30,14 @@ public class UploadDaoSession extends AbstractDaoSession{
     public UploadDaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        uploadFailInfoDaoConfig = daoConfigMap.get(UploadFailInfoDao.class).a();
-        uploadFailInfoDaoConfig.a(type);
+        uploadFailInfoDaoConfig = daoConfigMap.get(UploadFailInfoDao.class).clone();
+        uploadFailInfoDaoConfig.initIdentityScope(type);
 
-        tweetInfoDaoConfig = daoConfigMap.get(TweetInfoDao.class).a();
-        tweetInfoDaoConfig.a(type);
+        tweetInfoDaoConfig = daoConfigMap.get(TweetInfoDao.class).clone();
+        tweetInfoDaoConfig.initIdentityScope(type);
 
-        homeworkInfoDaoConfig = daoConfigMap.get(HomeworkInfoDao.class).a();
-        homeworkInfoDaoConfig.a(type);
+        homeworkInfoDaoConfig = daoConfigMap.get(HomeworkInfoDao.class).clone();
+        homeworkInfoDaoConfig.initIdentityScope(type);
 
         // Each DAO receives the config derived above, not the map entry itself.
         uploadFailInfoDao = new UploadFailInfoDao(uploadFailInfoDaoConfig, this);
@@ -55,9 +55,9 @@ public class UploadDaoSession extends AbstractDaoSession{
      * Touches all three configs. A table added to the session must be added here too.
      */
     public void clearIdentityScopes() {
-        uploadFailInfoDaoConfig.b().a();
-        tweetInfoDaoConfig.b().a();
-        homeworkInfoDaoConfig.b().a();
+        uploadFailInfoDaoConfig.getIdentityScope().clear();
+        tweetInfoDaoConfig.getIdentityScope().clear();
+        homeworkInfoDaoConfig.getIdentityScope().clear();
     }
 
     public UploadFailInfoDao getUploadFailInfoDao() {

@@ -255,12 +255,12 @@ public class UploadDbManager {
         // The uid goes into the query encrypted with AesUtils, not as given.
         ensureDatabaseFile();
         QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
-        qb.a(
-                qb.c(UploadFailInfoDao.Properties.taskid.a(infoId),
-                        UploadFailInfoDao.Properties.uid.a(AesUtils
+        qb.where(
+                qb.and(UploadFailInfoDao.Properties.taskid.eq(infoId),
+                        UploadFailInfoDao.Properties.uid.eq(AesUtils
                                 .encrypt(uid))));
-        qb.a(UploadFailInfoDao.Properties.id);
-        List<UploadFailInfo> failInfos = qb.d();
+        qb.orderAsc(UploadFailInfoDao.Properties.id);
+        List<UploadFailInfo> failInfos = qb.list();
         return failInfos;
     }
 
@@ -306,10 +306,10 @@ public class UploadDbManager {
     public void removeTweetInfo(int infoId) {
         ensureDatabaseFile();
         QueryBuilder<TweetInfo> qb = tweetInfoDao.queryBuilder();
-        qb.a(TweetInfoDao.Properties.taskid.a(infoId));
+        qb.where(TweetInfoDao.Properties.taskid.eq(infoId));
         deleteFailInfosById(infoId);
 
-        TweetInfo tweetInfo = qb.h();
+        TweetInfo tweetInfo = qb.unique();
         if (tweetInfo != null) {
             tweetInfoDao.deleteByKey(tweetInfo.getId());
         }
@@ -318,7 +318,7 @@ public class UploadDbManager {
     /**
      * 插入失败记录
      */
-    public void insertFailInfo(MultiPartUploadFile file, int partIndex, int tryTimes) {
+    public void saveFailedFile(MultiPartUploadFile file, int partIndex, int tryTimes) {
         // Field mapping: description to content, key to file name, upload params to url, id to
         // tweetId, file path to mime type, tryTimes to status, timestamp to createTime.
         UploadFailInfo failInfo = new UploadFailInfo();
@@ -392,9 +392,9 @@ public class UploadDbManager {
         // The part index in the lookup comes from uploadFile.getResponseCode(). Only the url of
         // the found record is rewritten.
         QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
-        qb.a(qb.c(UploadFailInfoDao.Properties.taskid.a(uploadFile.getId()),
-                UploadFailInfoDao.Properties.index.a(uploadFile.getResponseCode())));
-        UploadFailInfo failInfo = qb.h();
+        qb.where(qb.and(UploadFailInfoDao.Properties.taskid.eq(uploadFile.getId()),
+                UploadFailInfoDao.Properties.index.eq(uploadFile.getResponseCode())));
+        UploadFailInfo failInfo = qb.unique();
         if (failInfo != null) {
             failInfo.setUrl(uploadFile.getUploadParams());
             uploadFailInfoDao.update(failInfo);
@@ -407,9 +407,9 @@ public class UploadDbManager {
     public TweetInfo findTweetInfo(int tweetId) {
         ensureDatabaseFile();
         QueryBuilder<TweetInfo> qb = tweetInfoDao.queryBuilder();
-        qb.a(TweetInfoDao.Properties.taskid.a(tweetId));
+        qb.where(TweetInfoDao.Properties.taskid.eq(tweetId));
 
-        TweetInfo info = qb.h();
+        TweetInfo info = qb.unique();
         return info;
     }
 
@@ -422,8 +422,8 @@ public class UploadDbManager {
         ensureDatabaseFile();
         List<TweetInfo> tweetInfos = new ArrayList<TweetInfo>();
         QueryBuilder<TweetInfo> qb = tweetInfoDao.queryBuilder();
-        qb.a(TweetInfoDao.Properties.uid.a(AesUtils.encrypt(uid)));
-        List<TweetInfo> allUnSendInfo = qb.d();
+        qb.where(TweetInfoDao.Properties.uid.eq(AesUtils.encrypt(uid)));
+        List<TweetInfo> allUnSendInfo = qb.list();
         if (allUnSendInfo == null || allUnSendInfo.size() == 0) {
             return tweetInfos;
         }
@@ -483,17 +483,17 @@ public class UploadDbManager {
         // under another task are kept.
         ensureDatabaseFile();
         QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
-        qb.a(qb.c(UploadFailInfoDao.Properties.index.a(index),
-                UploadFailInfoDao.Properties.taskid.a(infoId)));
-        if (qb.d() != null && qb.d().size() > 0) {
-            uploadFailInfoDao.deleteInTx(qb.d());
+        qb.where(qb.and(UploadFailInfoDao.Properties.index.eq(index),
+                UploadFailInfoDao.Properties.taskid.eq(infoId)));
+        if (qb.list() != null && qb.list().size() > 0) {
+            uploadFailInfoDao.deleteInTx(qb.list());
         }
     }
 
     /**
      * 更改主题单状态
      */
-    public boolean cancelTweetUpload(int topicId) {
+    public boolean completeRecord(int topicId) {
         // While fail records remain, the tweet is kept with status 3 and false is returned.
         // Otherwise its row is deleted, and true is returned only if a row existed.
         ensureDatabaseFile();
@@ -502,9 +502,9 @@ public class UploadDbManager {
             return false;
         } else {
             QueryBuilder<TweetInfo> qb = tweetInfoDao.queryBuilder();
-            qb.a(TweetInfoDao.Properties.taskid.a(topicId));
-            if (qb.h() != null) {
-                tweetInfoDao.deleteByKey(qb.h().getId());
+            qb.where(TweetInfoDao.Properties.taskid.eq(topicId));
+            if (qb.unique() != null) {
+                tweetInfoDao.deleteByKey(qb.unique().getId());
                 return true;
             }
         }
@@ -525,17 +525,17 @@ public class UploadDbManager {
         return isUploading;
     }
 
-    public boolean cancelHomeworkUpload(int topicId) {
-        // Same rule as cancelTweetUpload, applied to the homework row keyed on homework id.
+    public boolean completeHomework(int topicId) {
+        // Same rule as completeRecord, applied to the homework row keyed on homework id.
         ensureDatabaseFile();
         if (countFailInfos(topicId) > 0) {
             setHomeworkStatus(3, topicId);
             return false;
         } else {
             QueryBuilder<HomeworkInfo> qb = homeworkInfoDao.queryBuilder();
-            qb.a(HomeworkInfoDao.Properties.homeworkid.a(topicId));
-            if (qb.h() != null) {
-                homeworkInfoDao.deleteByKey(qb.h().getId());
+            qb.where(HomeworkInfoDao.Properties.homeworkid.eq(topicId));
+            if (qb.unique() != null) {
+                homeworkInfoDao.deleteByKey(qb.unique().getId());
                 return true;
             }
         }
@@ -550,16 +550,16 @@ public class UploadDbManager {
         // is always false.
         ensureDatabaseFile();
         QueryBuilder<TweetInfo> qbTweet = tweetInfoDao.queryBuilder();
-        qbTweet.a(TweetInfoDao.Properties.uid.a(AesUtils
+        qbTweet.where(TweetInfoDao.Properties.uid.eq(AesUtils
                 .encrypt(uid)));
-        if (qbTweet.d() != null && qbTweet.d().size() > 0) {
-            tweetInfoDao.deleteInTx(qbTweet.d());
+        if (qbTweet.list() != null && qbTweet.list().size() > 0) {
+            tweetInfoDao.deleteInTx(qbTweet.list());
         }
 
         QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
-        qb.a(UploadFailInfoDao.Properties.uid.a(AesUtils
+        qb.where(UploadFailInfoDao.Properties.uid.eq(AesUtils
                 .encrypt(uid)));
-        List<UploadFailInfo> failInfos = qb.d();
+        List<UploadFailInfo> failInfos = qb.list();
         if (failInfos != null && failInfos.size() > 0) {
             uploadFailInfoDao.deleteInTx(failInfos);
         }
@@ -571,9 +571,9 @@ public class UploadDbManager {
     public HomeworkInfo findHomeworkInfo(int homeworkId) {
         ensureDatabaseFile();
         QueryBuilder<HomeworkInfo> qb = homeworkInfoDao.queryBuilder();
-        qb.a(HomeworkInfoDao.Properties.homeworkid.a(homeworkId));
+        qb.where(HomeworkInfoDao.Properties.homeworkid.eq(homeworkId));
 
-        HomeworkInfo info = qb.h();
+        HomeworkInfo info = qb.unique();
         return info;
     }
 
@@ -583,8 +583,8 @@ public class UploadDbManager {
         ensureDatabaseFile();
         List<HomeworkInfo> homeworkInfos = new ArrayList<HomeworkInfo>();
         QueryBuilder<HomeworkInfo> qb = homeworkInfoDao.queryBuilder();
-        qb.a(HomeworkInfoDao.Properties.uid.a(AesUtils.encrypt(uid)));
-        List<HomeworkInfo> allUnSendInfo = qb.d();
+        qb.where(HomeworkInfoDao.Properties.uid.eq(AesUtils.encrypt(uid)));
+        List<HomeworkInfo> allUnSendInfo = qb.list();
         if (allUnSendInfo == null || allUnSendInfo.size() == 0) {
             return homeworkInfos;
         }
@@ -610,9 +610,9 @@ public class UploadDbManager {
         // Same order as removeTweetInfo: fail records first, then the homework row by its row key.
         ensureDatabaseFile();
         QueryBuilder<HomeworkInfo> qb = homeworkInfoDao.queryBuilder();
-        qb.a(HomeworkInfoDao.Properties.homeworkid.a(homeworkId));
+        qb.where(HomeworkInfoDao.Properties.homeworkid.eq(homeworkId));
         deleteFailInfosById(homeworkId);
-        HomeworkInfo homeworkInfo = qb.h();
+        HomeworkInfo homeworkInfo = qb.unique();
         if (homeworkInfo != null) {
             homeworkInfoDao.deleteByKey(homeworkInfo.getId());
         }
@@ -624,9 +624,9 @@ public class UploadDbManager {
     public void deleteFailInfosByContent(String uid) {
         ensureDatabaseFile();
         QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
-        qb.a(UploadFailInfoDao.Properties.uid.a(AesUtils
+        qb.where(UploadFailInfoDao.Properties.uid.eq(AesUtils
                 .encrypt(uid)));
-        List<UploadFailInfo> allUnSendInfo = qb.d();
+        List<UploadFailInfo> allUnSendInfo = qb.list();
         if (allUnSendInfo != null && allUnSendInfo.size() > 0) {
             uploadFailInfoDao.deleteInTx(
                     allUnSendInfo);
@@ -641,8 +641,8 @@ public class UploadDbManager {
         // homework tasks.
         ensureDatabaseFile();
         QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
-        qb.a(UploadFailInfoDao.Properties.taskid.a(infoId));
-        List<UploadFailInfo> allUnSendInfo = qb.d();
+        qb.where(UploadFailInfoDao.Properties.taskid.eq(infoId));
+        List<UploadFailInfo> allUnSendInfo = qb.list();
         if (allUnSendInfo != null && allUnSendInfo.size() > 0) {
             uploadFailInfoDao.deleteInTx(allUnSendInfo);
 
@@ -655,8 +655,74 @@ public class UploadDbManager {
     public long countFailInfos(int infoId) {
         // Callers treat 0 as no parts left to retry and act on that.
         QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
-        qb.a(UploadFailInfoDao.Properties.taskid.a(infoId));
-        return qb.j();
+        qb.where(UploadFailInfoDao.Properties.taskid.eq(infoId));
+        return qb.count();
+    }
+
+    public long getFileCount(int infoId) {
+        return countFailInfos(infoId);
+    }
+
+    /**
+     * 查找未上传完的文件记录, null when every part of the task is sent
+     */
+    public UploadFailInfo findPendingTweetFile(int tweetId) {
+        ensureDatabaseFile();
+        QueryBuilder<UploadFailInfo> qb = uploadFailInfoDao.queryBuilder();
+        qb.where(UploadFailInfoDao.Properties.taskid.eq(tweetId));
+        List<UploadFailInfo> pending = qb.limit(1).list();
+        return pending.isEmpty() ? null : pending.get(0);
+    }
+
+    public UploadFailInfo findPendingHomeworkFile(int homeworkId) {
+        return findPendingTweetFile(homeworkId);
+    }
+
+    /**
+     * 记录已上传的文件: its fail record is removed
+     */
+    public void updateUploadedIndex(int index, int recordId) {
+        deleteFailInfos(index, recordId);
+    }
+
+    public boolean updateRecordStatus(int status, int tweetId) {
+        return updateTweetStatus(status, tweetId);
+    }
+
+    public void deleteTweet(int tweetId) {
+        removeTweetInfo(tweetId);
+    }
+
+    public void deleteRecord(int tweetId) {
+        removeTweetInfo(tweetId);
+    }
+
+    public HomeworkInfo getHomework(int homeworkId) {
+        return findHomeworkInfo(homeworkId);
+    }
+
+    public void deleteHomework(int homeworkId) {
+        removeHomeworkInfo(homeworkId);
+    }
+
+    public boolean updateHomeworkStatus(int status, int homeworkId) {
+        return setHomeworkStatus(status, homeworkId);
+    }
+
+    /**
+     * Status and the refused commit's code are written together in one update.
+     */
+    public boolean updateHomeworkStatusWithCode(int status, int homeworkId, Integer errorCode) {
+        ensureDatabaseFile();
+        HomeworkInfo info = findHomeworkInfo(homeworkId);
+        if (info == null) {
+            return false;
+        } else {
+            info.setStatus(status);
+            info.setErrorCode(errorCode == null ? 0 : errorCode);
+            homeworkInfoDao.update(info);
+            return true;
+        }
     }
 
 }

@@ -41,7 +41,7 @@ class AttachItemClickListener implements AdapterView.OnItemClickListener {
           return;
         }
 
-        CommonAttachView.access$4200(view, context, model.getId());
+        view.goIntent2(context, model.getId());
         return;
       } catch (final Exception e) {
         LogUtil.error("CommonAttachView", "图片空格显示有误");

@@ -21,25 +21,25 @@ class AttachPlayClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (attachView.recordRectAudioView.isPlaying()) {
+		if (attachView.recordRectAudioView.isPlayingThis()) {
 			attachView.recordRectAudioView.stop();
 		} else {
 			// When the first attachment has type 0, the audio is read from index 1, so the list
 			// must then hold at least two entries. Otherwise index 0 is used.
 			if (feed.getAttachments().get(0).getAttachType() == 0) {
 				if (feed.getAttachments().get(1).isLocal() == true) {
-					attachView.recordRectAudioView.setSource(feed.getAttachments().get(1).getAttachName() + ".mp3", feed.getAttachments()
+					attachView.recordRectAudioView.setAudioSource(feed.getAttachments().get(1).getAttachName() + ".mp3", feed.getAttachments()
 							.get(1).getDownloadUrl(), 1);
 				} else {
-					attachView.recordRectAudioView.setSource(GroupUtil.getFileName(feed.getAttachments().get(1).getDownloadUrl()), feed
+					attachView.recordRectAudioView.setAudioSource(GroupUtil.getFileName(feed.getAttachments().get(1).getDownloadUrl()), feed
 							.getAttachments().get(1).getDownloadUrl(), 2);
 				}
 			} else {
 				if (feed.getAttachments().get(0).isLocal() == true) {
-					attachView.recordRectAudioView.setSource(feed.getAttachments().get(0).getAttachName() + ".mp3", feed.getAttachments()
+					attachView.recordRectAudioView.setAudioSource(feed.getAttachments().get(0).getAttachName() + ".mp3", feed.getAttachments()
 							.get(0).getDownloadUrl(), 1);
 				} else {
-					attachView.recordRectAudioView.setSource(GroupUtil.getFileName(feed.getAttachments().get(0).getDownloadUrl()),
+					attachView.recordRectAudioView.setAudioSource(GroupUtil.getFileName(feed.getAttachments().get(0).getDownloadUrl()),
 							feed.getAttachments().get(0).getDownloadUrl(), 2);
 				}
 			}

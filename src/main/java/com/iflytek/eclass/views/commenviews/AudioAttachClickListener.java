@@ -21,16 +21,16 @@ class AudioAttachClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (attachView.recordRectView.isPlaying()) {
+		if (attachView.recordRectView.isPlayingThis()) {
 			attachView.recordRectView.stop();
 		} else {
 			// Local attachments use their name plus ".mp3" with mode 1, and remote ones use the
 			// file name from the download URL with mode 2. The feed needs at least one attachment.
 			if (feed.getAttachments().get(0).isLocal()) {
-				attachView.recordRectView.setSource(feed.getAttachments().get(0).getAttachName() + ".mp3", feed.getAttachments()
+				attachView.recordRectView.setAudioSource(feed.getAttachments().get(0).getAttachName() + ".mp3", feed.getAttachments()
 						.get(0).getDownloadUrl(), 1);
 			} else {
-				attachView.recordRectView.setSource(GroupUtil.getFileName(feed.getAttachments().get(0).getDownloadUrl()), feed.getAttachments()
+				attachView.recordRectView.setAudioSource(GroupUtil.getFileName(feed.getAttachments().get(0).getDownloadUrl()), feed.getAttachments()
 						.get(0).getDownloadUrl(), 2);
 			}
 			attachView.recordRectView.play(feed);

@@ -268,7 +268,7 @@ public class CommonAttachView extends LinearLayout {
 			recordLayout.setVisibility(View.GONE);
 			videoLayout.setVisibility(View.GONE);
 			pcAttachView.setVisibility(View.VISIBLE);
-			pcAttachView.setAttachments(ctx, feedModel.getAttachments());
+			pcAttachView.bindAttachments(ctx, feedModel.getAttachments());
 		} else {
 			pcAttachView.setVisibility(View.GONE);
 			if (feedModel.getAttachments().size() > 0) {
@@ -287,7 +287,7 @@ public class CommonAttachView extends LinearLayout {
 						hanziLayout.setVisibility(View.GONE);
 						attachGrid.setVisibility(View.GONE);
 						pcAttachView.setVisibility(View.VISIBLE);
-						pcAttachView.setAttachments(ctx, feedModel.getAttachments());
+						pcAttachView.bindAttachments(ctx, feedModel.getAttachments());
 					} else if (feedModel.getAttachments().get(0)
 							.getAttachType() == 0) {
 						singleLayout.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class CommonAttachView extends LinearLayout {
 			recordLayout.setVisibility(View.GONE);
 			videoLayout.setVisibility(View.GONE);
 			pcAttachView.setVisibility(View.VISIBLE);
-			pcAttachView.setAttachments(ctx, feedModel.getAttachments());
+			pcAttachView.bindAttachments(ctx, feedModel.getAttachments());
 		} else {
 			pcAttachView.setVisibility(View.GONE);
 			if (feedModel.getAttachments().size() > 0) {
@@ -497,7 +497,7 @@ public class CommonAttachView extends LinearLayout {
 						hanziLayout.setVisibility(View.GONE);
 						attachGrid.setVisibility(View.GONE);
 						pcAttachView.setVisibility(View.VISIBLE);
-						pcAttachView.setAttachments(ctx, feedModel.getAttachments());
+						pcAttachView.bindAttachments(ctx, feedModel.getAttachments());
 					} else if (feedModel.getAttachments().get(0)
 							.getAttachType() == 0) {
 						singleLayout.setVisibility(View.VISIBLE);
@@ -602,7 +602,7 @@ public class CommonAttachView extends LinearLayout {
 						recordLayout.setVisibility(View.VISIBLE);
 						if (feedModel.getAttachments().get(0)
 								.getAttachType() == 0) {
-							recordAudioView.setPictureUrls(feedModel.getAttachments()
+							recordAudioView.showImage(feedModel.getAttachments()
 									.get(0).getThumbUrl(), feedModel
 									.getAttachments().get(0)
 									.getPreviewUrl());
@@ -634,7 +634,7 @@ public class CommonAttachView extends LinearLayout {
 												true);
 							}
 						} else {
-							recordAudioView.setPictureUrls(feedModel.getAttachments()
+							recordAudioView.showImage(feedModel.getAttachments()
 									.get(1).getThumbUrl(), feedModel
 									.getAttachments().get(1)
 									.getPreviewUrl());
@@ -709,7 +709,7 @@ public class CommonAttachView extends LinearLayout {
 	 * Opens FeedDetailView with the feed id under "feedId". ctx only builds the Intent; the start
 	 * goes through the field context.
 	 */
-	private void goIntent2(Context ctx, int feedid) {
+	void goIntent2(Context ctx, int feedid) {
 		Intent intent = new Intent(ctx, FeedDetailView.class);
 		intent.putExtra("feedId", feedid);
 		// The class id is added only for a teacher inside HomepageView, where it is read from that

@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import com.iflytek.eclass.AppConfig;
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.callback.RecordCallback;
+import com.iflytek.eclass.callback.ProgressCallback;
 import com.iflytek.eclass.emoji.EmojiData;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
 import com.iflytek.eclass.media.record.AudioRecorder;
-import com.iflytek.eclass.media.record.RecordManager;
+import com.iflytek.eclass.media.record.AudioRecordManager;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
-import com.iflytek.eclass.views.dialog.ChooseDialog;
+import com.iflytek.eclass.views.dialog.TwoButtonDialog;
 import com.iflytek.utilities.RoundProgressBar;
 import com.iflytek.utilities.superEdit.EmojiPageAdapter;
 import com.iflytek.utilities.superEdit.ScrollLayout;
@@ -44,7 +44,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 
 	TextView recordTimeLength;
 	ImageView recorderImg;
-	private String timeText;
+	String timeText;
 	TextView minText;
 	LinearLayout playRecordLayout;
 	private ImageView playRecordStopBtn;
@@ -78,7 +78,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 	TextView sendCommentBtn;
 	LinearLayout startRecordLayout;
 	LinearLayout stopRecordLayout;
-	ChooseDialog chooseDialog;
+	TwoButtonDialog chooseDialog;
 	Context context;
 	String recordFileName;
 	AudioRecorder audioRecorder;
@@ -89,7 +89,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 	String recordTempName;
 	private static ScrollLayout scrollLayout;
 	static InputMethodManager inputMethodManager;
-	private Handler handler = new Handler();
+	Handler handler = new Handler();
 	/**
 	 * @Fields recordReset : TODO(录音状态重置)
 	 */
@@ -102,7 +102,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 	/**
 	 * 当前状态 0:空闲，1：表情，2：添加，3：录音
 	 */
-	private static final int STATE_IDLE = 0, STATE_EXPRESSION = 1, STATE_ADD = 2, STATE_RECORD = 3;
+	static final int STATE_IDLE = 0, STATE_EXPRESSION = 1, STATE_ADD = 2, STATE_RECORD = 3;
 	/**
 	 * @Fields state : TODO(切换显示内容时更新状态[0:空闲，1：表情，2：添加，3：录音])
 	 */
@@ -223,7 +223,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 	 * The button of the active panel shows the keyboard icon to switch back to typing. Recording
 	 * disables add, emoji and text input.
 	 */
-	private void updateIcons(int state, Context context) {
+	void updateIcons(int state, Context context) {
 		Drawable expDrawable = context.getResources().getDrawable(R.drawable.input_keyboard);
 		Drawable smileFace = context.getResources().getDrawable(R.drawable.input_smile_click);
 		Drawable addBtnDrawable = context.getResources().getDrawable(R.drawable.input_add_attch_click);
@@ -284,7 +284,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 	/**
 	 * 录制回调
 	 */
-	RecordCallback recordCallback = new RecordCallbackListener(this);
+	ProgressCallback recordCallback = new RecordCallbackListener(this);
 	private View.OnClickListener sendClickListener;
 	private View.OnClickListener cancelSendRecordListener;
 	/**
@@ -411,7 +411,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 			recorderBtn.setVisibility(View.VISIBLE);
 			addLayout.setVisibility(View.GONE);
 			// Resets the counter and the label to the same format getMin and getSec give for zero.
-			RecordManager.getInstance().cancel(); // 取消录音
+			AudioRecordManager.getInstance().stop(); // 取消录音
 			recordSeconds = 0;
 			recordReset = true;
 			minText.setText("0:");
@@ -557,7 +557,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 				break;
 			case R.id.cancel_record_btn:
 				// 取消录制
-				AudioRecorder.getInstance(context).cancel(); // 取消录制
+				AudioRecordManager.getInstance().stop(); // 取消录制
 				startRecordLayout.setVisibility(View.VISIBLE);
 				stopRecordLayout.setVisibility(View.GONE);
 				playRecordLayout.setVisibility(View.GONE);

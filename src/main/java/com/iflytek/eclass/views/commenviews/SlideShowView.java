@@ -36,7 +36,7 @@ public class SlideShowView extends FrameLayout{
     private List<View> indicatorViews;
     private ScheduledExecutorService scheduler;
     private DisplayImageOptions displayOptions;
-    private ImageLoader imageLoader = ImageLoader.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     /**
      * pageCount bounds the loop in releaseDrawables, so it must not exceed the number of image
      * views built.
@@ -108,7 +108,7 @@ public class SlideShowView extends FrameLayout{
             final ImageView imageView = new ImageView(context);
             // Each image loads with the shared display options, and the URL is kept as the view's
             // tag.
-            ImageLoader.a().a(imageUrls[i], imageView, displayOptions);
+            ImageLoader.getInstance().displayImage(imageUrls[i], imageView, displayOptions);
             imageView.setTag(imageUrls[i]);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);// 拉伸图片，非等比例
 			
@@ -163,23 +163,23 @@ public class SlideShowView extends FrameLayout{
      */
     private void initImageLoader() {
     	displayOptions = new DisplayImageOptions.Builder()
-                .b(true)
-                .c(true)
-                .a(com.nostra13.universalimageloader.core.a.d.NONE)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     	
     	final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-			.b(3)
-	        .a()
-	        .a(new com.nostra13.universalimageloader.a.a.b.c())
-	        .a(new com.nostra13.universalimageloader.a.b.a.f(2097152))
-	        .c(2097152)
-	        .e(50*1024*1024)
-	        .g(100)
-			.a(com.nostra13.universalimageloader.core.a.g.LIFO)
-	        .c();
-    	ImageLoader.a().a(config);
+			.threadPriority(3)
+	        .denyCacheImageMultipleSizesInMemory()
+	        .discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+	        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2097152))
+	        .memoryCacheSize(2097152)
+	        .discCacheSize(50*1024*1024)
+	        .discCacheFileCount(100)
+			.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+	        .build();
+    	ImageLoader.getInstance().init(config);
     }
     
     /**

@@ -25,7 +25,7 @@ class AppraiseLevel3Listener implements DialogInterface.OnClickListener
         map.put("commitId", this.parent.feed.getHomeworkCommitId());
         map.put("level", "3");
         // The level travels as the string "3" under code 293, which all appraisal listeners share.
-        de.greenrobot.event.a.a().d(new Message2(293, map));
+        de.greenrobot.event.EventBus.getDefault().post(new Message2(293, map));
 
         DialogUtil.cancelDialog(this.parent.adapter.menuDialog);
         this.parent.feedAdapter.notifyDataSetChanged();

@@ -39,23 +39,23 @@ class CollectClickListener implements View.OnClickListener
             return;
         }
         RequestParams params = new RequestParams();
-        params.b("feedId", "" + this.feed.getId());
-        params.b("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
-        params.b("operation", "collect");
+        params.add("feedId", "" + this.feed.getId());
+        params.add("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
+        params.add("operation", "collect");
         // Flag and count flip together, so a count of 5 becomes 4 on undo and 6 on collect.
         // "isDelete" follows the same rule.
         if (this.feed.isCollected())
         {
             this.feed.setCollected(false);
             this.feed.setCollectCount(-1 + this.feed.getCollectCount());
-            params.b("isDelete", "true");
+            params.add("isDelete", "true");
 
         }
         else
         {
             this.feed.setCollected(true);
             this.feed.setCollectCount(1 + this.feed.getCollectCount());
-            params.b("isDelete", "false");
+            params.add("isDelete", "false");
         }
         this.adapter.sendPraiseOrComment(this.context, ApiUrls.FEED_OPERATE_URL, params);
         this.feedAdapter.notifyDataSetChanged();

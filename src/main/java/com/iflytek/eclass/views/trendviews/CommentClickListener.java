@@ -44,10 +44,10 @@ class CommentClickListener implements View.OnClickListener
         // does nothing.
         if ((this.context instanceof HomepageView))
         {
-            de.greenrobot.event.a.a().d(new Message2(257, bundle));
+            de.greenrobot.event.EventBus.getDefault().post(new Message2(257, bundle));
             return;
         }
         if ((this.context instanceof TrendsFilteredByTagActivity))
-            de.greenrobot.event.a.a().d(new Message2(297, bundle));
+            de.greenrobot.event.EventBus.getDefault().post(new Message2(297, bundle));
     }
 }

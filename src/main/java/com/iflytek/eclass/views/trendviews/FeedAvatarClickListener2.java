@@ -35,11 +35,11 @@ class FeedAvatarClickListener2 implements View.OnClickListener
         {
             if ((this.context instanceof TrendsFilteredByTagActivity))
             {
-                de.greenrobot.event.a.a().d(new Message2(529));
+                de.greenrobot.event.EventBus.getDefault().post(new Message2(529));
                 return;
             }
 
-            de.greenrobot.event.a.a().d(new Message2(528));
+            de.greenrobot.event.EventBus.getDefault().post(new Message2(528));
             return;
         }
 

@@ -46,10 +46,10 @@ class LikeClickListener implements View.OnClickListener
             feed.setLikeCount(-1 + feed.getLikeCount());
 
             params = new RequestParams();
-            params.b("feedId", "" + feed.getId());
-            params.b("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
-            params.b("operation", "like");
-            params.b("isDelete", "true");
+            params.add("feedId", "" + feed.getId());
+            params.add("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
+            params.add("operation", "like");
+            params.add("isDelete", "true");
             // Removes only the first entry whose user id matches the current user. If none
             // matches, the list stays as it is while the count still drops by one.
             for (int i = 0; i < feed.getListUped().size(); i++) {
@@ -66,10 +66,10 @@ class LikeClickListener implements View.OnClickListener
             feed.setLikeCount(1+ feed.getLikeCount());
 
             params = new RequestParams();
-            params.b("feedId", "" + feed.getId());
-            params.b("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
-            params.b("operation", "like");
-            params.b("isDelete", "false");
+            params.add("feedId", "" + feed.getId());
+            params.add("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
+            params.add("operation", "like");
+            params.add("isDelete", "false");
             // Inserted at index 0 so the current user is listed first among those who liked.
             feed.getListUped().add(0, EClassApplication.getApplication().getCurrentUser());
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the reply to a like, collect or comment request. A failure is only logged and the feed
  * is left as it is.
  */
-class PraiseResponseHandler extends al
+class PraiseResponseHandler extends TextHttpResponseHandler
 {
     final TrendView.ViewHolder adapter;
     final Context context;

@@ -124,7 +124,7 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 		box.setSendMode(isCommit);
 	}
 
-	private void setSendMode(boolean isCommit) {
+	void setSendMode(boolean isCommit) {
 		if(isCommit) {
 			sendButton.setVisibility(View.VISIBLE);
 			recorderButton.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 	}
 
 
-	private void initViews() {
+	public void initViews() {
 		expressionButton = (ImageView) findViewById(R.id.expression_show);
 		addButton = (ImageView) findViewById(R.id.add);
 		commentEdit = (EmojiEditTextView) findViewById(R.id.etComment);
@@ -366,7 +366,7 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 		}
 	}
 
-	protected void hide() {
+	public void hide() {
 		// Other states already hid the keyboard in updateState.
 		if (state == State.INIT) {
 			NetworkUtil.hideKeyboard(commentEdit);

@@ -116,12 +116,12 @@ public class GroupCommentBox extends CommentBox implements CommentBox.OnCommentS
 			ToastUtil.showNoticeToast(context2, AppUtils.getString2(R.string.group_comment_too_long));
 		} else {
 			RequestParams params = new RequestParams();
-			params.b("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
-			params.b("feedId", feedId);
+			params.add("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
+			params.add("feedId", feedId);
 			// replyUserId is sent only when replying to someone else. Replying to oneself goes out
 			// as a plain comment.
 			if (!TextUtils.isEmpty(replyUserId) && !TextUtils.equals(replyUserId, currentUserId)) {
-				params.b("replyUserId", replyUserId);
+				params.add("replyUserId", replyUserId);
 			}
 			if(EClassApplication.getApplication().getToken() == null) {
 				ToastUtil.showErrorToast(context2, AppUtils.getString2(R.string.info_token_fail));
@@ -152,8 +152,8 @@ public class GroupCommentBox extends CommentBox implements CommentBox.OnCommentS
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				params.a("attachInfo", new Gson().toJson(maps));
-				params.a("content", encodedContent);
+				params.put("attachInfo", new Gson().toJson(maps));
+				params.put("content", encodedContent);
 				canSend = false;
 				ApiHttpManager.getInstance().post(url, params, new GroupReplyResponseHandler(this, files, attachments, content));
 				// The timer is posted only after the request has been started.
@@ -201,8 +201,8 @@ public class GroupCommentBox extends CommentBox implements CommentBox.OnCommentS
 	 */
 	private void sendVoiceComment(ArrayList<Attachment> attachments) {
 		RequestParams params = new RequestParams();
-		params.b("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
-		params.b("feedId", feedId);
+		params.add("userId", EClassApplication.getApplication().getCurrentUser().getUserId());
+		params.add("feedId", feedId);
 		List<File> files = new ArrayList<File>();
 		List<Map<String, Object>> maps = new ArrayList<Map<String, Object>>();
 		{
@@ -215,15 +215,15 @@ public class GroupCommentBox extends CommentBox implements CommentBox.OnCommentS
 			maps.add(attachMap);
 		}
 		if (!TextUtils.isEmpty(replyUserId) && !TextUtils.equals(replyUserId, currentUserId)) {
-			params.b("replyUserId", replyUserId);
+			params.add("replyUserId", replyUserId);
 		}
 		if(EClassApplication.getApplication().getToken() == null) {
 			ToastUtil.showErrorToast(context2, AppUtils.getString2(R.string.info_token_fail));
 		} else {
 			showLoadingDialog(AppUtils.getString2(R.string.comment_post_ing));
 			final String url = ApiUrls.FEED_COMMENT_URL + "&access_token=" + EClassApplication.getApplication().getToken();
-			params.b("attachInfo", new Gson().toJson(maps));
-			params.b("content", "");
+			params.add("attachInfo", new Gson().toJson(maps));
+			params.add("content", "");
 			canSend = false;
 			ApiHttpManager.getInstance().post(url, params, new GroupCommentResponseHandler(this, files, attachments));
 			handler.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MILLIS);

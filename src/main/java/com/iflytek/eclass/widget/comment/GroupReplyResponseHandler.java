@@ -14,7 +14,7 @@ import org.apache.http.Header;
 
 /**
  * Same flow as GroupCommentResponseHandler, for replies; replyId is passed through to
- * saveLocalVoiceForReply.
+ * saveLocalComment.
  */
 class GroupReplyResponseHandler extends TextHttpResponseHandler {
 
@@ -60,7 +60,7 @@ class GroupReplyResponseHandler extends TextHttpResponseHandler {
                             new GroupReplyUploadListener(this)
                     );
                 } else {
-                    commentBox.saveLocalVoiceForReply(responseData.get("id") + "",
+                    GroupCommentBox.saveLocalComment(commentBox, responseData.get("id") + "",
                             fileIds, replyId);
                 }
             } else {

@@ -25,7 +25,7 @@ class GroupReplyUploadListener implements UploadCallback {
     @Override
     public void onCancel() {
         // Uses the id and replyId kept on the response handler before the upload began.
-        handler.commentBox.saveLocalVoiceForReply(handler.responseData.get("id") + ""
+        GroupCommentBox.saveLocalComment(handler.commentBox, handler.responseData.get("id") + ""
                 , handler.fileIds, handler.replyId);
     }
 }

@@ -3,9 +3,9 @@ package com.iflytek.eclass.api.okhttp.request;
 import android.util.Pair;
 
 import com.iflytek.eclass.api.okhttp.OkHttpBodyFactory;
-import com.squareup.okhttp.af;
-import com.squareup.okhttp.al;
-import com.squareup.okhttp.z;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class MultipartRequest extends BodyRequest {
         this.streams = streams;
     }
 
-    private void addFormFields(af formBuilder, Map<String, String> params) {
+    private void addFormFields(MultipartBuilder formBuilder, Map<String, String> params) {
         if (formBuilder == null) {
             throw new IllegalArgumentException("builder can not be null .");
         }
@@ -31,15 +31,15 @@ public class MultipartRequest extends BodyRequest {
             for (String key : params.keySet()) {
                 // Each parameter becomes its own part, named by the key placed between quotes as
                 // written.
-                formBuilder.a(z.a("Content-Disposition", "form-data; name=\"" + key + "\""), al.a(null, params.get(key)));
+                formBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""), RequestBody.create(null, params.get(key)));
             }
         }
     }
 
     @Override
-    public al buildBody() {
+    public RequestBody buildBody() {
         // Text fields are added before streams, so they come first in the body.
-        af formBuilder = new af().a(af.e);
+        MultipartBuilder formBuilder = new MultipartBuilder().type(MultipartBuilder.FORM);
         this.addFormFields(formBuilder, this.params);
         // Null streams yields a body holding only the form fields.
         if (streams != null) {
@@ -47,14 +47,14 @@ public class MultipartRequest extends BodyRequest {
                 Pair<String, InputStream> filePair = streams[i];
                 String keyName = filePair.first;
                 InputStream inputStream = filePair.second;
-                al body = OkHttpBodyFactory.create(BodyRequest.MEDIA_TYPE_STREAM, inputStream);
-                formBuilder.a(
-                        z.a("Content-Disposition", "form-data; name=\"" + keyName + "\""),
+                RequestBody body = OkHttpBodyFactory.create(BodyRequest.MEDIA_TYPE_STREAM, inputStream);
+                formBuilder.addPart(
+                        Headers.of("Content-Disposition", "form-data; name=\"" + keyName + "\""),
                         body
                 );
             }
         }
-        return formBuilder.a();
+        return formBuilder.build();
     }
 
     @Override

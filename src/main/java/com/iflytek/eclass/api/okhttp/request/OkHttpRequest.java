@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.iflytek.eclass.api.okhttp.HttpClient;
 import com.iflytek.eclass.api.okhttp.callback.OkHttpCallback;
-import com.squareup.okhttp.ae;
-import com.squareup.okhttp.ag;
-import com.squareup.okhttp.aj;
-import com.squareup.okhttp.al;
-import com.squareup.okhttp.z;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public abstract class OkHttpRequest {
         private Map<String, String> headers;
         private String cacheKey;
         private String cacheDir;
-        private ae mediaType;
+        private MediaType mediaType;
         private String mimeType;
         private byte[] data;
         private File file;
@@ -58,7 +58,7 @@ public abstract class OkHttpRequest {
             return this;
         }
 
-        public Builder setMediaType(ae mediatype) {
+        public Builder setMediaType(MediaType mediatype) {
             mediaType = mediatype;
             return this;
         }
@@ -199,13 +199,13 @@ public abstract class OkHttpRequest {
     }
 
     protected HttpClient httpManager;
-    protected ag okHttpClient;
+    protected OkHttpClient okHttpClient;
     protected String url;
     protected Object tag;
     protected Map<String, String> params;
     protected Map<String, String> headers;
-    protected al requestBody;
-    protected aj request;
+    protected RequestBody requestBody;
+    protected Request request;
 
     /**
      * The shared client is captured here, when the request is built, not when it is sent.
@@ -219,11 +219,11 @@ public abstract class OkHttpRequest {
         this.headers = headers;
     }
 
-    protected abstract aj buildRequest();
+    protected abstract Request buildRequest();
 
-    protected abstract al buildBody();
+    protected abstract RequestBody buildBody();
 
-    protected al transformBody(al body, OkHttpCallback<?> callback) {
+    protected RequestBody transformBody(RequestBody body, OkHttpCallback<?> callback) {
         return body;
     }
 
@@ -233,7 +233,7 @@ public abstract class OkHttpRequest {
      */
     public <T> T execute(Class<T> clazz) throws IOException {
         this.requestBody = buildBody();
-        aj request = buildRequest();
+        Request request = buildRequest();
         return httpManager.execute(request, clazz);
     }
 
@@ -245,17 +245,17 @@ public abstract class OkHttpRequest {
         httpManager.enqueue(request, callback);
     }
 
-    protected void addHeaders(aj.a builder, Map<String, String> headers) {
+    protected void addHeaders(Request.Builder builder, Map<String, String> headers) {
         // A null builder is rejected outright. Null or empty headers leave the builder untouched.
         if(builder == null) {
             throw new IllegalArgumentException("builder can not be empty!");
         }
-        z.a headerBuilder = new z.a();
+        Headers.Builder headerBuilder = new Headers.Builder();
         if(headers != null && !headers.isEmpty()) {
             for(String key : headers.keySet()) {
-                headerBuilder.a(key, headers.get(key));
+                headerBuilder.add(key, headers.get(key));
             }
-            builder.a(headerBuilder.a());
+            builder.headers(headerBuilder.build());
         }
     }
 

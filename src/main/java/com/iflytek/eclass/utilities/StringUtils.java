@@ -1,0 +1,59 @@
+package com.iflytek.eclass.utilities;
+
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+
+import java.util.regex.Pattern;
+
+/**
+ * 字符串工具
+ */
+public class StringUtils {
+
+	private static final Pattern MOBILE_PATTERN = Pattern.compile("^1[3-9]\\d{9}$");
+
+	/**
+	 * null、空串或只有空白都算空
+	 */
+	public static boolean isEmpty(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	public static boolean isMobileNumber(String mobile) {
+		return mobile != null && MOBILE_PATTERN.matcher(mobile.trim()).matches();
+	}
+
+	public static boolean isEqual(String a, String b) {
+		return TextUtils.equals(a, b);
+	}
+
+	/**
+	 * 接口地址里的 method 参数，例如 "...&method=jx.user.login&..." 得到 "jx.user.login"
+	 */
+	public static String getMethodFromUrl(String url) {
+		if (url == null) {
+			return "";
+		}
+		try {
+			String method = Uri.parse(url).getQueryParameter("method");
+			return method == null ? "" : method;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
+	 * text 中第一次出现的 clickText 变成可点击的链接
+	 */
+	public static SpannableStringBuilder getClickableText(String text, String clickText, ClickableSpan span) {
+		SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+		int start = text.indexOf(clickText);
+		if (start >= 0) {
+			ssb.setSpan(span, start, start + clickText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return ssb;
+	}
+}
