@@ -468,9 +468,9 @@ final class Store {
         return u.avatar.startsWith("http") ? u.avatar : base + u.avatar;
     }
 
-    /** Replaces the {base} placeholder of seed URLs with this server's base URL. */
+    /** Replaces the {base} placeholder of seed URLs with this server's base URL; a path starting with "/" gets it too. */
     String url(String s) {
-        return s == null ? null : s.replace("{base}", base);
+        return s == null ? null : s.startsWith("/") ? base + s : s.replace("{base}", base);
     }
 
     // ---- renderers (the field names the app's models read) ----

@@ -43,21 +43,8 @@ public class FinalDb {
         Class<?> type = entity.getClass();
         ensureTable(type);
         Field id = idField(type);
-        ContentValues values = new ContentValues();
         try {
-            for (Field f : columns(type)) {
-                if (f.equals(id)) {
-                    continue;
-                }
-                Object v = f.get(entity);
-                if (v == null) {
-                    values.putNull(f.getName());
-                } else if (v instanceof Boolean) {
-                    values.put(f.getName(), ((Boolean) v) ? 1 : 0);
-                } else {
-                    values.put(f.getName(), v.toString());
-                }
-            }
+            ContentValues values = values(entity, id);
             long rowId = db.insert(table(type), null, values);
             if (id != null && rowId >= 0) {
                 if (id.getType() == long.class) {
@@ -66,6 +53,18 @@ public class FinalDb {
                     id.setInt(entity, (int) rowId);
                 }
             }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Updates the entity's row, found by its id field. */
+    public void update(Object entity) {
+        Class<?> type = entity.getClass();
+        ensureTable(type);
+        Field id = idField(type);
+        try {
+            db.update(table(type), values(entity, id), id.getName() + " = ?", new String[] {String.valueOf(id.get(entity))});
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
@@ -109,6 +108,24 @@ public class FinalDb {
     public void deleteByWhere(Class<?> type, String where) {
         ensureTable(type);
         db.delete(table(type), where, null);
+    }
+
+    private static ContentValues values(Object entity, Field id) throws IllegalAccessException {
+        ContentValues values = new ContentValues();
+        for (Field f : columns(entity.getClass())) {
+            if (f.equals(id)) {
+                continue;
+            }
+            Object v = f.get(entity);
+            if (v == null) {
+                values.putNull(f.getName());
+            } else if (v instanceof Boolean) {
+                values.put(f.getName(), ((Boolean) v) ? 1 : 0);
+            } else {
+                values.put(f.getName(), v.toString());
+            }
+        }
+        return values;
     }
 
     private void ensureTable(Class<?> type) {

@@ -164,6 +164,13 @@ public class CommonUtil {
 		return str == null || str.toString().trim().length() <= 0;
 	}
 
+	/**
+	 * 网络是否可用，同 NetworkUtil.isNetworkAvailable()
+	 */
+	public static boolean isNetworkAvailable() {
+		return NetworkUtil.isNetworkAvailable();
+	}
+
 	public static boolean isEmpty(Collection obj) {
 		if (obj == null) {
 			return true;

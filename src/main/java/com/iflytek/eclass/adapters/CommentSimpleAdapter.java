@@ -90,7 +90,7 @@ public class CommentSimpleAdapter extends BaseAdapter {
 		// The text is parsed as HTML after formatContent, so markup in names or content is
 		// interpreted, not shown as typed.
 		Spanned ss = Html.fromHtml(strComment);
-		comment.append(SpanTextView.convertSpan(ss, context));		
+		comment.append(SpanTextView.buildExpressionSpans(ss, context));		
 		// The part before the first ": " is split on the reply word to get the names back. Index 0
 		// is the sender, 1 the recipient, and any further part gets an empty UserModel.
 		String[] nameList = strComment.split(": ")[0].split(context.getResources().getString(R.string.group_fragment_answer));
@@ -239,7 +239,7 @@ public class CommentSimpleAdapter extends BaseAdapter {
 									.get(position).getAttachments().get(0);
 							holder.recordView.setSynObj(attachment
 									.getDownloadUrl());
-							holder.recordView.setAudioData(attachment
+							holder.recordView.setAudioInfo(attachment
 									.getDuration(), GroupUtil.getFileName(attachment.getDownloadUrl()), attachment.getDownloadUrl(), !(attachment.isLocal()));
 
 							// The width follows the duration in whole seconds; 4500 ms gives 4.

@@ -313,8 +313,8 @@ public class HomeworkCardAdapter extends BaseAdapter {
 			}
 			else
 			{
-				// flag 0 is ungraded, 1 is right and 2 is wrong.
-				switch (((SingleChoice) items.get(position)).flag) {
+				// result 0 is ungraded, 1 is right and 2 is wrong.
+				switch (((SingleChoice) items.get(position)).result) {
 				case 0:// 未批改
 					singleChoiceHolder.tipText.setVisibility(View.GONE);
 					singleChoiceHolder.answerText.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class HomeworkCardAdapter extends BaseAdapter {
 			}
 			else
 			{
-				switch (((MultipleChoice) items.get(position)).flag) {
+				switch (((MultipleChoice) items.get(position)).result) {
 				case 0:// 未批改
 					multiChoiceHolder.tipText.setVisibility(View.VISIBLE);
 					multiChoiceHolder.answerText.setVisibility(View.GONE);
@@ -451,8 +451,8 @@ public class HomeworkCardAdapter extends BaseAdapter {
 			}
 			else
 			{
-				// marked uses 0 for ungraded, 1 for right and 2 for wrong.
-				switch (((JudgeQuestion) items.get(position)).marked) {
+				// result uses 0 for ungraded, 1 for right and 2 for wrong.
+				switch (((JudgeQuestion) items.get(position)).result) {
 				case 0:// 未批改
 					judgmentHolder.resultIcon.setVisibility(View.GONE);
 					break;
@@ -498,8 +498,8 @@ public class HomeworkCardAdapter extends BaseAdapter {
 				// this.
 				subjectiveHolder.resultButton.setVisibility(View.GONE);
 				subjectiveHolder.resultIcon.setVisibility(View.VISIBLE);
-				// status 0 is ungraded, 1 is wrong, 2 is half right and 3 is right.
-				switch (((AttachmentSubmission) items.get(position)).status) {
+				// appraiseResult 0 is ungraded, 1 is wrong, 2 is half right and 3 is right.
+				switch (((AttachmentSubmission) items.get(position)).appraiseResult) {
 				case 0:
 					// In mode 3 an ungraded item shows the button so grading can start. Mode 4
 					// shows neither control.
@@ -525,9 +525,9 @@ public class HomeworkCardAdapter extends BaseAdapter {
 				default:
 					break;
 				}
-				if (!TextUtils.isEmpty(((AttachmentSubmission) items.get(position)).remark)) {
+				if (!TextUtils.isEmpty(((AttachmentSubmission) items.get(position)).comment)) {
 					subjectiveHolder.commentText.setVisibility(View.VISIBLE);
-					subjectiveHolder.commentText.setText("评语: " + ((AttachmentSubmission) items.get(position)).remark);
+					subjectiveHolder.commentText.setText("评语: " + ((AttachmentSubmission) items.get(position)).comment);
 				}
 				if (mode == 4) {
 					// Mode 4 only views grades. The no-op listeners replace any mode-3 listeners a

@@ -5,15 +5,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
-import android.text.ClipboardManager;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnLongClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -24,10 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.db.DBFriendDAO;
 import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.models.FeedModel;
-import com.iflytek.eclass.models.SimpleResultModel;
 import com.iflytek.eclass.models.TaskDetailResultModel;
 import com.iflytek.eclass.models.TaskSubmitModel;
 import com.iflytek.eclass.models.UserModel;
@@ -35,21 +30,12 @@ import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DateUtil;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.GroupUtil;
-import com.iflytek.eclass.utilities.GsonTools;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.StringUtils;
 import com.iflytek.eclass.utilities.TaskUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
-import com.iflytek.eclass.views.AppraiseTaskView;
-import com.iflytek.eclass.views.HomeworkCheckActivity;
-import com.iflytek.eclass.views.HomeworkDetailView;
 import com.iflytek.eclass.views.ImagePagerView;
-import com.iflytek.eclass.views.NewFriendDetailView;
-import com.iflytek.eclass.views.ParentDetailView;
-import com.iflytek.eclass.views.TaskAnalysisView;
 import com.iflytek.eclass.views.TaskDetailView;
-import com.iflytek.eclass.views.TrendDetailView;
-import com.iflytek.eclass.views.UploadTaskInputActivity;
 import com.iflytek.eclass.views.commenviews.CommonAttachView;
 import com.iflytek.eclass.views.commenviews.OralAttachView;
 import com.iflytek.eclass.views.dialog.SelectMenuDialog;
@@ -58,12 +44,8 @@ import com.iflytek.utilities.CollapsibleTextView;
 import com.iflytek.utilities.MyGridView;
 import com.iflytek.utilities.MyListView;
 import com.iflytek.utilities.superEdit.SpanTextViewNonTouch;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import org.apache.http.Header;
-import org.json.JSONObject;
 
 import java.sql.Timestamp;
 import java.text.ParseException;
@@ -238,7 +220,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 				String name = nameArr[i];
 				int n = names.indexOf(name);
 				final UserModel user = users.get(i);
-				ClickableSpan userProfileSpan = new UserProfileSpan2(user);
+				ClickableSpan userProfileSpan = new UserProfileSpan2(this, user);
 				ssb.setSpan(userProfileSpan, n, n+name.length(), 0);
 			}
 		}
@@ -257,39 +239,6 @@ public class TaskDetailAdapter extends BaseAdapter {
 			return shortTime.format(time);
 		}
 		return "";
-	}
-
-	class UserProfileSpan2 extends ClickableSpan {
-
-		UserModel userModel;
-
-		public UserProfileSpan2(UserModel userModel) {
-			this.userModel = userModel;
-		}
-
-		/**
-		 * userType is set on the shared user model before it is passed on: 1 if the user is in the
-		 * current user's local friend table, otherwise 2.
-		 */
-		@Override
-		public void onClick(View widget) {
-
-			if (StringUtils.isEmpty(this.userModel.getUserId())) {
-				ToastUtil.showToast(context, context.getResources().getString(R.string.feed_cannot_profile));
-				return;
-			}
-			//判断关联用户是否存在于本地
-			if(DBFriendDAO.findFriendsById(app.getHelper(),EClassApplication.getUserModel().getUserId(),this.userModel.getUserId())){
-				this.userModel.setUserType(1);
-			}else{	
-				this.userModel.setUserType(2);
-			}
-			
-			Intent _userProfile = new Intent(context, NewFriendDetailView.class);
-			_userProfile.putExtra("user", this.userModel);
-			context.startActivity(_userProfile);
-		}
-
 	}
 
 	/**
@@ -320,157 +269,11 @@ public class TaskDetailAdapter extends BaseAdapter {
 		return fromAppName;
 	}
 
-	private class HomeworkItemLongClickListener implements OnLongClickListener {
-
-		HeaderViewHolder cell;
-
-		public HomeworkItemLongClickListener(HeaderViewHolder cell) {
-			this.cell = cell;
-		}
-
-		/**
-		 * Copies the header text and returns true to consume the long press, so no click follows
-		 * it.
-		 */
-		@Override
-		public boolean onLongClick(View v) {
-			ClipboardManager clipboard = (ClipboardManager) context
-					.getSystemService(Context.CLIPBOARD_SERVICE);
-			if (cell.talkInfo.getText() == null) {
-				return true;
-			}
-			clipboard.setText(cell.talkInfo.getText());
-			ToastUtil.showErrorToast(context, "已复制");
-
-			return true;
-		}
-	}
-
-	private class HomeworkItemClickListener implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-
-			// Non-teachers upload with request code 102, so the result goes to the host Activity;
-			// the context must be an Activity. Teachers open the check screen.
-			if (!app.getCurrentUser().getRoleName().equals("teacher")) {
-
-				Intent _intent = new Intent(context, UploadTaskInputActivity.class);
-				_intent.putExtra("homework", homework);
-				((Activity) context).startActivityForResult(_intent, 102);
-
-			} else {
-				Intent _intent = new Intent(context, HomeworkCheckActivity.class);
-				_intent.putExtra("homework", homework);
-				context.startActivity(_intent);
-			}
-		}
-	}
-
-	/**
-	 * Same routing as HomeworkItemClickListener, but teachers also receive the homework id as its
-	 * own extra.
-	 */
-	private class HomeworkItemClickListener2 implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-
-			if (!app.getCurrentUser().getRoleName().equals("teacher")) {
-
-				Intent _intent = new Intent(context, UploadTaskInputActivity.class);
-				_intent.putExtra("homework", homework);
-				((Activity) context).startActivityForResult(_intent,102);
-
-			} else {
-				Intent _intent = new Intent(context, HomeworkCheckActivity.class);
-				_intent.putExtra("homework", homework);
-				_intent.putExtra("homeworkId",homework.getId());
-				context.startActivity(_intent);
-			}
-		}
-	}
-
 	private void openImagePager(int pos, String[] images) {
 		Intent _intent = new Intent(context, ImagePagerView.class);
 		_intent.putExtra("image_urls", images);
 		_intent.putExtra("image_index", pos);
 		context.startActivity(_intent);
-	}
-
-	private class AnalysisClickListener implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-			Intent _intent = new Intent(context, TaskAnalysisView.class);
-			_intent.putExtra("menu1", excellentCount);
-			_intent.putExtra("menu2", goodCount+passCount);
-			_intent.putExtra("menu3", failCount);
-			_intent.putExtra("menu4", unReadCount);
-			_intent.putExtra("homeworkId", homework.getId());
-			context.startActivity(_intent);
-		}
-	}
-
-	/**
-	 * Parents open ParentDetailView and everyone else opens NewFriendDetailView. An owner without
-	 * a user id only gets a toast.
-	 */
-	private class FeedOwnerClickListener implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-
-			if (StringUtils.isEmpty(homework.getOwner().getUserId())) {
-				ToastUtil.showToast(context, context.getResources()
-						.getString(R.string.feed_cannot_profile));
-				return;
-			}
-			
-			//判断关联用户是否存在于本地
-			if(DBFriendDAO.findFriendsById(app.getHelper(),EClassApplication.getUserModel().getUserId(),homework.getOwner().getUserId())){
-				homework.getOwner().setUserType(1);
-			}
-			else{
-				homework.getOwner().setUserType(2);
-			}
-
-			Intent _userProfile = null;
-			if (homework.getOwner().getRoleName().equals("parent")) {
-				_userProfile = new Intent(context, ParentDetailView.class);
-			} else {
-				_userProfile = new Intent(context, NewFriendDetailView.class);
-			}
-			_userProfile.putExtra("user", homework.getOwner());
-			context.startActivity(_userProfile);
-
-		}
-	}
-
-	private class FeedOwnerCopyClickListener implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-
-			if (StringUtils.isEmpty(homework.getOwner().getUserId())) {
-				ToastUtil.showToast(context, context.getResources()
-						.getString(R.string.feed_cannot_profile));
-				return;
-			}
-
-			//判断关联用户是否存在于本地
-			if(DBFriendDAO.findFriendsById(app.getHelper(),EClassApplication.getUserModel().getUserId(),homework.getOwner().getUserId())){
-				homework.getOwner().setUserType(1);
-			}
-			else{
-				homework.getOwner().setUserType(2);
-			}
-			Intent _userProfile = null;
-			if (homework.getOwner().getRoleName().equals("parent")) {
-				_userProfile = new Intent(context, ParentDetailView.class);
-			} else {
-				_userProfile = new Intent(context, NewFriendDetailView.class);
-			}
-			_userProfile.putExtra("user", homework.getOwner());
-			context.startActivity(_userProfile);
-
-		}
-
 	}
 
 	/**
@@ -486,125 +289,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 		} else {
 
 			url = url + "&access_token=" + app.getToken();
-			app.getClient().get(context, url, params, new TrendDeleteResponseHandler());
-		}
-
-	}
-
-	/**
-	 * 删除的处理器
-	 */
-	private class TrendDeleteResponseHandler extends
-			JsonHttpResponseHandler {
-		/**
-		 * This only warns when offline; returning here does not stop the request.
-		 */
-		@Override
-		public void onStart() {
-			if (!app.isNetworkConnected()) {
-				ToastUtil.showToast(context,
-						context.getResources().getString(R.string.offline));
-				return;
-			}
-		}
-
-		@Override
-		public void onFailure(int statusCode, Header[] headers, Throwable throwable,
-				JSONObject errorResponse) {
-			if (!app.isNetworkConnected()) {
-				ToastUtil.showToast(context,
-						context.getResources().getString(R.string.offline));
-				return;
-			}
-
-		}
-
-		/**
-		 * A missing or unsuccessful result shows the delete-failure message; success changes
-		 * nothing here.
-		 */
-		@Override
-		public void onSuccess(int statusCode, Header[] headers,
-				JSONObject response) {
-
-			SimpleResultModel singleBaseModel = GsonTools
-					.getVo(response, SimpleResultModel.class);
-			if (singleBaseModel != null && singleBaseModel.isSuccess()) {
-
-			} else {
-				ToastUtil.showErrorToast(context, context.getResources().getString(R.string.delete_fail));
-			}
-
-		}
-
-	}
-
-	private class FeedDetailClickListener implements OnClickListener {
-		int pos;
-
-		public FeedDetailClickListener(int pos) {
-			this.pos = pos;
-		}
-
-		@Override
-		public void onClick(View v) {
-			// Adapter positions are shifted by one because of the header: position 3 maps to
-			// feeds.get(2). Every per-feed listener relies on this.
-			FeedModel feed = feeds.get(pos - 1);
-
-			Intent _feedDetail = new Intent(context, TrendDetailView.class);
-			_feedDetail.putExtra("trend", feed);
-			// Passes the clicked view's on-screen Y coordinate and a fixed "200" status string to
-			// the detail screen.
-			int[] positions = new int[2];
-			v.getLocationOnScreen(positions);
-			_feedDetail.putExtra("position", positions[1]);
-			_feedDetail.putExtra("statusCode", "200");
-			context.startActivity(_feedDetail);
-		}
-	}
-
-	private class FeedLikeClickListener implements OnClickListener {
-
-		boolean likeState;
-		int pos;
-
-		public FeedLikeClickListener(int pos) {
-			this.pos = pos;
-		}
-
-		@Override
-		public void onClick(View v) {
-
-			// Unliking the only like on a feed with no comments hides any split_line inside the
-			// clicked view. No request is sent from here.
-			if (feeds.get(pos - 1).isLiked()) {
-				likeState = false;
-				if (feeds.get(pos - 1).getCommentCount() == 0 && feeds.get(pos - 1).getListUped().size() == 1) {
-					View view = v.findViewById(R.id.split_line);
-					if (view != null) {
-						view.setVisibility(View.GONE);
-					}
-				}
-
-			} else {
-				likeState = true;
-			}
-
-		}
-	}
-
-	private class CollectClickListener implements OnClickListener {
-
-		int pos;
-
-		public CollectClickListener(int pos) {
-			this.pos = pos;
-		}
-
-		@Override
-		public void onClick(View v) {
-
+			app.getClient().get(context, url, params, new TrendDeleteResponseHandler(this));
 		}
 
 	}
@@ -622,7 +307,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 		} else {
 			submitBtn.setVisibility(View.VISIBLE);
 			submittedText.setVisibility(View.GONE);
-			submitBtn.setOnClickListener(new HomeworkItemClickListener2());
+			submitBtn.setOnClickListener(new HomeworkItemClickListener2(this));
 		}
 	}
 
@@ -654,7 +339,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 			submitBtn.setVisibility(View.VISIBLE);
 			submitBtn.setText(context.getResources().getString(R.string.homework_commit_fail));
 			submittedText.setVisibility(View.GONE);
-			submitBtn.setOnClickListener(new UploadTaskClickListener2());
+			submitBtn.setOnClickListener(new UploadTaskClickListener2(this));
 
 			break;
 		default:
@@ -667,57 +352,6 @@ public class TaskDetailAdapter extends BaseAdapter {
 				submittedText.setVisibility(View.VISIBLE);
 			}
 			break;
-		}
-	}
-
-	private class UploadTaskClickListener2 implements OnClickListener {
-
-		public UploadTaskClickListener2() {
-		}
-
-		@Override
-		public void onClick(View v) {
-
-			// Submission is blocked below API 9 (GINGERBREAD). This path uses startActivity, so no
-			// 102 result comes back.
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
-				ToastUtil.showToast(context, "低版本安卓手机无法提交作业，请升级到2.3版本以上");
-				return;
-			}
-
-			// TO re-submit the task
-			// 重新选择文件上传
-			Intent _intent = new Intent(context, UploadTaskInputActivity.class);
-			_intent.putExtra("homework", homework);
-			((Activity) context).startActivity(_intent);
-
-		}
-	}
-
-	private class OnTimeStretchClickListener implements OnClickListener {
-
-		@Override
-		public void onClick(View v) {
-
-			new com.iflytek.eclass.adapters.OnTimeStretchClickListener(TaskDetailAdapter.this).onClick(v);
-		}
-	}
-
-	private class DelayStretchClickListener implements OnClickListener {
-
-		@Override
-		public void onClick(View v) {
-
-			new com.iflytek.eclass.adapters.DelayStretchClickListener(TaskDetailAdapter.this).onClick(v);
-		}
-	}
-
-	private class NonStretchClickListener implements OnClickListener {
-
-		@Override
-		public void onClick(View v) {
-
-			new com.iflytek.eclass.adapters.NonStretchClickListener(TaskDetailAdapter.this).onClick(v);
 		}
 	}
 
@@ -990,7 +624,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 				}else{
 					holder.taskAnalysisLayout.setVisibility(View.GONE);
 				}
-				holder.taskAnalysisLayout.setOnClickListener(new AnalysisClickListener());
+				holder.taskAnalysisLayout.setOnClickListener(new AnalysisClickListener(this));
 				
 				// The summary is hidden only when all five counts are zero.
 				if((excellentCount>0)||(goodCount>0)||(failCount>0)||(passCount>0)||(unReadCount>0)){
@@ -1133,14 +767,14 @@ public class TaskDetailAdapter extends BaseAdapter {
 					holder.nonSubmitLayout.setVisibility(View.GONE);	
 				}
 				
-				holder.talkInfo.setOnLongClickListener(new HomeworkItemLongClickListener(
+				holder.talkInfo.setOnLongClickListener(new HomeworkItemLongClickListener(this,
 						holder));
-				holder.editTaskText.setOnClickListener(new HomeworkItemClickListener());
-				holder.ontimeLayout.setOnClickListener(new OnTimeStretchClickListener());
-				holder.delayLayout.setOnClickListener(new DelayStretchClickListener());
-				holder.nonSubmitLayout.setOnClickListener(new NonStretchClickListener());
-				holder.avatar.setOnClickListener(new FeedOwnerClickListener());
-				holder.userName.setOnClickListener(new FeedOwnerCopyClickListener());
+				holder.editTaskText.setOnClickListener(new HomeworkItemClickListener2(this));
+				holder.ontimeLayout.setOnClickListener(new OnTimeStretchClickListener(this));
+				holder.delayLayout.setOnClickListener(new DelayStretchClickListener(this));
+				holder.nonSubmitLayout.setOnClickListener(new NonStretchClickListener(this));
+				holder.avatar.setOnClickListener(new FeedOwnerClickListener(this));
+				holder.userName.setOnClickListener(new FeedOwnerCopyClickListener(this));
 				holder.sendFromText.setVisibility(View.VISIBLE);
 				// Only fromApp 0 hides the source text. Values 1 and 2 leave it visible with empty
 				// text (see getFromAppName).
@@ -1384,19 +1018,19 @@ public class TaskDetailAdapter extends BaseAdapter {
 				}
 				//listener to the widget
 				//点赞
-				holder2.praiseLayout.setOnClickListener(new FeedLikeClickListener(position));
+				holder2.praiseLayout.setOnClickListener(new FeedLikeClickListener(this, position));
 				//收藏
-				holder2.collectionLayout.setOnClickListener(new CollectClickListener(position));
+				holder2.collectionLayout.setOnClickListener(new CollectClickListener(this, position));
 				//评论
-				holder2.commentLayout.setOnClickListener(new CommentClickListener2(position,holder2.feedLayout));
+				holder2.commentLayout.setOnClickListener(new CommentClickListener2(this, position,holder2.feedLayout));
 				// All listeners are rebuilt on every bind, so each one captures this row's current
 				// position. A recycled view would otherwise act on the feed it showed before.
-				holder2.avatar.setOnClickListener(new OwnerProfileClickListener2(position));
-				holder2.userName.setOnClickListener(new OwnerAvatarClickListener2(position));
-				holder2.taskRemarkBtn.setOnClickListener(new FeedAppraiseClickListener(position));
-				holder2.allCommentsText.setOnClickListener(new FeedDetailClickListener(position));
-				holder2.feedLayout.setOnClickListener(new FeedOpenClickListener(position));
-				holder2.answerCardLayout.setOnClickListener(new FeedActionClickListener(position));
+				holder2.avatar.setOnClickListener(new OwnerProfileClickListener2(this, position));
+				holder2.userName.setOnClickListener(new OwnerAvatarClickListener2(this, position));
+				holder2.taskRemarkBtn.setOnClickListener(new FeedAppraiseClickListener(this, position));
+				holder2.allCommentsText.setOnClickListener(new FeedDetailClickListener(this, position));
+				holder2.feedLayout.setOnClickListener(new FeedOpenClickListener(this, position));
+				holder2.answerCardLayout.setOnClickListener(new FeedActionClickListener(this, position));
 
 				break;
 		default:
@@ -1420,178 +1054,6 @@ public class TaskDetailAdapter extends BaseAdapter {
 				shortList.add(list.get(i));
 		}
 		return shortList;
-	}
-
-	private class FeedActionClickListener implements OnClickListener{
-		
-		private int position;
-		public FeedActionClickListener(int position){
-			this.position = position;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			FeedModel feed = feeds.get(position - 1);			
-			// Oral homework ignores this tap. In attach mode only non-teachers get the upload
-			// screen; other modes open the homework detail with viewMode.
-			if(viewMode==MODE_ORAL)return;  //语音作业 
-			if(viewMode==MODE_ATTACH){
-				if (!app.getCurrentUser().getRoleName().equals("teacher")) {
-
-					Intent _intent = new Intent(context, UploadTaskInputActivity.class);
-					_intent.putExtra("homework", feed);
-					((Activity) context).startActivityForResult(_intent,
-							102);
-
-				}
-			}
-			else{  //新型作业（答题卡或扫一扫）
-				Intent _intent = new Intent(context, HomeworkDetailView.class);
-				_intent.putExtra("homeworkId", feed.getId());
-				_intent.putExtra("viewMode", viewMode);
-				context.startActivity(_intent);
-			}
-		}
-
-	}
-
-	private class FeedOpenClickListener implements OnClickListener{
-		
-		private int position;
-		public FeedOpenClickListener(int position){
-			this.position = position;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			// The feed detail opens only outside MODE_HOMEWORK and MODE_ORAL.
-			if(viewMode!=MODE_HOMEWORK && viewMode!=MODE_ORAL){
-				FeedModel feed = feeds.get(position - 1);
-				Intent _feedDetail = new Intent(context, TrendDetailView.class);
-				_feedDetail.putExtra("trend", feed);
-				_feedDetail.putExtra("showkeyboard", false);
-				((Activity) context).overridePendingTransition(R.anim.push_up_in_short_time, R.anim.push_up_m); 
-				context.startActivity(_feedDetail);
-			}
-
-		}
-
-	}
-
-	private class CommentClickListener2 implements OnClickListener{
-		
-		private int position;
-		private LinearLayout feedLayout;
-		
-		public CommentClickListener2(int position,LinearLayout feedLayout){
-			this.position = position;
-			this.feedLayout = feedLayout;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			// Same screen as a feed tap, but it asks the detail screen to open the keyboard.
-			FeedModel feed = feeds.get(position - 1);
-			Intent _feedDetail = new Intent(context, TrendDetailView.class);
-			_feedDetail.putExtra("trend", feed);
-			_feedDetail.putExtra("showkeyboard", true);
-			((Activity) context).overridePendingTransition(R.anim.push_up_in_short_time, R.anim.push_up_m); 
-			context.startActivity(_feedDetail);
-		}
-	}
-	
-	/**
-	 * Same profile routing as FeedOwnerClickListener, applied to the owner of the feed at this
-	 * row.
-	 */
-	private class OwnerProfileClickListener2 implements OnClickListener{
-		
-		private int position;
-		
-		public OwnerProfileClickListener2(int position){
-			this.position = position;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			FeedModel feed = feeds.get(position - 1);
-			
-			if (StringUtils.isEmpty(feed.getOwner().getUserId())) {
-				ToastUtil.showToast(context,
-						context.getResources().getString(R.string.feed_cannot_profile));
-				return;	
-			}
-			//判断关联用户是否存在于本地
-			if(DBFriendDAO.findFriendsById(app.getHelper(),EClassApplication.getUserModel().getUserId(),feed.getOwner().getUserId())){
-				feed.getOwner().setUserType(1);
-			}else{	
-				feed.getOwner().setUserType(2);
-			}
-			
-			Intent _userProfile = null;
-			if(feed.getOwner().getRoleName().equals("parent")){
-				_userProfile =  new Intent(context, ParentDetailView.class);			
-			}else{
-				_userProfile = new Intent(context, NewFriendDetailView.class);				
-			}
-			_userProfile.putExtra("user", feed.getOwner());
-			context.startActivity(_userProfile);
-		}
-	}
-	
-	private class OwnerAvatarClickListener2 implements OnClickListener{
-		private int position;
-		public OwnerAvatarClickListener2(int position){
-			this.position = position;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			FeedModel feed = feeds.get(position - 1);
-				
-			if (StringUtils.isEmpty(feed.getOwner().getUserId())) {
-				ToastUtil.showToast(context,
-						context.getResources().getString(R.string.feed_cannot_profile));
-				return;	
-			}
-			
-			//判断关联用户是否存在于本地
-			if(DBFriendDAO.findFriendsById(app.getHelper(),EClassApplication.getUserModel().getUserId(),feed.getOwner().getUserId())){
-				feed.getOwner().setUserType(1);
-			}
-			else{
-				feed.getOwner().setUserType(2);
-			}
-			Intent _userProfile = null;
-			if(feed.getOwner().getRoleName().equals("parent")){
-				_userProfile =  new Intent(context, ParentDetailView.class);			
-			}else{
-				_userProfile = new Intent(context, NewFriendDetailView.class);
-			}
-			_userProfile.putExtra("user", feed.getOwner());
-			context.startActivity(_userProfile);
-		}
-
-	}
-	
-	/**
-	 * Sends the homework's publishLevel together with the feed so the appraise screen can offer
-	 * matching levels.
-	 */
-	private class FeedAppraiseClickListener implements OnClickListener{
-		private int position;
-		public FeedAppraiseClickListener(int position){
-			this.position = position;
-		}
-
-		@Override
-		public void onClick(View v) {
-			Intent _intent = new Intent(context, AppraiseTaskView.class);
-			_intent.putExtra("publishLevel", publishLevel);
-			_intent.putExtra("feed", feeds.get(position -1));
-			context.startActivity(_intent);
-			
-		}
 	}
 	
 	@Override

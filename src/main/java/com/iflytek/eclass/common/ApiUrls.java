@@ -298,8 +298,8 @@ public class ApiUrls {
 
     // 学生档案页 (ArchiveView) reads bare replies, unlike ArchiveFragment's {"data":..}, so it asks
     // for them under its own method names.
-    public static final String ARCHIVE_USER_INFO_URL = BASE_URL + "&method=jx.archive.file.initiate";
-    public static final String ARCHIVE_TEST_SCORE_URL = BASE_URL + "&method=jx.archive.student.score.get";
+    public static final String ARCHIVE_USER_INFO_URL = BASE_URL + "&method=jx.archive.user.info";
+    public static final String ARCHIVE_TEST_SCORE_URL = BASE_URL + "&method=jx.archive.score.list";
     public static final String ARCHIVE_APPRAISE_URL = BASE_URL + "&method=jx.archive.appraise.list";
     public static final String ARCHIVE_REMARK_URL = BASE_URL + "&method=jx.archive.remark.list";
     public static final String ARCHIVE_GROWTH_URL = BASE_URL + "&method=jx.archive.growth.list";

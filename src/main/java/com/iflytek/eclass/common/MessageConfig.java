@@ -25,16 +25,16 @@ public class MessageConfig {
      * Code-only notices keep empty text. The show helpers below skip them, so only getCode carries
      * meaning.
      */
-    public static final Notice CODE_4096 = new Notice.Builder(4096).build();
-    public static final Notice CODE_4097 = new Notice.Builder(4097).build();
-    public static final Notice CODE_4098 = new Notice.Builder(4098).build();
-    public static final Notice CODE_4112 = new Notice.Builder(4112).build();
-    public static final Notice CODE_4113 = new Notice.Builder(4113).build();
-    public static final Notice CODE_4114 = new Notice.Builder(4114).build();
+    public static final Notice APP_LIST_SUCCESS = new Notice.Builder(4096).build();
+    public static final Notice APP_LIST_FAIL1 = new Notice.Builder(4097).build();
+    public static final Notice APP_LIST_FAIL2 = new Notice.Builder(4098).build();
+    public static final Notice BANNER_LIST_SUCCESS = new Notice.Builder(4112).build();
+    public static final Notice BANNER_LIST_FAIL2 = new Notice.Builder(4113).build();
+    public static final Notice BANNER_LIST_FAIL3 = new Notice.Builder(4114).build();
 
     // 设置页面
     // code start with 4352
-    public static final Notice CODE_4352 = new Notice.Builder(4352).build();
+    public static final Notice CHANNEL_SUCCESS = new Notice.Builder(4352).build();
 
     // 我的二维码
     public static final Notice CHANNEL_FAIL = new Notice.Builder(4353)
@@ -47,7 +47,7 @@ public class MessageConfig {
             .setText(getString3(R.string.settingsfragment_create_qrcode_fail)).build();
 
     // 检测更新 code start with 4368
-    public static final Notice CODE_4368 = new Notice.Builder(4368).build();
+    public static final Notice VERSION_REQUEST_SUCCESS = new Notice.Builder(4368).build();
 
     public static final Notice UPDATE_INFO_FAIL = new Notice.Builder(4369)
             .setText(getString3(R.string.settingsaboutview_get_updateinfo_fail)).build();

@@ -740,7 +740,7 @@ public class ApplicationFragment extends BaseFragment {
 								bannerUrls[i] = t.get(i).getImgSmall();
 							}
 						}
-						slideShowView.setBanners(bannerUrls, banners,
+						slideShowView.setData(bannerUrls, banners,
 								slideShowInterval, slideShowPageSize);
 					}
 

@@ -24,7 +24,7 @@ class AppraisePieCallback implements PieDataView.PieDataCallback {
 		handler.fragment.performanceLoadFailureView.setVisibility(View.GONE);
 		handler.fragment.pieView.setVisibility(View.VISIBLE);
 		handler.fragment.perfDetailsLayout.setVisibility(View.VISIBLE);
-		handler.fragment.pieView.setStatistics(positiveStatistics, negativeStatistics);
+		handler.fragment.pieView.setData(positiveStatistics, negativeStatistics);
 	}
 
 	@Override

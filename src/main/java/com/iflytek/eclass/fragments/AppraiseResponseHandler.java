@@ -41,7 +41,7 @@ class AppraiseResponseHandler extends TextHttpResponseHandler {
 		fragment.pieView.setVisibility(View.GONE);
 		fragment.scrollFlagC = true;
 
-		fragment.pieDataView.showLoadFailure();
+		fragment.pieDataView.hideBars();
 
 		fragment.resetScroll();
 	}

@@ -468,10 +468,11 @@ public class ArchiveFragment extends BaseFragment {
                                         .size() > 0) {
                                     // The last element of the semester list is the one displayed.
                                     pieDataView
-                                            .setData(appraiseData.getSemesterList()
+                                            .showStatistics(appraiseData.getSemesterList()
                                                     .get(
                                                             appraiseData.getSemesterList()
-                                                                    .size() - 1));
+                                                                    .size() - 1), new AppraisePieCallback(
+                                                    new AppraiseResponseHandler(ArchiveFragment.this, false)));
                                     // With showAll false the details layout keeps its current
                                     // visibility.
                                     if (f) {
@@ -1550,14 +1551,14 @@ public class ArchiveFragment extends BaseFragment {
                 DataInfoModel infoModel = (DataInfoModel) event.getObj();
                 if (infoModel.getFrom() == ViewType.Arch
                         && infoModel.getView() != null) {
-                    infoModel.getView().resetView();
+                    infoModel.getView().startSpin();
                 }
                 break;
             case 1297:
                 DataInfoModel model = (DataInfoModel) event.getObj();
                 if (model.getFrom() == ViewType.Arch) {
                     if (model.getView() != null) {
-                        model.getView().updateView();
+                        model.getView().stopSpin();
                     }
                     if (model.getPlayFlag()) {
                         // Audio is played from DOWNLOAD_AUDIO_DIR + fileName + ".mp3". If that

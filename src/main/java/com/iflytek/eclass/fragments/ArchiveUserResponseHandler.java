@@ -27,9 +27,9 @@ class ArchiveUserResponseHandler extends TextHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] errorResponse,
 			String responseString, Throwable throwable) {
-		fragment.headView.showLoadFailure();
+		fragment.headView.reset();
 		fragment.listHeaderView.setVisibility(View.GONE);
-		fragment.refreshLayout.f();
+		fragment.refreshLayout.onRefreshComplete();
 		NetAlertEnum.showHttpFailureToast(statusCode);
 	}
 
@@ -54,7 +54,7 @@ class ArchiveUserResponseHandler extends TextHttpResponseHandler {
 		fragment.itemTypes.clear();
 		fragment.loadArchive();
 
-		fragment.headView.setData(fragment.app, fragment.archiveUser);
+		fragment.headView.bindUser(fragment.app, fragment.archiveUser);
 		fragment.growthLoadFailureView.setVisibility(View.GONE);
 		// Gender 0 gives the girl pictures and nextPage 0, gender 1 the boy pictures and nextPage
 		// 1; any other value uses the boy pictures with nextPage 2.

@@ -939,6 +939,14 @@ public class ContactFragment extends BaseFragment
 
     View listHeaderView;
 
+    /**
+     * The list guide is shown only while this tab is on screen.
+     */
+    public boolean canShowGuide()
+    {
+        return isAdded() && !isHidden();
+    }
+
     // 切换引导显示
     @Override
     public void onHiddenChanged(boolean flag)

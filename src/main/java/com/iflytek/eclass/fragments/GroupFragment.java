@@ -905,7 +905,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						UploadDbManager.getInstance(getActivity())
-								.removeUploadTweets(userId);
+								.deleteAllByContent(userId);
 						uploadDialog.dismiss();
 					}
 				}, new DialogInterface.OnClickListener() {
@@ -1351,7 +1351,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			DataInfoModel info = (DataInfoModel) event.getObj();
 			if (info.getFrom() == ViewType.Trend) {
 				if (info.getView() != null) {
-					info.getView().showDownloading();
+					info.getView().startSpin();
 				}
 			}
 			break;
@@ -1360,7 +1360,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			if (info2.getFrom() == ViewType.Trend) {
 				if (info2.getView() != null) {
 					info2.getView()
-							.hideDownloading();
+							.stopSpin();
 				}
 				if (info2.getPlayFlag()) {
 					String path = FilePaths.DOWNLOAD_AUDIO_DIR + info2.getFileName() + ".mp3";

@@ -54,7 +54,7 @@ class GrowthResponseHandler extends TextHttpResponseHandler {
         fragment.scrollFlagA = true;
         fragment.hasNetwork = false;
         fragment.resetScroll();
-        fragment.refreshLayout.f();
+        fragment.refreshLayout.onRefreshComplete();
     }
 
     @Override
@@ -165,7 +165,7 @@ class GrowthResponseHandler extends TextHttpResponseHandler {
             fragment.scrollFlagA = true;
             fragment.resetScroll();
         }
-        fragment.refreshLayout.f();
+        fragment.refreshLayout.onRefreshComplete();
     }
 
 }

@@ -79,7 +79,7 @@ public class HomeworkAnalysisCardReportFragment extends BaseFragment implements 
 	private void initTopBar(View view) {
 		topBar = (TopBar) view.findViewById(R.id.top_bar);
 		topBar.setLeftText(R.string.label_return);
-		topBar.setup(true, homeworkTitle, this);
+		topBar.setupLeft(true, homeworkTitle, this);
 	}
 
 	@Override

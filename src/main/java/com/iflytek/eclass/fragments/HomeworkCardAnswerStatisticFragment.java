@@ -76,7 +76,7 @@ public class HomeworkCardAnswerStatisticFragment extends BaseFragment implements
 		String title = String.format(titleFormater, questionId + 1);
 		// setTitle runs after this call, so the formatted text replaces the plain format resource
 		// as the title.
-		topBar.setupWithTitleRes(true, R.string.title_formater, this);
+		topBar.setupLeft(true, R.string.title_formater, this);
 		topBar.setTitle(title);
 	}
 

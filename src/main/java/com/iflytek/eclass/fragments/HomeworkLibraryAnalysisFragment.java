@@ -17,11 +17,11 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.models.AttachmentQuestion;
-import com.iflytek.eclass.models.BaseQuestion;
-import com.iflytek.eclass.models.FillInQuestion;
-import com.iflytek.eclass.models.MultipleChoiceQuestion;
-import com.iflytek.eclass.models.SingleChoiceQuestion;
+import com.iflytek.eclass.questions.AttachmentQuestion;
+import com.iflytek.eclass.questions.BaseQuestion;
+import com.iflytek.eclass.questions.FillInQuestion;
+import com.iflytek.eclass.questions.MultipleChoiceQuestion;
+import com.iflytek.eclass.questions.SingleChoiceQuestion;
 import com.iflytek.utilities.HorizontalListView;
 import com.iflytek.utilities.TextEncoder;
 import com.iflytek.utilities.TopBar;
@@ -130,7 +130,7 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 	private void initTopBar(View view)
 	{
 		topBar = (TopBar) view.findViewById(R.id.top_bar);
-		topBar.setupWithTitleRes(true,R.string.task_analysis,this); 
+		topBar.setupLeft(true, R.string.task_analysis,this); 
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 
     private void setupTopBar(View view) {
         topBar = (TopBar)view.findViewById(R.id.top_bar);
-        topBar.setup(true, R.string.lib_task, this);
+        topBar.setupLeft(true, R.string.lib_task, this);
         topBar.setRightText(R.string.next_step);
         topBar.setRightListener(this);
     }
@@ -335,7 +335,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public int a() {
+    public int onTopBarLeftClick() {
         getActivity().finish();
         return 0;
     }

@@ -16,7 +16,7 @@ class InputMethodSizeListener implements InputMethodRelativeLayout.OnSizeChangeL
     @Override
     public void onSizeChange(boolean visible, int changedHeight, int oldHeight) {
         if (oldHeight > changedHeight) {
-            if (fragment.commentBox.isOpen() && fragment.commentBox.hasInputFocus()) {
+            if (fragment.commentBox.isVisible() && fragment.commentBox.isInitState()) {
                 fragment.closeCommentBox();
                 if (deltaHeight != 0) {
                     fragment.commentScrollOffset = 0;

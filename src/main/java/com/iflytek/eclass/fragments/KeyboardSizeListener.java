@@ -16,7 +16,7 @@ class KeyboardSizeListener implements InputMethodRelativeLayout.OnSizeChangeList
         // A layout taller than it is wide is taken as the keyboard closing. The comment box is
         // hidden and the stored offset reset.
         if (h > w) {
-            if (trendsFragment.commentBox.isShowing() && trendsFragment.commentBox.isInputFocused()) {
+            if (trendsFragment.commentBox.isVisible() && trendsFragment.commentBox.isInitState()) {
                 trendsFragment.hideCommentBox();
                 if (deltaHeight != 0) {
                     trendsFragment.inputOffset = 0;

@@ -34,7 +34,7 @@ class PullRefreshListener implements
                 NetAlertEnum.NO_NET.showToast();
             // The refresh layout is still finished when nothing is loaded, including when only the
             // header blocks the reload.
-            fragment.refreshLayout.f();
+            fragment.refreshLayout.onRefreshComplete();
         }
     }
 
@@ -48,7 +48,7 @@ class PullRefreshListener implements
                 fragment.refreshData();
         } else {
             NetAlertEnum.NO_NET.showToast();
-            fragment.refreshLayout.f();
+            fragment.refreshLayout.onRefreshComplete();
         }
     }
 

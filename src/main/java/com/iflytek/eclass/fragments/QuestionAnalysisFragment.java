@@ -103,14 +103,14 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 				tView.setOptionStatusChecked(textQuestion.userAnswer);
 			}
 			tView.setItemBackgroundResource(R.drawable.homework_card_item_selected);
-			tView.refreshItems();
+			tView.hideUnchecked();
 			tView.setAllItemEnabled(false);
 			myAnswerLayout.addView(tView);
 			
 			ChooseItemView tRView = new ChooseItemView(getActivity());
 			tRView.setOptionCount(textQuestion.maxLength);
 			tRView.setOptionStatusChecked(textQuestion.correctAnswer);
-			tRView.refreshItems();
+			tRView.hideUnchecked();
 			tRView.setAllItemEnabled(false);
 			tRView.setItemBackgroundResource(R.drawable.homework_choose_item_right_green);
 			rightAnswerLayout.addView(tRView);
@@ -130,7 +130,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 				}
 			}
 			listView.setItemBackgroundResource(R.drawable.homework_card_item_selected);
-			listView.refreshItems();
+			listView.hideUnchecked();
 			myAnswerLayout.addView(listView);
 			
 			ChooseItemView listRView = new ChooseItemView(getActivity());
@@ -143,7 +143,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			}
 			listRView.setAllItemEnabled(false);
 			listRView.setItemBackgroundResource(R.drawable.homework_choose_item_right_green);
-			listRView.refreshItems();
+			listRView.hideUnchecked();
 			rightAnswerLayout.addView(listRView);
 			break;
 		case 3:
@@ -155,7 +155,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			}
 			jView.setAllItemEnabled(false);
 			jView.setItemBackgroundResource(R.drawable.homework_card_item_selected);
-			jView.refreshItems();
+			jView.hideUncheckedToggles();
 			myAnswerLayout.addView(jView);
 			
 			JudgeItemView jRView = new JudgeItemView(getActivity());
@@ -164,7 +164,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			}
 			jRView.setAllItemEnabled(false);
 			jRView.setItemBackgroundResource(R.drawable.homework_choose_item_right_green);
-			jRView.refreshItems();
+			jRView.hideUncheckedToggles();
 			rightAnswerLayout.addView(jRView);
 			break;
 		case 4:

@@ -83,7 +83,7 @@ class ScoreResponseHandler extends TextHttpResponseHandler {
 			fragment.selectSubject(fragment.selectedSubject);
 			fragment.buildSubjectTabs();
 
-			fragment.lineChartView.setChartData(fragment.fragmentInstance,
+			fragment.lineChartView.setData(fragment.fragmentInstance,
 					fragment.showFirstPage,
 					fragment.testScoreLists.get(fragment.selectedSubject),
 					fragment.testDateLists.get(fragment.selectedSubject),

@@ -24,7 +24,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.ShareTargetAdapter;
 import com.iflytek.eclass.event.Message2;
 import com.iflytek.eclass.mvc.EClassApplication;
-import com.iflytek.eclass.utilities.HorizontalListView;
+import com.iflytek.utilities.HorizontalListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 

@@ -44,7 +44,7 @@ class SubjectTabClickListener implements View.OnClickListener {
                 // use the new subject.
                 fragment.selectSubject(v.getId());
                 fragment.showFirstPage = true;
-                fragment.lineChartView.setChartData(fragment.fragmentInstance,
+                fragment.lineChartView.setData(fragment.fragmentInstance,
                         fragment.showFirstPage,
                         fragment.testScoreLists.get(fragment.selectedSubject),
                         fragment.testDateLists.get(fragment.selectedSubject),

@@ -525,9 +525,9 @@ public class TrendsFilteredByTagFragment extends BaseFragment
     }
         
     /**
-     * Returns classId, not the label.
+     * Returns the class id, not the label.
      */
-    public final String getFilterTag() {
+    public final String getClassId() {
         return classId;
     }
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class HomeworkLibraryQuestionFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	/**
-	 * Activity state is otherwise lost; setQuestions, called from outside, loads the list, so the
+	 * Activity state is otherwise lost; loadQuestions, called from outside, loads the list, so the
 	 * page must not be rebuilt on its own.
 	 */
 	public static final String TAG = "HomeworkLibraryQuestionFragment";
@@ -68,7 +68,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 	}
 
 	/**
-	 * The list starts empty so getCount and the page counter work before setQuestions supplies
+	 * The list starts empty so getCount and the page counter work before loadQuestions supplies
 	 * real questions.
 	 */
 	@Override
@@ -99,7 +99,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 
 		leftPageButton.setOnClickListener(this);
 		rightPageButton.setOnClickListener(this);
-		// Both buttons stay disabled until setQuestions calls updatePageButtons.
+		// Both buttons stay disabled until loadQuestions calls updatePageButtons.
 		leftPageButton.setEnabled(false);
 		rightPageButton.setEnabled(false);
 		
@@ -113,13 +113,13 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 		TextQuestion question = new TextQuestion();
 		question.number = 1;
 		question.content = "<div>\n 看拼音，写汉字 。 \n <br /> \n <br /> \n <img align=\"absMiddle\" src=\"http://paper.host.example/img/question/addQuestion/216/e3e4b3d3-0a60-4264-84ef-7692550d555e.gif\" width=\"300\" height=\"159\" />\n</div>";
-		question.count = 4;
+		question.maxLength = 4;
 		questions.add(question);
 		
 		ListQuestion question2 = new ListQuestion();
 		question2.number = 2;
 		question2.content = "<div>\n 看拼音，写汉字 。 \n <br /> \n <br /> \n <img align=\"absMiddle\" src=\"http://paper.host.example/img/question/addQuestion/216/e3e4b3d3-0a60-4264-84ef-7692550d555e.gif\" width=\"300\" height=\"159\" />\n</div>";
-		question2.count = 6;
+		question2.maxCount = 6;
 		questions.add(question2);
 		
 		BlankQuestion question3 = new BlankQuestion();
@@ -417,7 +417,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 	 * The caller's list is stored, not copied, so saved answers are written into it; viewPager
 	 * must already exist, so call this after onCreateView.
 	 */
-	public void setQuestions(ArrayList<BaseQuestion> questions, String homeworkId, String title) {
+	public void loadQuestions(ArrayList<BaseQuestion> questions, String homeworkId, String title) {
 		this.questions = questions;
 		this.homeworkId = homeworkId;
 		this.title = title;

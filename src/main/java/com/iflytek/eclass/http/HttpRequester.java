@@ -126,14 +126,14 @@ public class HttpRequester {
 		RequestParams params = buildParams(requestConfig.getParams());
 
 		LogUtil.debug(TAG,"get url: "+url+"&"+params);
-		HttpClientHolder.getClient().c(requestConfig.getTimeout());
+		HttpClientHolder.getClient().setTimeout(requestConfig.getTimeout());
 		GetResponseHandler handler = new GetResponseHandler(this, url, params, requestConfig, callback);
 		// Only non-empty tags are set, so only those requests can be cancelled through
 		// cancelRequestsForTag.
 		if (!TextUtils.isEmpty(requestConfig.getTag())) {
 			handler.setTag(requestConfig.getTag());
 		}
-		HttpClientHolder.getClient().b(context, url, params,handler);
+		HttpClientHolder.getClient().get(context, url, params,handler);
 	}
 	
 
@@ -145,7 +145,7 @@ public class HttpRequester {
 
 	public void cancelAllRequests() {
 		LogUtil.info(TAG, "cancelAllRequest called");
-		HttpClientHolder.getClient().d(true);
+		HttpClientHolder.getClient().cancelAllRequests(true);
 	}
 
 	public void sendPost(Context context, RequestConfig requestConfig, ResponseCallback callback) {
@@ -160,12 +160,12 @@ public class HttpRequester {
 		RequestParams params = buildParams(requestConfig.getParams());
 		LogUtil.debug(TAG, "post url: " + url + ", RequestParams: "
 				+ params);
-		HttpClientHolder.getClient().c(requestConfig.getTimeout());
+		HttpClientHolder.getClient().setTimeout(requestConfig.getTimeout());
 		PostResponseHandler handler = new PostResponseHandler(this, url, params, requestConfig, callback);
 		if (!TextUtils.isEmpty(requestConfig.getTag())) {
 			handler.setTag(requestConfig.getTag());
 		}
-		HttpClientHolder.getClient().c(context, url, params, handler);
+		HttpClientHolder.getClient().post(context, url, params, handler);
 	}
 
 }

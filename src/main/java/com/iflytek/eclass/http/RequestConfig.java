@@ -64,6 +64,13 @@ public class RequestConfig {
 		this.path = path;
 	}
 
+	/**
+	 * The raw response body, kept in path by the response handlers.
+	 */
+	public String getResponse() {
+		return path;
+	}
+
 	public int getTimeout() {
 		return timeout;
 	}

@@ -7,4 +7,4 @@ import java.util.ArrayList;
 /**
  * Supplies the addon-list type parsed in restoreSession.
  */
-final class AddonListToken extends com.google.gson.c.a<ArrayList<AddonModel>> {}
+final class AddonListToken extends com.google.gson.reflect.TypeToken<ArrayList<AddonModel>> {}

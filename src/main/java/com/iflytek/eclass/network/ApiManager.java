@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.google.a.a_2;
-import com.google.a.j;
-import com.google.a.b.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.iflytek.eclass.AppUtils;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
@@ -70,21 +70,21 @@ public enum ApiManager {
                 (float) 2 * iconSize / logo.getHeight());
         logo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(),
                 logo.getHeight(), matrix, false);
-        j zxing = new j();
+        MultiFormatWriter zxing = new MultiFormatWriter();
         // Takes the URL's bytes in the platform default charset and re-reads them as ISO-8859-1,
         // one char per byte.
         String content_utf = new String(url.getBytes(), "ISO-8859-1");
         // 240 is passed for both dimensions. Everything after this sizes from matrix1, not from
         // this value.
         int qr_with = 240;
-        b_2 matrix1 = zxing.a(content_utf, a_2.a,
+        BitMatrix matrix1 = zxing.encode(content_utf, BarcodeFormat.QR_CODE,
                 qr_with, qr_with);
-        int matrix_width = matrix1.c();
+        int matrix_width = matrix1.getWidth();
         int center_x = matrix_width / 2;
-        int center_y = matrix1.d() / 2;
+        int center_y = matrix1.getHeight() / 2;
         int[] pixels = new int[matrix_width
-                * matrix1.d()];
-        for (int y = 0; y < matrix1.d(); y++) {
+                * matrix1.getHeight()];
+        for (int y = 0; y < matrix1.getHeight(); y++) {
             for (int x = 0; x < matrix_width; x++) {
                 // The bounds are strict, so the window is 39 px wide (center_x-19 to center_x+19).
                 // Logo reads then use indices 1..39 of the 40-px logo, always in range.
@@ -95,7 +95,7 @@ public enum ApiManager {
                             x - center_x + iconSize, y - center_y
                                     + iconSize);
                 } else {
-                    if (matrix1.a(x, y)) {
+                    if (matrix1.get(x, y)) {
                         pixels[y * matrix_width + x] = 0xff000000;
                     }
                 }
@@ -104,9 +104,9 @@ public enum ApiManager {
         // The logo must not be recycled until the loop above has finished reading its pixels.
         logo.recycle();
         Bitmap map = Bitmap.createBitmap(matrix_width,
-                matrix1.d(), Bitmap.Config.ARGB_8888);
+                matrix1.getHeight(), Bitmap.Config.ARGB_8888);
         map.setPixels(pixels, 0, matrix_width, 0, 0, matrix_width,
-                matrix1.d());
+                matrix1.getHeight());
         return map;
     }
 

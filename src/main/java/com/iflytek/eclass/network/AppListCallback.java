@@ -28,7 +28,7 @@ class AppListCallback implements ResponseCallback {
             JSONObject json = new JSONObject(requestConfig.getResponse());
             // getString also returns the text of an array value; that text is parsed again below.
             String obj1 = json.getString("result");
-            ArrayList<FeedModel> list = (ArrayList<FeedModel>) (new com.google.gson.k()).a(obj1, (new FeedListToken(this)).getType());
+            ArrayList<FeedModel> list = (ArrayList<FeedModel>) (new com.google.gson.Gson()).fromJson(obj1, (new FeedListToken(this)).getType());
             callback.onSuccess(MessageConfig.MSG_SUCCESS_ALT, list);
         }
 

@@ -5,4 +5,4 @@ import com.iflytek.eclass.models.AuthInfoModel;
 /**
  * Supplies the auth-info type parsed in restoreSession.
  */
-final class AuthInfoToken extends com.google.gson.c.a<AuthInfoModel> {}
+final class AuthInfoToken extends com.google.gson.reflect.TypeToken<AuthInfoModel> {}

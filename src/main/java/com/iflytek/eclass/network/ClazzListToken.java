@@ -7,4 +7,4 @@ import java.util.ArrayList;
 /**
  * Supplies the class-list type parsed in restoreSession.
  */
-final class ClazzListToken extends com.google.gson.c.a<ArrayList<UserClazzModel>> {}
+final class ClazzListToken extends com.google.gson.reflect.TypeToken<ArrayList<UserClazzModel>> {}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Supplies the list type for parsing in AppListCallback.onSuccess.
  */
-class FeedListToken extends com.google.gson.c.a<ArrayList<FeedModel>> {
+class FeedListToken extends com.google.gson.reflect.TypeToken<ArrayList<FeedModel>> {
 
     final AppListCallback outer;
 

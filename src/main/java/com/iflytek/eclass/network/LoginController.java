@@ -63,15 +63,15 @@ public class LoginController {
             LogUtil.debug(TAG, "initGlobalVariables", "addons: " + addonsString);
             LogUtil.debug(TAG, "initGlobalVariables", "authInfo: " + authInfoString);
 
-            com.google.gson.k gson = new com.google.gson.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             Type typeClazz = new ClazzListToken().getType();
             Type typeAddon = new AddonListToken().getType();
             Type typeAuthInfo = new AuthInfoToken().getType();
 
             try {
-                List<UserClazzModel> clazzses = gson.a(clazzString, typeClazz);
-                List<AddonModel> addons = gson.a(addonsString, typeAddon);
-                AuthInfoModel authInfoModel = gson.a(authInfoString, typeAuthInfo);
+                List<UserClazzModel> clazzses = gson.fromJson(clazzString, typeClazz);
+                List<AddonModel> addons = gson.fromJson(addonsString, typeAddon);
+                AuthInfoModel authInfoModel = gson.fromJson(authInfoString, typeAuthInfo);
 
                 // All or nothing: classes (non-empty), addons and auth info must all parse, or
                 // none of the three globals change.

@@ -16,7 +16,7 @@ import com.iflytek.eclass.models.HomeworkSelectModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.dialog.HomeworkOralBookDialog;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.al;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -214,20 +214,20 @@ public class BookSelectUtil {
 	 */
 	final void getGradeData(final String key) {
 		RequestParams params = new RequestParams();
-		params.b("key", key);
+		params.add("key", key);
 
 		if (currVolumn != "") {
-			params.b("volumn", currVolumn);
+			params.add("volumn", currVolumn);
 		}
 		if (currVersion != "") {
-			params.b("edition", currVersion);
+			params.add("edition", currVersion);
 		}
 		if (currGrade != "") {
-			params.b("grade", currGrade);
+			params.add("grade", currGrade);
 		}
 
 		String url = ApiUrls.BASE_URL + "&method=jx.category.list&subject=03";
-		app.getClient().get(mContext, url, params, new al() {
+		app.getClient().get(mContext, url, params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {

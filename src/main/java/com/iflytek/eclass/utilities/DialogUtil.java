@@ -125,6 +125,20 @@ public class DialogUtil {
     }
 
     /**
+     * 只有一个按钮（右边，布局里的文字）的提示dialog，点击关闭
+     *
+     * @param context  上下文
+     * @param hintText 提示文字
+     * @return dialog
+     */
+    public static TwoButtonDialog createOneButtonDialog(Context context, String hintText) {
+        TwoButtonDialog dialog = new TwoButtonDialog(context);
+        dialog.setDialogTitle(hintText);
+        dialog.setLeftButtonHidden(true);
+        return dialog;
+    }
+
+    /**
      * 获取消息选择的dialog
      *
      * @param context 上下文对象

@@ -35,6 +35,7 @@ import com.iflytek.eclass.models.FeedInfoExtModelTask;
 import com.iflytek.eclass.models.FeedLabelModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.UserClazzModel;
+import com.iflytek.eclass.models.ClazzModel;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.FeedDetailView;
@@ -502,9 +503,9 @@ public class GroupUtil {
 		// whether the context is the tag-filtered activity.
 		if (refreshForce) {
 			if (context instanceof TrendsFilteredByTagActivity) {
-				EventBus.getDefault().d(new Message2(529));
+				EventBus.getDefault().post(new Message2(529));
 			} else {
-			    EventBus.getDefault().d(new Message2(528));
+			    EventBus.getDefault().post(new Message2(528));
 			}
 		} else {
 			Intent intent = new Intent();
@@ -528,9 +529,9 @@ public class GroupUtil {
 	public static void goTaskIntent(Context context, FeedModel feed, boolean refreshForce) {
 		if (refreshForce) {
 			if (context instanceof TrendsFilteredByTagActivity) {
-				EventBus.getDefault().d(new Message2(529));
+				EventBus.getDefault().post(new Message2(529));
 			} else {
-			    EventBus.getDefault().d(new Message2(528));
+			    EventBus.getDefault().post(new Message2(528));
 			}
 		} else {
 			Intent intent = new Intent();
@@ -554,9 +555,9 @@ public class GroupUtil {
 	public static void goIntentAttachList(Context context, ArrayList<FeedAttachmentModel> attachModels, boolean refreshForce) {
 		if (refreshForce) {
 			if (context instanceof TrendsFilteredByTagActivity) {
-				EventBus.getDefault().d(new Message2(529));
+				EventBus.getDefault().post(new Message2(529));
 			} else {
-			    EventBus.getDefault().d(new Message2(528));
+			    EventBus.getDefault().post(new Message2(528));
 			}
 		} else {
 			Intent intent = new Intent();
@@ -577,7 +578,7 @@ public class GroupUtil {
 		String textVisibility = "";
 		String currentUserId = EClassApplication.getApplication().getCurrentUser().getUserId();
 
-		List<UserClazzModel> clazzList = trendModel.getClazzs();
+		List<ClazzModel> clazzList = trendModel.getClazzs();
 		List<UserModel> recieverList = trendModel.getRecievers();
 
 		// Text is set only for the current user's own feed with a non-empty receiver list; all

@@ -27,10 +27,6 @@ public class HashParam {
 		}
 	}
 
-	public String getParam(String key) {
-		return params.get(key);
-	}
-
 	public void clear() {
 		params.clear();
 	}
@@ -60,10 +56,5 @@ public class HashParam {
 			}
 		}
 		return json;
-	}
-
-	@Override
-	public String toString() {
-		return toJson().toString();
 	}
 }

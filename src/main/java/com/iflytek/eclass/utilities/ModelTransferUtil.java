@@ -65,7 +65,7 @@ public class ModelTransferUtil {
 		statistic.setCommitedDetail(commitedDetails);
 		statistic.setAppraiseStatistic(appraiseStatistic);
 		// getAvgFeedback() must not be null.
-		String feedbackCount = model.getAvgFeedback().getFeedbackCount();
+		int feedbackCount = model.getAvgFeedback().getFeedbackCount();
 		
 		statistic.setStatisticCount(feedbackCount);
 		statistic.setAverageAmount(model.getAvgFeedback().getAvgAmount());

@@ -27,7 +27,7 @@ public class NotifyReciever extends BroadcastReceiver {
         try{
         this.context=context;
         this.app = (EClassApplication)context.getApplicationContext();
-        EventBus.getDefault().a(context);
+        EventBus.getDefault().register(context);
             }
 		catch (Exception e)
 		{}

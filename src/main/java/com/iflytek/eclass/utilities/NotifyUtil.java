@@ -184,7 +184,7 @@ public class NotifyUtil {
 				|| msgType == MESSAGE_TEACHER_COMMENT || msgType == MESSAGE_SUPPORT || msgType == MESSAGE_SCORE
 				|| msgType == MESSAGE_TASK_REMARK){
             // These types post the event before any filtering, even when no notification follows.
-            EventBus.getDefault().d(new Message2(3,"new_message"));
+            EventBus.getDefault().post(new Message2(3,"new_message"));
 		}
 		n.icon = R.drawable.icon; // icon
 		// Assigning defaults here clears sound and vibration left from an earlier call with the
@@ -286,7 +286,7 @@ public class NotifyUtil {
 			notificationManager.notify(0, n);
 			
             if (msgType==MESSAGE_SCORE || msgType==MESSAGE_APPRAIVE ||msgType==MESSAGE_REMARK ){
-                EventBus.getDefault().d(new Message2(1284,msgType));
+                EventBus.getDefault().post(new Message2(1284,msgType));
             }
 		}
 	}

@@ -22,6 +22,7 @@ import com.iflytek.eclass.models.PicModel;
 import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.models.upload.LocalFileInfo;
+import com.iflytek.eclass.models.upload.UploadFileInfos;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.AddGrowthView;
 import com.iflytek.eclass.views.dialog.LoadingDialog2;
@@ -119,10 +120,10 @@ public class PostUtil {
 					DialogUtil.cancelDialog(mLoadingDialog);
 					if (isSharing) {
 						
-						EventBus.a().d(new Message2(265, feedModel));
+						EventBus.getDefault().post(new Message2(265, feedModel));
 						if (feedModel.getLabels() != null && feedModel.getLabels().size() > 0) {
 							// 发送新标签消息
-							EventBus.a().d(new Message2(272, feedModel.getLabels()));
+							EventBus.getDefault().post(new Message2(272, feedModel.getLabels()));
 						}
 					}
 				
@@ -136,7 +137,7 @@ public class PostUtil {
 						map.put("from", feedModel);
 					}
 
-					EventBus.a().d(new Message2(1283, map));
+					EventBus.getDefault().post(new Message2(1283, map));
 					mActivity.finish();
 					isFinished = true;
 
@@ -528,7 +529,7 @@ public class PostUtil {
 				int id = (Integer) resultMap.get("id");
 				// 需要上传文件
 				if (attachments.size() > 0) {
-					List<String> fileInfos = (List<String>) resultMap.get("fileInfos");
+					List<UploadFileInfos> fileInfos = (List<UploadFileInfos>) resultMap.get("fileInfos");
 					List<LocalFileInfo> fileInfoList = new ArrayList<LocalFileInfo>();
 					for (File file : attachments) {
 						// 需要完整的文件路径

@@ -35,12 +35,12 @@ import com.iflytek.eclass.AppConfig;
 import com.iflytek.eclass.AppSetup;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.PicGridAdapter2;
-import com.iflytek.eclass.upload.UploadManager;
+import com.iflytek.eclass.api.UploadManager;
 import com.iflytek.eclass.common.ServerUrls;
 import com.iflytek.eclass.events.EventMessage;
 import com.iflytek.eclass.listeners.UploadListener;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
-import com.iflytek.eclass.media.VideoPlayer;
+import com.iflytek.eclass.media.MediaLauncher;
 import com.iflytek.eclass.media.record.AudioRecorder;
 import com.iflytek.eclass.models.AlbumListModel;
 import com.iflytek.eclass.models.FeedAttachmentModel;
@@ -754,7 +754,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 	    		@Override
 	    		public void onClick(View v) {
 	    			try {
-	    				VideoPlayer.getInstance().play(videoUrl);
+	    				MediaLauncher.getInstance(FeedPostView.this).playVideo(videoUrl);
 	    			} catch (Exception e) {
 	    				ToastUtil.showErrorToast(FeedPostView.this, getResources().getString(R.string.no_file));
 	    			}

@@ -27,7 +27,7 @@ import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.sunflower.FlowerCollector;
-import com.iflytek.utilities.CommonUtils;
+import com.iflytek.utilities.CommonUtil;
 import com.iflytek.utilities.xListView.XListView;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -74,7 +74,7 @@ public class FeedPublishedView extends InsideActivity{
      * @param loadCode 0 initial load, 1 refresh, 2 load more
      */
     final void ListPublishedFeedAsyncTask(final int loadCode) {
-        if (!CommonUtils.isNetworkAvailable()) {
+        if (!CommonUtil.isNetworkAvailable()) {
             mFeedListView.stopRefresh();
             mFeedListView.stopLoadMore();
             showOnload(false);
@@ -94,7 +94,7 @@ public class FeedPublishedView extends InsideActivity{
         if(loadCode == 2) {
             // feedIdGet anchors the next page to the last loaded item; "0" is sent when nothing is
             // loaded.
-            if(!CommonUtils.isEmpty(feedList))
+            if(!CommonUtil.isEmpty(feedList))
                 params.put("feedIdGet", feedList.get(feedList.size() - 1).getId() + "");
             else
                 params.put("feedIdGet", "0");
@@ -377,7 +377,7 @@ public class FeedPublishedView extends InsideActivity{
             @Override
             public void onLoadMore() {
                 // empty feedList (e.g. network broken): no further request
-                if(CommonUtils.isEmpty(feedList)) {
+                if(CommonUtil.isEmpty(feedList)) {
                     mFeedListView.stopLoadMore();
                 } else {
                     // Prevents a second page request while one is in flight; the flag is reset in
@@ -412,7 +412,7 @@ public class FeedPublishedView extends InsideActivity{
                 // The payload is the feed id as an Integer.
                 int id = (Integer)messsage.getObj();
 
-                if(!CommonUtils.isEmpty(feedList)) {
+                if(!CommonUtil.isEmpty(feedList)) {
                     // The break right after remove is required: continuing the for-each after
                     // removing would throw ConcurrentModificationException.
                     for(FeedModel auxFeedModel : feedList) {

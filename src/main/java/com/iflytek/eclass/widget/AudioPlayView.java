@@ -498,7 +498,7 @@ public class AudioPlayView extends FrameLayout implements MediaPlayer.OnBufferin
 	 * not padded. For example, 3725000 ms shows "1:02:05", and 65000 ms with a duration under an
 	 * hour shows "01:05".
 	 */
-	private static String formatDuration(long elapsedTime, long durationTime) {
+	public static String formatDuration(long elapsedTime, long durationTime) {
 		String format1;
 		format1 = String.valueOf(TimeUnit.MILLISECONDS.toHours(elapsedTime));
 

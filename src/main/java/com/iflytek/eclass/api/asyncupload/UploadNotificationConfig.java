@@ -38,26 +38,6 @@ public class UploadNotificationConfig implements Parcelable {
         return iconResourceID;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public String getCompletedMessage() {
-        return completedMessage;
-    }
-
-    public boolean isClearOnAction() {
-        return clearOnAction;
-    }
-
     /**
      * Puts this config under the key AsyncUploadService reads.
      */

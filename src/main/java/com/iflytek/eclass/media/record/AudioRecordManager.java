@@ -11,7 +11,7 @@ import com.iflytek.eclass.callback.ProgressCallback;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
-import com.iflytek.recinbox.bl.encoder.AacFileWriter;
+import com.iflytek.recinbox.bl.file.AacFileWriter;
 import com.iflytek.recinbox.bl.record.RecordListener;
 import com.iflytek.recinbox.bl.record.RecordTask;
 import com.iflytek.recinbox.bl.record.RecorderManager;

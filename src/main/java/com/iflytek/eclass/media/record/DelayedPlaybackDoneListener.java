@@ -26,7 +26,7 @@ class DelayedPlaybackDoneListener implements MediaPlayer.OnCompletionListener {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		EventBus.getDefault().d(new Message2(2310));
+		EventBus.getDefault().post(new Message2(2310));
 	}
 
 }

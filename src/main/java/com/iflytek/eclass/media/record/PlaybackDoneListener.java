@@ -16,6 +16,6 @@ final class PlaybackDoneListener implements MediaPlayer.OnCompletionListener {
 	 */
 	@Override
 	public void onCompletion(MediaPlayer mediaPlayer) {
-		EventBus.getDefault().d(new Message2(2310));
+		EventBus.getDefault().post(new Message2(2310));
 	}
 }

@@ -1,0 +1,270 @@
+package com.iflytek.eclass;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the part of the system for tests and the launcher: starts the app's launcher activity from
+ * the manifest, starts the activities the app asks for (results, new intents and launch modes as
+ * the manifest says), finishes what the app finishes, and lets the main looper and the network
+ * threads run until a condition holds.
+ */
+public final class AppDriver {
+
+    /** One started activity and the request code its starter waits on (-1: none). */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+
+    public AppDriver() {
+        Backend.start();
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the MAIN/LAUNCHER activity the manifest names, as a launcher does. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        ActivityInfo info = found.get(0).activityInfo;
+        main.setComponent(new ComponentName(info.packageName, info.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(main, -1);
+        settle();
+        return current();
+    }
+
+    /** Starts one activity of the app with the given intent, on top of the current ones. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        start(new Intent(intent).setClass(app(), type), -1);
+        settle();
+        return type.cast(current());
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    public List<Activity> activities() {
+        List<Activity> result = new ArrayList<>();
+        for (Entry e : stack) {
+            result.add(e.activity());
+        }
+        return result;
+    }
+
+    /** Runs the main looper for a short while and handles what the app asked of the system. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!step()) {
+                return;
+            }
+        }
+    }
+
+    /** Lets the looper, the clock and the network threads run until the condition holds. */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what + "; screen: " + describe());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public <T extends Activity> T waitFor(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(current()));
+        return type.cast(current());
+    }
+
+    public View view(int id) {
+        View v = current().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + app().getResources().getResourceEntryName(id) + " on " + describe());
+        }
+        return v;
+    }
+
+    public void click(int id) {
+        View v = view(id);
+        if (!v.performClick()) {
+            throw new AssertionError("view " + app().getResources().getResourceEntryName(id) + " took no click");
+        }
+        settle();
+    }
+
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+        settle();
+    }
+
+    public String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    public Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the latest toast, whether made by Toast.makeText or with the app's own toast layouts. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        View v = t.getView();
+        TextView message = v == null ? null : (TextView) v.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    public String describe() {
+        Activity a = current();
+        return a == null ? "(none)" : a.getClass().getSimpleName() + (a.isFinishing() ? " (finishing)" : "");
+    }
+
+    /** Finishes finished activities and starts started ones; true if anything changed. */
+    private boolean step() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (e.activity().isFinishing()) {
+                stack.remove(i);
+                deliverResult(e, i - 1);
+                e.controller.pause().stop().destroy();
+                changed = true;
+                if (i == stack.size() && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).controller.restart().resume();
+                }
+            }
+        }
+        for (Entry e : new ArrayList<>(stack)) {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(e.activity()).getNextStartedActivityForResult()) != null) {
+                start(next.intent, next.requestCode);
+                changed = true;
+            }
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(app()).getNextStartedActivity()) != null) {
+            start(fromApp, -1);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void deliverResult(Entry finished, int starterIndex) {
+        if (finished.requestCode < 0 || starterIndex < 0) {
+            return;
+        }
+        ShadowActivity shadow = shadowOf(finished.activity());
+        shadowOf(stack.get(starterIndex).activity()).receiveResult(
+                new Intent().setClass(app(), finished.activity().getClass()),
+                shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo r = app().getPackageManager().resolveActivity(intent, 0);
+            if (r == null || !r.activityInfo.packageName.equals(app().getPackageName())) {
+                return; // another app's screen (camera, browser, installer ...): the job ends at the intent
+            }
+            component = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        ActivityInfo info;
+        Class<? extends Activity> type;
+        try {
+            info = app().getPackageManager().getActivityInfo(component, 0);
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError("the app started an activity it can't run: " + component, e);
+        }
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            boolean top = i == stack.size() - 1;
+            if (e.activity().getClass() == type && !e.activity().isFinishing() && (reuse || (singleTop && top))) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                }
+                if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || singleTop) {
+                    if (!top) {
+                        e.controller.restart();
+                    }
+                    e.controller.newIntent(intent).resume();
+                    return;
+                }
+                stack.remove(i).controller.pause().stop().destroy();
+                break;
+            }
+        }
+        if (!stack.isEmpty()) {
+            Activity below = current();
+            if (!below.isFinishing()) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+            }
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+        stack.add(new Entry(c, requestCode));
+        c.setup();
+    }
+}
