@@ -20,6 +20,8 @@ public class EClassService extends Service {
      */
     public static void exitApp(Context context) {
         Intent intent = new Intent("com.iflytek.mvc.EClassService");
+        // Service intents must be explicit since Android 5.0.
+        intent.setPackage(context.getPackageName());
         context.stopService(intent);
     }
 
