@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,6 +20,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.iflytek.eclass.views.LoginView;
+import com.iflytek.eclass.views.StartPageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +76,26 @@ public final class AppDriver {
         main.setComponent(new ComponentName(info.packageName, info.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(main, -1);
         settle();
+        return current();
+    }
+
+    /**
+     * Starts the app and logs in through the login form as a returning user would: the first
+     * launch's guide is gone through to its last page first. Returns the screen that follows.
+     */
+    public Activity login(String account, String password) {
+        Activity a = launch();
+        if (a instanceof StartPageActivity) {
+            ViewPager pager = (ViewPager) view(R.id.pager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            settle();
+            click(R.id.tips_go);
+            waitFor(LoginView.class);
+        }
+        type(R.id.edit_name, account);
+        type(R.id.edit_pass, password);
+        click(R.id.login_btn);
+        waitUntil("the screen after login", () -> !(current() instanceof LoginView) || toast() != null);
         return current();
     }
 
@@ -141,6 +165,29 @@ public final class AppDriver {
         if (!v.performClick()) {
             throw new AssertionError("view " + app().getResources().getResourceEntryName(id) + " took no click");
         }
+        settle();
+    }
+
+    /** Clicks the view of that id inside the latest dialog. */
+    public void clickInDialog(int id) {
+        View v = dialog().findViewById(id);
+        if (v == null || !v.performClick()) {
+            throw new AssertionError("dialog has no clickable " + app().getResources().getResourceEntryName(id));
+        }
+        settle();
+    }
+
+    /** Clicks the item at that position of an AdapterView (a list or grid) of the current screen. */
+    public void clickItem(int listId, int position) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                list.getAdapter().getItemId(position));
+        settle();
+    }
+
+    /** The Back key on the current screen. */
+    public void back() {
+        current().onBackPressed();
         settle();
     }
 
