@@ -65,6 +65,13 @@ final class Archive {
         u.put("lastViewTime", Long.parseLong(st.info.getOrDefault("lastViewTime", "0")));
         u.put("gradeInfoList", terms(s, st));
         u.put("parents", s.users(Api.ids(s.parentsOf(st.userId))));
+        // the archive's contact number is the family's: a parent's mobile where there is one
+        for (User p : s.parentsOf(st.userId)) {
+            if (p.mobile != null && !p.mobile.isEmpty()) {
+                u.put("mobile", p.mobile);
+                break;
+            }
+        }
         List<Object> plain = J.list();
         for (Remark rm : remarksOf(s, st, null)) {
             Map<String, Object> m = remark(s, rm);
@@ -76,6 +83,10 @@ final class Archive {
             return u;
         }
         Map<String, Object> full = new LinkedHashMap<>(u);
+        // ArchiveFragment reads the terms newest first (its "previous term" is the next index)
+        List<Object> newestFirst = terms(s, st);
+        java.util.Collections.reverse(newestFirst);
+        full.put("gradeInfoList", newestFirst);
         List<Object> remarks = J.list();
         for (Remark rm : remarksOf(s, st, null)) {
             remarks.add(remark(s, rm));
@@ -169,8 +180,9 @@ final class Archive {
             float pct = p.maxScore <= 0 ? 0 : v * 100 / p.maxScore;
             counts[pct < 60 ? 0 : Math.min(4, (int) (pct - 50) / 10)]++;
         }
+        int[] grade = {1, 2, 2, 3, 4}; // 1 fail, 2 pass, 3 good, 4 excellent
         for (int i = 0; i < 5; i++) {
-            sections.add(J.o("level", levels[i], "num", counts[i], "block", i));
+            sections.add(J.o("level", grade[i], "num", counts[i], "block", levels[i]));
         }
         return J.o("name", p.paperName, "max", max, "min", min, "average", (double) average(p), "top5", top,
                 "progress", progress, "scoreSection", sections);
@@ -228,43 +240,66 @@ final class Archive {
 
     // ---- appraisals (praise and criticism) ----
 
+    /** Praise is 1 (a praise item) or 3 (free praise); 2 and 4 are criticism. */
     private static boolean praise(int type) {
-        return type == 3;
+        return type == 1 || type == 3;
     }
 
     static Object appraiseList(Store s, Req r, boolean wrapped) {
         User st = s.student(r.p("userId"));
+        int year = J.toInt(r.p("year"), 0), term = J.toInt(r.p("term"), 0);
+        Map<String, Object> model = appraiseModel(s, st, year, term);
+        if (wrapped) {
+            // ArchiveFragment draws the last entry of the terms up to the one asked for.
+            List<Object> semesters = J.list();
+            for (Object o : st == null ? J.list() : terms(s, st)) {
+                int y = (Integer) ((Map<?, ?>) o).get("year"), t = (Integer) ((Map<?, ?>) o).get("term");
+                if (year == 0 || y < year || (y == year && t <= term)) {
+                    semesters.add(appraiseModel(s, st, y, t));
+                }
+            }
+            Map<String, Object> gradInfo = new LinkedHashMap<>(model);
+            gradInfo.put("semesterList", semesters);
+            Map<String, Object> both = new LinkedHashMap<>(model);
+            both.put("data", J.o("gradInfo", gradInfo));
+            return both;
+        }
+        return model;
+    }
+
+    /** One term's appraisals of a student (year 0: all), with the three most given praise and criticism items. */
+    private static Map<String, Object> appraiseModel(Store s, User st, int year, int term) {
         List<Object> list = J.list();
-        Map<Integer, int[]> counts = new LinkedHashMap<>();
-        Map<Integer, Appraisal> names = new LinkedHashMap<>();
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        Map<String, Appraisal> names = new LinkedHashMap<>();
         int good = 0, bad = 0;
         for (int i = s.appraisals.size() - 1; i >= 0; i--) {
             Appraisal a = s.appraisals.get(i);
-            if (st == null || !a.studentId.equals(st.userId) || !inTerm(a.createTime, r)) {
+            int[] t = Store.term(a.createTime);
+            if (st == null || !a.studentId.equals(st.userId) || (year != 0 && (t[0] != year || t[1] != term))) {
                 continue;
             }
             list.add(appraisal(s, a));
-            counts.computeIfAbsent(a.itemId, k -> new int[1])[0]++;
-            names.put(a.itemId, a);
+            // free praise and criticism (item 0) count by their text
+            String key = praise(a.type) + ":" + a.itemId + (a.itemId == 0 ? ":" + a.itemName : "");
+            counts.computeIfAbsent(key, k -> new int[1])[0]++;
+            names.put(key, a);
             good += praise(a.type) ? 1 : 0;
             bad += praise(a.type) ? 0 : 1;
         }
         List<Object> goodTop = J.list(), badTop = J.list();
-        List<Integer> ids = new ArrayList<>(counts.keySet());
-        ids.sort((x, y) -> counts.get(y)[0] - counts.get(x)[0]);
-        for (int id : ids) {
-            Appraisal a = names.get(id);
-            (praise(a.type) ? goodTop : badTop).add(J.o("appraiseType", a.type, "totalItem", counts.get(id)[0],
-                    "appraiseName", a.itemName, "appraiseItemId", id));
+        List<String> keys = new ArrayList<>(counts.keySet());
+        keys.sort((x, y) -> counts.get(y)[0] - counts.get(x)[0]);
+        for (String key : keys) {
+            Appraisal a = names.get(key);
+            List<Object> top = praise(a.type) ? goodTop : badTop;
+            if (top.size() < 3) {
+                top.add(J.o("appraiseType", a.type, "totalItem", counts.get(key)[0], "appraiseName", a.itemName,
+                        "appraiseItemId", a.itemId));
+            }
         }
-        Map<String, Object> model = J.o("total", good + bad, "appraiseNum", good, "citicizeNum", bad,
+        return J.o("total", good + bad, "appraiseNum", good, "citicizeNum", bad,
                 "appraiseTop", goodTop, "criticizeTop", badTop, "appraiseList", list);
-        if (wrapped) {
-            Map<String, Object> both = new LinkedHashMap<>(model);
-            both.put("data", J.o("gradInfo", model));
-            return both;
-        }
-        return model;
     }
 
     private static Map<String, Object> appraisal(Store s, Appraisal a) {

@@ -141,7 +141,7 @@ public final class EClassServer {
     private void handle(HttpExchange ex) throws IOException {
         Object out;
         try {
-            Req r = read(ex);
+            Req r = read(ex); System.out.println("REQ " + r.path + " " + r.p("method") + " " + r.p("account") + " " + r.p("userId")); //TMPDBG
             synchronized (store) {
                 out = route(r);
             }

@@ -161,6 +161,12 @@ final class Feeds {
                 s.msg(to, "remind", owner.userId, f.id);
             }
         }
+        if ("admin".equals(owner.roleName)) {
+            // a system message: it stands in the message list of everyone it reaches
+            for (String to : s.audience(f)) {
+                s.noti(to, f.id, owner.userId);
+            }
+        }
         return Api.ok(J.o("id", f.id, "feedInfo", J.o("id", f.id), "fileInfos", fileInfos(s, f.attachIds)));
     }
 

@@ -673,10 +673,10 @@ final class Store {
                 "recievers", users(f.userIds), "comments", commentList, "listUped", users(f.likes.keySet()),
                 "owner", user(user(f.ownerId)), "clazzs", clazzs, "collectCount", f.collects.size(),
                 "likeCount", f.likes.size(), "hasNewComment", hasNew, "mistakeInfo", J.list(),
-                "homeworkAssign", assign, "homeworkCommitId", commitId,
+                "homeworkAssign", assign == null ? J.o() : assign, "homeworkCommitId", commitId,
                 "collected", viewerId != null && f.collects.containsKey(viewerId),
                 "liked", viewerId != null && f.likes.containsKey(viewerId), "createTime", f.createTime,
-                "fromApp", f.fromApp, "fileInfos", J.list(), "homeworkAssignNew", assign, "infoExt", infoExt,
+                "fromApp", f.fromApp, "fileInfos", J.list(), "homeworkAssignNew", assign == null ? J.o() : assign, "infoExt", infoExt,
                 "typeExt", f.typeExt, "status", f.status, "curUser", user(viewer),
                 "answerPubTime", answerPubTime, "homeworkAppraise", appraise, "sendingNoticeMessage", false,
                 "uploadingStatus", f.status == 2 ? 1 : 0);

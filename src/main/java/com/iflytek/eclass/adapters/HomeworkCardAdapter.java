@@ -433,16 +433,16 @@ public class HomeworkCardAdapter extends BaseAdapter {
 				judgmentHolder.resultIcon.setVisibility(View.GONE);
 				judgmentHolder.trueText.setClickable(true);
 				judgmentHolder.falseText.setClickable(true);
-				// answer 0 means nothing chosen, 1 means true and 2 means false.
-				if (((JudgeQuestion) items.get(position)).answer == 0) {
+				// response 0 means nothing chosen, 1 means true and 2 means false.
+				if (((JudgeQuestion) items.get(position)).response == 0) {
 					judgmentHolder.trueText.setBackgroundResource(R.drawable.homework_card_item_normal);
 					judgmentHolder.falseText.setBackgroundResource(R.drawable.homework_card_item_normal);
 				}
-				else if (((JudgeQuestion) items.get(position)).answer == 1) {
+				else if (((JudgeQuestion) items.get(position)).response == 1) {
 					judgmentHolder.trueText.setBackgroundResource(R.drawable.homework_card_item_selected);
 					judgmentHolder.falseText.setBackgroundResource(R.drawable.homework_card_item_normal);
 				}
-				else if (((JudgeQuestion) items.get(position)).answer == 2) {
+				else if (((JudgeQuestion) items.get(position)).response == 2) {
 					judgmentHolder.trueText.setBackgroundResource(R.drawable.homework_card_item_normal);
 					judgmentHolder.falseText.setBackgroundResource(R.drawable.homework_card_item_selected);
 				}
@@ -469,11 +469,11 @@ public class HomeworkCardAdapter extends BaseAdapter {
 				}
 				judgmentHolder.trueText.setClickable(false);
 				judgmentHolder.falseText.setClickable(false);
-				if (((JudgeQuestion) items.get(position)).answer == 1) {
+				if (((JudgeQuestion) items.get(position)).response == 1) {
 					judgmentHolder.trueText.setBackgroundResource(R.drawable.homework_card_item_selected);
 					judgmentHolder.falseText.setBackgroundResource(R.drawable.homework_card_item_normal);
 				}
-				else if (((JudgeQuestion) items.get(position)).answer == 2) {
+				else if (((JudgeQuestion) items.get(position)).response == 2) {
 					judgmentHolder.trueText.setBackgroundResource(R.drawable.homework_card_item_normal);
 					judgmentHolder.falseText.setBackgroundResource(R.drawable.homework_card_item_selected);
 				}
@@ -559,7 +559,7 @@ public class HomeworkCardAdapter extends BaseAdapter {
 	 * other than 1 or 2, or an answer outside 0 to 2, leaves the answer unchanged.
 	 */
 	void cycleJudgmentState(int i, int switchTo) {
-		int answer = ((JudgeQuestion) items.get(i)).answer;
+		int answer = ((JudgeQuestion) items.get(i)).response;
 		if (answer == 0)// 初始不选
 		{
 			if (switchTo == 1)
@@ -581,7 +581,7 @@ public class HomeworkCardAdapter extends BaseAdapter {
 			else if (switchTo == 2)
 				answer = 0;
 		}
-		((JudgeQuestion) items.get(i)).answer = answer;
+		((JudgeQuestion) items.get(i)).response = answer;
 		// The row must be redrawn so the highlight follows the new answer.
 		notifyDataSetChanged();
 	}

@@ -559,6 +559,9 @@ public class ArchiveFragment extends BaseFragment {
                                     list.add(feed);
                                 }
 
+                                // A growth reply marks the archive as loaded: the term buttons
+                                // then change the term instead of reloading.
+                                hasNetwork = true;
                                 // The reply overrides currentTerm and currentYear, so later score
                                 // and appraisal loads use the server's term.
                                 currentTerm = resultjson.getInt("currentTerm");
@@ -588,6 +591,13 @@ public class ArchiveFragment extends BaseFragment {
 
                                 for (FeedModel fm : list) {
                                     handleFeed(fm);
+                                }
+
+                                // The add row (type "0") heads the growth list; it opens
+                                // AddGrowthView.
+                                if (itemTypes.size() == 0 || !itemTypes.get(0).equals("0")) {
+                                    itemData.add(0, "");
+                                    itemTypes.add(0, "0");
                                 }
 
                                 // The feeds from event 1283 apply to this one reload only. They
@@ -641,6 +651,7 @@ public class ArchiveFragment extends BaseFragment {
                                               Header[] headers,
                                               String responseBody,
                                               Throwable error) {
+                            hasNetwork = false;
                             // Network failure on the first page shows the failure image and ends
                             // the pull-to-refresh. On later pages the list is only redrawn.
                             if (showFirstPage) {

@@ -275,11 +275,11 @@ public class NotifyUtil {
 			// unread message shows "(3)".
 			unreadNum++;
 			if (msgType == MESSAGE_REMIND) {
-				n.setLatestEventInfo(context,
-									context.getResources().getString(R.string.app_name) + "       时间还剩 " + mLeftTime,
-									Html.fromHtml(message), contentIntent);
+				n = Notification.Builder.recoverBuilder(context, n).setContentTitle(
+									context.getResources().getString(R.string.app_name) + "       时间还剩 " + mLeftTime)
+									.setContentText(Html.fromHtml(message)).setContentIntent(contentIntent).build();
 			} else {
-				n.setLatestEventInfo(context, context.getResources().getString(R.string.app_name) + "("+ (unreadNum>=1 ? unreadNum:1) +")",Html.fromHtml(message),contentIntent);
+				n = Notification.Builder.recoverBuilder(context, n).setContentTitle(context.getResources().getString(R.string.app_name) + "("+ (unreadNum>=1 ? unreadNum:1) +")").setContentText(Html.fromHtml(message)).setContentIntent(contentIntent).build();
 			}
 			// The fixed id 0 makes each new notification replace the previous one, which is why
 			// the title carries the count.

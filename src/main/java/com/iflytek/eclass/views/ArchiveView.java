@@ -614,6 +614,7 @@ public class ArchiveView extends InsideActivity{
 		params.add("year","0"+year);
 		params.add("term", "0"+term);
 		remarks.clear();
+		sendwordAdapter.notifyDataSetChanged();
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
 		}else{

@@ -1117,7 +1117,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
     }
 
     /* 事件处理器 */
-    private void onEventMainThread(Message2 msg) throws InterruptedException {
+    public void onEventMainThread(Message2 msg) throws InterruptedException {
         DataInfoModel dataInfoModel;
 
         switch (msg.getWhat()) {

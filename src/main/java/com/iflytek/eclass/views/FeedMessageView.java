@@ -203,8 +203,8 @@ public class FeedMessageView extends InsideActivity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 					final int position, long l) {
-				// Same header count as the click handler. For a student, positions 0 to 7 return
-				// false so the plain click still applies; from 8 on a delete dialog opens for
+				// Same header count as the click handler. For a student, positions 0 to 6 return
+				// false so the plain click still applies; from 7 on a delete dialog opens for
 				// messageInfos[position-7].
 				int len = 1;
 				if (app.getCurrentUser().getRoleName().equals("teacher")) {
@@ -213,7 +213,7 @@ public class FeedMessageView extends InsideActivity {
 					len += 5;
 				}
 				final int headerCount = len;
-				if(position <=(len+1)){
+				if(position <=len){
 					return false;
 				}else{
 					showChooseDialog(context.getResources().getString(R.string.group_delete_message),	
@@ -246,7 +246,7 @@ public class FeedMessageView extends InsideActivity {
 	
 	/** 主线程事件回调 
 	 * @throws InterruptedException */
-	private void onEventMainThread(Message2 message) throws InterruptedException {
+	public void onEventMainThread(Message2 message) throws InterruptedException {
 
 		// 258 carries an updated FeedModel. The matching entry is replaced in place, so list order
 		// is unchanged.

@@ -319,13 +319,13 @@ public class MediaRecordView extends InsideActivity implements
 	}
 
 	/**
-	 * Only swaps the recorder listener: this when startListener is true, null otherwise.
+	 * Stops the recorder; with startListener this screen gets onFinished, otherwise no one does.
 	 */
 	private void onStopRecord(String msg, boolean startListener) {
 		if (startListener) {
-			mRecorder.setListener(this);
+			mRecorder.stopRecord(this);
 		} else {
-			mRecorder.setListener(null);
+			mRecorder.stopRecord((RecordListener) null);
 		}
 	}
 

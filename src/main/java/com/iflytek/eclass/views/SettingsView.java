@@ -65,6 +65,10 @@ public class SettingsView extends InsideActivity {
     		        int2.setClass(SettingsView.this, SettingsAboutView.class);
     		        startActivity(int2);
     		        break;
+    		    case R.id.push_message:
+    		    	// The push row, which this listener is set on, leads to the full notification settings.
+    		    	startActivity(new Intent(SettingsView.this, SettingsNotifyView.class));
+    		        break;
             default:
                 break;
 		    }
