@@ -534,9 +534,11 @@ final class Archive {
         long now = System.currentTimeMillis(), day = startOfDay();
         List<Object> unused = J.list(), yes = J.list(), week = J.list(), month = J.list();
         int used = 0;
+        long total = 0;
         for (User st : eclass ? s.role(classId, "student") : new ArrayList<User>()) {
             Map<String, Object> m = s.user(st);
-            m.put("durTime", 0L);
+            long dur = Math.max(0L, st.lastSeen - st.lastLogin);
+            m.put("durTime", dur);
             long t = st.lastLogin;
             if (t >= day - 86400000L && t < day) {
                 yes.add(m);
@@ -547,11 +549,12 @@ final class Archive {
             if (t >= now - 30 * 86400000L) {
                 month.add(m);
                 used++;
+                total += dur;
             } else {
                 unused.add(m);
             }
         }
-        return J.o("totalUsed", used, "averageTime", 0L, "unUsedList", unused, "rankListYes", yes,
+        return J.o("totalUsed", used, "averageTime", used == 0 ? 0L : total / used, "unUsedList", unused, "rankListYes", yes,
                 "rankListWeek", week, "rankListMonth", month, "hasStatistics", eclass);
     }
 

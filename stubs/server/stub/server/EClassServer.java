@@ -141,7 +141,7 @@ public final class EClassServer {
     private void handle(HttpExchange ex) throws IOException {
         Object out;
         try {
-            Req r = read(ex); System.out.println("REQ " + r.path + " " + r.p("method") + " " + r.p("account") + " " + r.p("userId")); //TMPDBG
+            Req r = read(ex);
             synchronized (store) {
                 out = route(r);
             }
@@ -153,6 +153,8 @@ public final class EClassServer {
         Reply reply = out instanceof Reply ? (Reply) out
                 : Reply.text(200, "application/json;charset=UTF-8", out instanceof String ? (String) out : J.json(out));
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        // the report pages are app assets (file:// origin) that read the API with XMLHttpRequest
+        ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(reply.body);
@@ -216,8 +218,14 @@ public final class EClassServer {
                             "imgUrl", store.url(r.p("imgUrl")), "size", r.p("size", "1280_720"))).getAsJsonObject();
                 }
                 return store.splash == null ? J.o() : store.splash;
+            case "user":
+                Store.User u = store.byAccount(r.p("account"));
+                if (u != null && r.p("mobile") != null) {
+                    u.mobile = r.p("mobile").isEmpty() ? null : r.p("mobile");
+                }
+                return u == null ? J.o() : store.user(u);
             default:
-                return Reply.text(404, "text/plain", "debug paths: sms, upgrade, splash");
+                return Reply.text(404, "text/plain", "debug paths: sms, upgrade, splash, user");
         }
     }
 
@@ -234,7 +242,7 @@ public final class EClassServer {
     }
 
     /** A plain square picture for seeded avatars, icons, banners and splash images, coloured by its name. */
-    private static byte[] image(String name) {
+    static byte[] image(String name) {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0x404040 | (name.hashCode() & 0xbfbfbf)));

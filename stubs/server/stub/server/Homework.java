@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -199,10 +200,11 @@ final class Homework {
         return null;
     }
 
+    /** A classId of "" or "0" (the app's "no class chosen") means every class of the homework. */
     private static List<Commit> commitsOf(Store s, Assign a, String classId) {
         List<Commit> out = new ArrayList<>();
         for (Commit c : s.commits.descendingMap().values()) {
-            if (c.assignId == a.homeworkAssignId && !c.deleted && (classId == null || classId.isEmpty() || classId.equals(c.classId))) {
+            if (c.assignId == a.homeworkAssignId && !c.deleted && (classId == null || classId.isEmpty() || classId.equals("0") || classId.equals(c.classId))) {
                 out.add(c);
             }
         }
@@ -212,7 +214,7 @@ final class Homework {
     private static List<User> studentsOf(Store s, Assign a, String classId) {
         List<User> out = new ArrayList<>();
         for (String c : a.classIds) {
-            if (classId == null || classId.isEmpty() || classId.equals(c)) {
+            if (classId == null || classId.isEmpty() || classId.equals("0") || classId.equals(c)) {
                 out.addAll(s.role(c, "student"));
             }
         }
@@ -461,6 +463,12 @@ final class Homework {
             }
             Map<String, Object> row = J.o("answer", J.str(an, "answer", ""), "response", resp,
                     "attachList", s.homeworkAttaches(mine), "type", J.num(an, "type", 0));
+            if (i < qs.size()) {
+                // the question itself (title, number, optionCount, keys, libQuestion) comes with each answer
+                for (Map.Entry<String, JsonElement> e : qs.get(i).entrySet()) {
+                    row.putIfAbsent(e.getKey(), e.getValue());
+                }
+            }
             if (appraised) {
                 String ret = null, comment = "";
                 for (JsonObject ck : checks) {
@@ -581,6 +589,81 @@ final class Homework {
                     "avgTimeCost", n == 0 ? 0 : time / n));
         }
         return Api.ok(out);
+    }
+
+    /** Whether a commit answered question i right: by its key, or by the teacher's check when it has none; null when not judged. */
+    private static Boolean judge(Assign a, Commit c, int i) {
+        List<JsonObject> qs = questions(a), ans = answers(c);
+        String keys = i < qs.size() ? J.str(qs.get(i), "keys", "") : "";
+        if (!keys.isEmpty() && !"[]".equals(keys)) {
+            return i < ans.size() ? J.parse(keys).equals(J.parse(J.str(ans.get(i), "response", ""))) : null;
+        }
+        for (JsonObject ck : items(c.checkCard, "questionAppraiseList")) {
+            if (J.num(ck, "questionIndex", -1) == i && !"-1".equals(J.str(ck, "ret", "-1"))) {
+                return "1".equals(J.str(ck, "ret", ""));
+            }
+        }
+        return null;
+    }
+
+    /** homeworkex.report.overview: a homework's commits in a class and, for an answer card, each question's error rate (the report pages). */
+    static Object reportOverview(Store s, Req r) {
+        Assign a = assignOf(s, r);
+        if (a == null) {
+            return Api.status(-4015, "the homework was deleted");
+        }
+        String classId = r.p("classId", "");
+        List<Commit> commits = commitsOf(s, a, classId);
+        long deadline = a.deadline == null ? Long.MAX_VALUE : J.parseTime(a.deadline);
+        int late = 0;
+        for (Commit c : commits) {
+            late += c.createTime > deadline ? 1 : 0;
+        }
+        List<Object> rows = J.list();
+        List<JsonObject> qs = questions(a);
+        for (int i = 0; i < qs.size(); i++) {
+            int answered = 0, right = 0;
+            for (Commit c : commits) {
+                Boolean ok = judge(a, c, i);
+                answered += ok == null ? 0 : 1;
+                right += Boolean.TRUE.equals(ok) ? 1 : 0;
+            }
+            rows.add(J.o("index", i, "number", J.str(qs.get(i), "number", String.valueOf(i + 1)), "type", J.num(qs.get(i), "type", 0),
+                    "keys", qs.get(i).get("keys"), "answered", answered, "right", right,
+                    "errorRate", answered == 0 ? 0 : (answered - right) * 100 / answered));
+        }
+        return Api.ok(J.o("homeworkId", a.homeworkAssignId, "title", a.title, "deadLine", a.deadline,
+                "stuCount", studentsOf(s, a, classId).size(), "commitCount", commits.size(), "delayCommitCount", late,
+                "questions", rows));
+    }
+
+    /** homeworkex.errorrate.detail: who in the class gave which answer to question questionId (0-based), right or wrong. */
+    static Object errorRateDetail(Store s, Req r) {
+        Assign a = assignOf(s, r);
+        if (a == null) {
+            return Api.status(-4015, "the homework was deleted");
+        }
+        int i = r.i("questionId", 0);
+        List<JsonObject> qs = questions(a);
+        Map<String, List<Object>> byAnswer = new LinkedHashMap<>();
+        List<Object> right = J.list(), wrong = J.list(), none = J.list();
+        for (User st : studentsOf(s, a, r.p("classId", ""))) {
+            Commit c = commitOf(s, a.homeworkAssignId, st.userId);
+            Boolean ok = c == null ? null : judge(a, c, i);
+            (ok == null ? none : ok ? right : wrong).add(st.userName);
+            List<JsonObject> ans = c == null ? new ArrayList<>() : answers(c);
+            if (i < ans.size()) {
+                byAnswer.computeIfAbsent(J.str(ans.get(i), "response", "[]"), k -> J.list()).add(st.userName);
+            }
+        }
+        List<Object> answers = J.list();
+        for (Map.Entry<String, List<Object>> e : byAnswer.entrySet()) {
+            answers.add(J.o("response", J.parse(e.getKey()), "count", e.getValue().size(), "students", e.getValue()));
+        }
+        int judged = right.size() + wrong.size();
+        return Api.ok(J.o("index", i, "number", i < qs.size() ? J.str(qs.get(i), "number", String.valueOf(i + 1)) : String.valueOf(i + 1),
+                "keys", i < qs.size() ? qs.get(i).get("keys") : null, "errorRate", judged == 0 ? 0 : wrong.size() * 100 / judged,
+                "answers", answers, "right", right, "wrong", wrong, "unanswered", none));
     }
 
     static Object substituteGet(Store s, Req r) {

@@ -28,7 +28,7 @@ final class Store {
         String userId, loginName, userName, password, desPassword, roleName, mobile, avatar;
         int gender;
         boolean substitute = true;
-        long lastLogin;
+        long lastLogin, lastSeen;
         List<String> classIds = new ArrayList<>(), childIds = new ArrayList<>();
         Map<String, String> classSubjects = new LinkedHashMap<>(), info = new LinkedHashMap<>();
     }
@@ -65,7 +65,7 @@ final class Store {
     }
 
     static class Feed {
-        int id, typeExt, assignId, commitId, fromApp = 1, status;
+        int id, typeExt, assignId, commitId, fromApp = 1, status, mistakeId;
         String ownerId, content = "", deadline, smsSetTime, smsSentTime;
         long createTime;
         boolean deleted, hasSentSms;
@@ -228,10 +228,36 @@ final class Store {
             if (m.createTime == 0) {
                 m.createTime = now - 3600000L;
             }
+            if (m.shareType == 1) {
+                shareMistake(m);
+            }
         }
         for (JsonObject h : seed.homeworks) {
             Homework.create(this, h, user(J.str(h, "creator", "")), new ArrayList<>());
         }
+    }
+
+    /** A mistake shared with its class shows in the class feed (typeExt 3) with its pictures. */
+    private void shareMistake(Mistake m) {
+        Feed f = new Feed();
+        f.id = id();
+        f.typeExt = 3;
+        f.mistakeId = m.mistakeId;
+        f.ownerId = m.userId;
+        f.content = m.knowledgeName;
+        f.createTime = m.createTime;
+        f.classIds.add(m.classId);
+        for (String img : m.images) {
+            Attach a = new Attach();
+            a.attachId = id();
+            a.name = img.substring(img.lastIndexOf('/') + 1);
+            byte[] data = EClassServer.image(a.name);
+            a.fileId = Feeds.keepFile(this, a.name, data);
+            a.size = data.length;
+            attaches.put(a.attachId, a);
+            f.attachIds.add(a.attachId);
+        }
+        feeds.put(f.id, f);
     }
 
     /** Reads the seed: the eclass.stub.seed property, else stubs/server/seed.json found from the working directory up, else the class path. */
@@ -672,7 +698,8 @@ final class Store {
                 "attachments", attaches(f.attachIds), "deadline", f.deadline, "commentCount", commentList.size(),
                 "recievers", users(f.userIds), "comments", commentList, "listUped", users(f.likes.keySet()),
                 "owner", user(user(f.ownerId)), "clazzs", clazzs, "collectCount", f.collects.size(),
-                "likeCount", f.likes.size(), "hasNewComment", hasNew, "mistakeInfo", J.list(),
+                "likeCount", f.likes.size(), "hasNewComment", hasNew,
+                "mistakeInfo", f.mistakeId == 0 ? J.list() : List.of(J.o("mistake_id", f.mistakeId, "owner_id", f.classIds.get(0))),
                 "homeworkAssign", assign == null ? J.o() : assign, "homeworkCommitId", commitId,
                 "collected", viewerId != null && f.collects.containsKey(viewerId),
                 "liked", viewerId != null && f.likes.containsKey(viewerId), "createTime", f.createTime,

@@ -3,6 +3,7 @@ package com.iflytek.eclass;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -21,12 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.recinbox.bl.record.RecorderManager;
 import com.iflytek.eclass.views.LoginView;
 import com.iflytek.eclass.views.StartPageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,8 +61,47 @@ public final class AppDriver {
 
     private final List<Entry> stack = new ArrayList<>();
 
+    /** Intents for other apps' screens (camera, browser, installer, dialer ...): the job ends there. */
+    public final List<Intent> external = new ArrayList<>();
+
     public AppDriver() {
         Backend.start();
+        freshProcess();
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the app's static fields from the
+     * test before, where a device would start a new process. The app's singletons are dropped and
+     * its start-up run again with this test's Application.
+     */
+    private void freshProcess() {
+        if (RecorderManager.getInstance().isRecording()) {
+            RecorderManager.getInstance().stopRecord(null);
+        }
+        String[] singletons = {"com.iflytek.recinbox.bl.record.RecorderManager", "com.iflytek.eclass.AppSetup",
+            "com.iflytek.eclass.AppDirManager", "com.iflytek.eclass.http.HttpRequester",
+            "com.iflytek.eclass.api.ApiHttpManager", "com.iflytek.eclass.api.HttpRequestManager",
+            "com.iflytek.eclass.api.UploadManager", "com.iflytek.eclass.api.okhttp.HttpClient",
+            "com.iflytek.eclass.api.asyncupload.HomeworkCommitUploader", "com.iflytek.eclass.media.MediaLauncher",
+            "com.iflytek.eclass.media.AudioPlayer", "com.iflytek.eclass.media.record.PlayAudioManager",
+            "com.iflytek.eclass.media.record.PlayAudioManager2", "com.iflytek.eclass.media.record.AudioRecorder",
+            "com.iflytek.eclass.media.record.AudioRecordManager", "com.iflytek.eclass.storage.CacheDataManager",
+            "com.iflytek.eclass.db.upload.UploadDbManager"};
+        try {
+            for (String name : singletons) {
+                setStatic(Class.forName(name), "instance", null);
+            }
+            setStatic(EClassApplication.class, "mApplication", app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        app().onCreate();
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public Application app() {
@@ -227,6 +271,7 @@ public final class AppDriver {
     /** Finishes finished activities and starts started ones; true if anything changed. */
     private boolean step() {
         boolean changed = false;
+        Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);
             if (e.activity().isFinishing()) {
@@ -234,21 +279,21 @@ public final class AppDriver {
                 deliverResult(e, i - 1);
                 e.controller.pause().stop().destroy();
                 changed = true;
-                if (i == stack.size() && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).controller.restart().resume();
-                }
             }
         }
-        for (Entry e : new ArrayList<>(stack)) {
-            ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(e.activity()).getNextStartedActivityForResult()) != null) {
-                start(next.intent, next.requestCode);
-                changed = true;
-            }
+        // The screen that comes back to the top is resumed, once all that closed together is gone.
+        if (!stack.isEmpty() && stack.get(stack.size() - 1) != top) {
+            stack.get(stack.size() - 1).controller.restart().resume();
         }
-        Intent fromApp;
-        while ((fromApp = shadowOf(app()).getNextStartedActivity()) != null) {
-            start(fromApp, -1);
+        // Robolectric records each start twice, in a list of intents and in a list of intents for
+        // result: the second drives, and its twin is taken off the first unless a test took it.
+        Object system = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        ShadowActivity.IntentForResult next;
+        while ((next = ReflectionHelpers.callInstanceMethod(system, "getNextStartedActivityForResult")) != null) {
+            if (shadowOf(app()).peekNextStartedActivity() == next.intent) {
+                shadowOf(app()).getNextStartedActivity();
+            }
+            start(next.intent, next.requestCode);
             changed = true;
         }
         return changed;
@@ -269,10 +314,13 @@ public final class AppDriver {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo r = app().getPackageManager().resolveActivity(intent, 0);
-            if (r == null || !r.activityInfo.packageName.equals(app().getPackageName())) {
-                return; // another app's screen (camera, browser, installer ...): the job ends at the intent
+            if (r != null) {
+                component = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
             }
-            component = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app().getPackageName())) {
+            external.add(intent);
+            return;
         }
         ActivityInfo info;
         Class<? extends Activity> type;

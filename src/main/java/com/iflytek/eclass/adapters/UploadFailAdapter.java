@@ -389,7 +389,7 @@ public class UploadFailAdapter extends BaseAdapter {
 			// 0 means the retry started. For -10000 the record goes to postFailedTask with a
 			// missing-file notice. -1 shows failure and a network notice. Any other code only
 			// closes the dialog.
-			switch (ApiHttpManager.getInstance().retryTweet(context, tweetInfo.getId().intValue(), tweetInfo.getRequestParams())) {
+			switch (ApiHttpManager.getInstance().retryTweet(context, tweetInfo.getTweetId(), tweetInfo.getAccount())) {
 			case 0:
 				viewHolder.reuploadIcon.setVisibility(View.GONE);
 				viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.color_999));

@@ -586,6 +586,7 @@ public class ArchiveFragment extends BaseFragment {
                                             .getRemarkList()) {
                                         remarks.add(model);
                                     }
+                                    sendWordAdapter.notifyDataSetChanged();
                                     sendWordList.setVisibility(View.VISIBLE);
                                 }
 
@@ -767,6 +768,8 @@ public class ArchiveFragment extends BaseFragment {
 
     // 显示寄语列表
     final void showSendWordList() {
+        // remarks has just changed; the list must know before its next layout.
+        sendWordAdapter.notifyDataSetChanged();
         if (remarks.size() == 0) {
             sendWordList.setVisibility(View.GONE);
             // NO DATA
@@ -946,6 +949,8 @@ public class ArchiveFragment extends BaseFragment {
                                         .parseObject(data.getString("user"),
                                                 ArchiveUserModel.class);
                                 archiveUser = user;
+                                // AvatarView (from 4) and event 4 read the child from here.
+                                app.setStudentUser(user);
                                 loadArchive();
 
                             } catch (JSONException e) {
@@ -1333,6 +1338,8 @@ public class ArchiveFragment extends BaseFragment {
 
         headView = (ArchiveHeadView) rootView
                 .findViewById(R.id.archive_head_view);
+        // The head keeps its picture inert; here it lets the parent change the child's picture.
+        headView.findViewById(R.id.archive_head_image).setClickable(true);
 
         tabBackgroundOne = (ImageView) rootView
                 .findViewById(R.id.archive_tab_bg1);

@@ -318,7 +318,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		// The code is passed through NetworkUtil.encode; ResetPasswordActivity later receives it
-		// unencoded as "mcode".
+		// unencoded as "securityCode".
 		params.put("securityCode", NetworkUtil.encode(verifyCode));
 
 		String access_token = EClassApplication.getApplication().getToken();
@@ -346,8 +346,9 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 							// 成功，跳转至输入新密码界面
 							Intent intent = new Intent(getActivity(),
 									ResetPasswordActivity.class);
-							intent.putExtra("mcode",verifyCode);
-							intent.putExtra("phoneNum", mobile);
+							intent.putExtra("securityCode",verifyCode);
+							intent.putExtra("mobile", mobile);
+							intent.putExtra("login_name", verifyCodeSent);
 
 							startActivity(intent);
 						} else {

@@ -1519,6 +1519,11 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 					@Override
 					public void onSuccess(Notice notice,
 							Object result) {
+						// The appraise reply carries no feeds (FeedApi hands over null); the
+						// graded feed was already updated in place before the request.
+						if (result == null) {
+							return;
+						}
 						ArrayList<FeedModel> feedList = ((TrendRequestResult) result).getFeedModels();
 						for (int i = 0; i < feeds.size(); i++) {
 							if (feeds.get(i).getTypeExt() == 2) {

@@ -154,7 +154,7 @@ public class SubjectListFragment extends BaseFragment implements View.OnClickLis
                         // so other screens do not need to reload it.
                         for (UserClazzModel model : EClassApplication.getApplication().getClassList()) {
                             if (model.getClassId().equals(classId)) {
-                                model.setSchoolName(subjects.get(selectedIndex).getName());
+                                model.setSubjectName(subjects.get(selectedIndex).getName());
                             }
                         }
                         Intent intent = new Intent();

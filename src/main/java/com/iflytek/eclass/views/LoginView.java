@@ -306,6 +306,8 @@ public class LoginView extends BaseActivity implements
 		});
 		edit_name.setOnFocusChangeListener(focusChangeListener);
 		edit_pass.setOnFocusChangeListener(focusChangeListener);
+		edit_name.addTextChangedListener(editNameWatcher);
+		edit_pass.addTextChangedListener(editPassWatcher);
 
 		if( UserInfoManager.getAllUserInfos().isEmpty()){
 			expandIcon.setVisibility(View.GONE);
