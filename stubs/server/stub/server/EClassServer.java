@@ -155,6 +155,9 @@ public final class EClassServer {
         ex.getResponseHeaders().set("Content-Type", reply.type);
         // the report pages are app assets (file:// origin) that read the API with XMLHttpRequest
         ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+        // a connection per request: a request the app cancels as it ends can't leave a dead
+        // connection in its client's pool for the next one
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(reply.body);

@@ -24,6 +24,8 @@ import java.util.function.BooleanSupplier;
 
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.recinbox.bl.record.RecorderManager;
+
+import de.greenrobot.event.EventBus;
 import com.iflytek.eclass.views.LoginView;
 import com.iflytek.eclass.views.StartPageActivity;
 
@@ -92,6 +94,7 @@ public final class AppDriver {
                 setStatic(Class.forName(name), "instance", null);
             }
             setStatic(EClassApplication.class, "mApplication", app());
+            setStatic(EventBus.class, "defaultInstance", null); // screens of earlier tests stay subscribed
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -235,8 +238,12 @@ public final class AppDriver {
         settle();
     }
 
+    /** Types into a text field, which takes the focus as a tap on it would. */
     public void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        TextView field = (TextView) view(id);
+        field.requestFocus();
+        shadowOf(current()).setCurrentFocus(field);
+        field.setText(text);
         settle();
     }
 

@@ -78,14 +78,14 @@ public class AccountJobsTest {
 
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageLeadsToTheLoginForm() {
-        AppDriver app = newApp();
+        AppDriver app = new AppDriver();
         assertTrue(app.describe(), app.launch() instanceof StartPageActivity);
         ViewPager pager = (ViewPager) app.view(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
         app.settle();
         app.click(R.id.tips_go);
-        reach(app, LoginView.class);
+        app.waitFor(LoginView.class);
         assertTrue(app.view(R.id.edit_name).isShown() && app.view(R.id.login_btn).isShown());
         // the guide shows once: the next start opens the login form
         assertTrue(app.describe(), app.launch() instanceof LoginView);
@@ -124,7 +124,7 @@ public class AccountJobsTest {
         try {
             AppDriver app = returningUser();
             app.launch();
-            reach(app, SoftwareUpdateActivity.class);
+            app.waitFor(SoftwareUpdateActivity.class);
             assertTrue(app.text(R.id.title).contains("2.0"));
             app.click(R.id.no);
             assertTrue(app.describe(), app.current() instanceof LoginView);
@@ -140,7 +140,7 @@ public class AccountJobsTest {
         try {
             AppDriver app = returningUser();
             app.launch();
-            reach(app, SoftwareUpdateActivity.class);
+            app.waitFor(SoftwareUpdateActivity.class);
             String must = app.app().getString(R.string.login_update_str_mustupdate).trim();
             assertTrue(app.text(R.id.content).contains(must));
             app.back();
@@ -164,7 +164,7 @@ public class AccountJobsTest {
             AppDriver app = returningUser();
             roomOnStorage();
             app.launch();
-            reach(app, SoftwareUpdateActivity.class);
+            app.waitFor(SoftwareUpdateActivity.class);
             app.click(R.id.yes);
             app.waitUntil("the app to close for the installer", () -> app.activities().isEmpty());
             assertEquals(apk.length, new File(FilePaths.DOWNLOAD_APK_DIR, "JXT.apk").length());
@@ -178,7 +178,7 @@ public class AccountJobsTest {
 
     @Test
     public void teacherLogsInAndGetsTheHomeScreen() {
-        AppDriver app = newApp();
+        AppDriver app = new AppDriver();
         Activity home = app.login("teacher", "123456");
         assertTrue(app.describe() + " toast " + AppDriver.toast(), home instanceof HomepageView);
         assertEquals("1001", EClassApplication.getApplication().getCurrentUser().getUserId());
@@ -186,7 +186,7 @@ public class AccountJobsTest {
 
     @Test
     public void parentLogsInAndGetsTheHomeScreen() {
-        AppDriver app = newApp();
+        AppDriver app = new AppDriver();
         Activity home = app.login("parent", "123456");
         assertTrue(app.describe() + " toast " + AppDriver.toast(), home instanceof HomepageView);
         assertEquals("1201", EClassApplication.getApplication().getCurrentUser().getUserId());
@@ -240,7 +240,7 @@ public class AccountJobsTest {
 
     @Test
     public void teacherMachineExtrasLogInWithoutTheForm() {
-        AppDriver app = newApp();
+        AppDriver app = new AppDriver();
         app.open(LoginView.class, new Intent().putExtra("type", "teacher_machine")
                 .putExtra("username", "teacher2").putExtra("password", "123456"));
         app.waitFor(HomepageView.class);
@@ -256,7 +256,7 @@ public class AccountJobsTest {
         app.launch();
         try {
             app.click(R.id.login_bottom_button_left);
-            reach(app, FindPasswordActivity.class);
+            app.waitFor(FindPasswordActivity.class);
             app.type(R.id.edit_mobile, mobile);
             app.click(R.id.btn_get_verify);
             app.waitUntil("the accounts of the number", () -> app.dialog() instanceof AccountListDialog);
@@ -274,7 +274,7 @@ public class AccountJobsTest {
 
             app.type(R.id.edit_verify, code);
             app.click(R.id.btn_next_step);
-            reach(app, ResetPasswordActivity.class);
+            app.waitFor(ResetPasswordActivity.class);
             app.type(R.id.edit_new_password, "abc1234");
             app.type(R.id.edit_password_again, "abc1234");
             app.click(R.id.btn_commit);
@@ -299,10 +299,10 @@ public class AccountJobsTest {
         app.launch();
         try {
             typeAndLogIn(app, "parent2", "123456");
-            reach(app, BindMobilePreActivity.class);
+            app.waitFor(BindMobilePreActivity.class);
             assertEquals(app.app().getString(R.string.bind_student_text1), app.text(R.id.sub_text_1));
             app.click(R.id.binding_now_btn);
-            reach(app, BindMobileActivity.class);
+            app.waitFor(BindMobileActivity.class);
             app.type(R.id.mobile_edit, mobile);
             app.click(R.id.get_verify_code);
             app.waitUntil("the code", () -> smsCode(mobile) != null);
@@ -313,7 +313,7 @@ public class AccountJobsTest {
             assertEquals(mobile, new JSONObject(Backend.get("/debug/user?account=parent2")).getString("mobile"));
 
             app.back(); // back to the login form; the account now goes straight home
-            reach(app, LoginView.class);
+            app.waitFor(LoginView.class);
             assertTrue(typeAndLogIn(app, "parent2", "123456") instanceof HomepageView);
         } finally {
             Backend.get("/debug/user?account=parent2&mobile=");
@@ -328,11 +328,11 @@ public class AccountJobsTest {
         app.launch();
         try {
             typeAndLogIn(app, "teacher3", "123456");
-            reach(app, AddClassInfoActivity.class);
+            app.waitFor(AddClassInfoActivity.class);
             assertFalse(app.view(R.id.complete_btn).isEnabled());
             ListView classes = (ListView) app.view(R.id.class_info_list);
             classes.getAdapter().getView(0, null, classes).findViewById(R.id.subject_name_text).performClick();
-            reach(app, SubjectListActivity.class);
+            app.waitFor(SubjectListActivity.class);
             app.waitUntil("the subjects", () -> app.view(R.id.subject_list).getVisibility() == View.VISIBLE);
             app.clickItem(R.id.subject_list, 2); // 03 英语
             app.click(R.id.right_area);
@@ -367,7 +367,7 @@ public class AccountJobsTest {
 
         app.launch();
         app.click(R.id.experience_enter_text);
-        Activity page = reach(app, ExperienceEClassActivity.class);
+        Activity page = app.waitFor(ExperienceEClassActivity.class);
         WebView web = (WebView) ((ViewGroup) app.view(R.id.web_container)).getChildAt(0);
         assertEquals("http://school.example/ejx/htmls/experience/index.html", shadowOf(web).getLastLoadedUrl());
 
@@ -395,9 +395,9 @@ public class AccountJobsTest {
         typeAndLogIn(app, "teacher", "123456");
         app.click(R.id.button3);
         app.click(R.id.setup);
-        reach(app, SettingsView.class);
+        app.waitFor(SettingsView.class);
         app.click(R.id.logout);
-        reach(app, LoginView.class);
+        app.waitFor(LoginView.class);
         for (Activity left : app.activities()) {
             assertTrue(app.activities().toString(), left instanceof LoginView);
         }
@@ -437,26 +437,9 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
-    /**
-     * A fresh start of the app's process. EClassApplication keeps the first Application made in
-     * the JVM, and with it the preferences and database of an earlier test: point it at this one.
-     */
-    private static AppDriver newApp() {
-        AppDriver app = new AppDriver();
-        try {
-            Field first = EClassApplication.class.getDeclaredField("mApplication");
-            first.setAccessible(true);
-            first.set(null, app.app());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppServiceHub.INSTANCE.init();
-        return app;
-    }
-
     /** A user who has seen the guide already. */
     private static AppDriver returningUser() {
-        AppDriver app = newApp();
+        AppDriver app = new AppDriver();
         PreferenceHelper.setFirstLaunchApp(false);
         return app;
     }
@@ -468,21 +451,6 @@ public class AccountJobsTest {
         app.click(R.id.login_btn);
         app.waitUntil("the screen after login", () -> !(app.current() instanceof LoginView) || AppDriver.toast() != null);
         return app.current();
-    }
-
-    /**
-     * Waits for the screen. AppDriver.step starts each started activity twice (Robolectric logs a
-     * start in both lists it reads), so the upper copy, which waits on no result, is closed.
-     */
-    private static <T extends Activity> T reach(AppDriver app, Class<T> type) {
-        app.waitFor(type);
-        List<Activity> all = app.activities();
-        int n = all.size();
-        if (n > 1 && all.get(n - 2).getClass() == type && !all.get(n - 2).isFinishing()) {
-            all.get(n - 1).finish();
-            app.settle();
-        }
-        return type.cast(app.current());
     }
 
     /** The code the stand-in last "sent" to the number, or null. */

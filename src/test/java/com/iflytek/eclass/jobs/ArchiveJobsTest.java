@@ -246,8 +246,8 @@ public class ArchiveJobsTest {
         assertEquals("李小红", text(tab(app, ArchiveFragment.class, R.id.archive_head_name)));
         assertEquals(termName(app, now[0], now[1]), text(tab(app, ArchiveFragment.class, R.id.archive_term_name)));
         app.waitUntil("the scores", () -> count(tab(app, ArchiveFragment.class, R.id.test_list)) == scores(now[0], now[1]));
-        assertEquals(View.VISIBLE, tab(app, ArchiveFragment.class, R.id.pieView).getVisibility());
-        assertTrue(hasText(tab(app, ArchiveFragment.class, R.id.pie_data_view), "作业认真"));
+        app.waitUntil("the appraisal pie", () -> tab(app, ArchiveFragment.class, R.id.pieView).getVisibility() == View.VISIBLE
+                && hasText(tab(app, ArchiveFragment.class, R.id.pie_data_view), "作业认真"));
         app.waitUntil("the remarks", () -> hasText(tab(app, ArchiveFragment.class, R.id.send_word_list), remark));
 
         // the term before: its label, scores and appraisals (none of this test's)

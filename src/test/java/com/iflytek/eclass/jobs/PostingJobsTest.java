@@ -75,7 +75,7 @@ public class PostingJobsTest {
     /** Job 19 (+26 album): a teacher posts text, two album photos and a new label to one class. */
     @Test
     public void teacherPostsAShareWithPhotosLabelAndRecipients() throws Exception {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         photos(app, "spring1.jpg", "spring2.jpg");
         app.login("teacher", "123456");
         openShare(app);
@@ -134,7 +134,7 @@ public class PostingJobsTest {
     /** Job 19 error path: with no text and no attachment the screen refuses to post. */
     @Test
     public void anEmptyShareIsRefused() {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         app.login("parent", "123456");
         openShare(app);
         app.type(R.id.post_description, "   ");
@@ -147,7 +147,7 @@ public class PostingJobsTest {
     /** Job 26: one photo chosen in the album's preview pager, one taken with the camera, both posted. */
     @Test
     public void parentPostsAPreviewedPhotoAndACameraPhoto() throws Exception {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         photos(app, "garden.jpg");
         app.login("parent", "123456");
         openShare(app);
@@ -185,7 +185,7 @@ public class PostingJobsTest {
     /** Job 28: a voice clip with a cover picture is recorded, played back and posted. */
     @Test
     public void parentRecordsAVoiceClipWithACoverAndPostsIt() throws Exception {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         photos(app, "cover.jpg");
         app.login("parent", "123456");
         openShare(app);
@@ -231,7 +231,7 @@ public class PostingJobsTest {
     /** Job 29: a video is shot, played back and posted with its thumbnail. */
     @Test
     public void teacherShootsAVideoPlaysItAndPostsIt() throws Exception {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         app.login("teacher", "123456");
         openShare(app);
         app.type(R.id.post_description, "课间操");
@@ -274,7 +274,7 @@ public class PostingJobsTest {
     /** Job 20: a teacher sends a class notice with an SMS reminder scheduled two days ahead. */
     @Test
     public void teacherSendsANoticeWithAScheduledSms() {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         app.login("teacher", "123456");
         openNotice(app);
         app.type(R.id.post_description, "周五下午家长会");
@@ -296,7 +296,7 @@ public class PostingJobsTest {
     /** Job 20 rules: a notice needs text; with the SMS reminder cleared it goes out without one. */
     @Test
     public void aNoticeNeedsTextAndItsSmsIsOptional() {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         app.login("teacher", "123456");
         openNotice(app);
         app.click(R.id.sure);
@@ -316,7 +316,7 @@ public class PostingJobsTest {
     /** Job 21: the teacher sees who has read a notice and sends it by SMS to the rest. */
     @Test
     public void teacherSeesANoticesReadersAndTextsTheOthers() {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         app.login("teacher", "123456");
         openNotice(app);
         app.type(R.id.post_description, "周三停课一天");
@@ -346,7 +346,7 @@ public class PostingJobsTest {
     /** Job 27: my info and classes; a photo cropped and uploaded as my new avatar. */
     @Test
     public void teacherSeesHerInfoAndUploadsACroppedAvatar() throws Exception {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         photos(app, "portrait.jpg");
         app.login("teacher", "123456");
         app.click(R.id.button3);
@@ -373,7 +373,7 @@ public class PostingJobsTest {
     /** Job 45: two posts whose uploads failed offline; one is retried, the other deleted. */
     @Test
     public void failedPostsAreRetriedOrDeletedInTheTaskManager() throws Exception {
-        AppDriver app = driver();
+        AppDriver app = new AppDriver();
         photos(app, "match1.jpg", "match2.jpg");
         app.login("teacher", "123456");
         for (String text : new String[] {"运动会接力", "运动会跳远"}) {
@@ -410,13 +410,6 @@ public class PostingJobsTest {
         app.settle();
         app.waitUntil("an empty task list", () -> tasks.getAdapter().getCount() == 0);
         assertEquals(0, UploadDbManager.getInstance(app.app()).getUploadInfos("1001").size());
-    }
-
-    /** The driver, on an app whose player singleton does not hold an earlier test's player. */
-    private static AppDriver driver() {
-        AppDriver app = new AppDriver();
-        ReflectionHelpers.setStaticField(PlayAudioManager2.class, "instance", null);
-        return app;
     }
 
     private static File newest(File dir) {

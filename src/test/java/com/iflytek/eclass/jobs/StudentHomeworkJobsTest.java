@@ -66,15 +66,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class StudentHomeworkJobsTest {
 
-    /**
-     * Robolectric keeps the app's static fields from test to test: the uploader and the upload
-     * store keep the first Context they saw, so start them afresh as a new process would.
-     */
+    /** The stand-in runs and the app's API host points at it before a test calls the app's classes. */
     @Before
-    public void freshProcess() {
-        Backend.start(); // before the app's classes read the API host
-        ReflectionHelpers.setStaticField(HomeworkCommitUploader.class, "instance", null);
-        ReflectionHelpers.setStaticField(UploadDbManager.class, "instance", null);
+    public void backend() {
+        Backend.start();
     }
 
     @Test
@@ -481,9 +476,10 @@ public class StudentHomeworkJobsTest {
     private static File recordVoice(AppDriver app) {
         app.click(R.id.img_recorder);
         app.waitFor(MediaRecordView.class);
-        app.click(R.id.record_op_btn);
         File dir = new File(FilePaths.CACHE_AUDIO_DIR);
-        app.waitUntil("2.5 s of recording", () -> newest(dir) != null && newest(dir).length() > 80000);
+        File before = newest(dir); // an earlier test's clip may lie in the same folder
+        app.click(R.id.record_op_btn);
+        app.waitUntil("2.5 s of recording", () -> newest(dir) != null && !newest(dir).equals(before) && newest(dir).length() > 80000);
         app.click(R.id.record_op_btn);
         app.waitUntil("the end of the take", () -> app.text(R.id.record_op_name).equals(app.app().getString(R.string.record_click_play)));
         File clip = newest(dir);
