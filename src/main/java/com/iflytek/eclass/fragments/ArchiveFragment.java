@@ -1338,8 +1338,6 @@ public class ArchiveFragment extends BaseFragment {
 
         headView = (ArchiveHeadView) rootView
                 .findViewById(R.id.archive_head_view);
-        // The head keeps its picture inert; here it lets the parent change the child's picture.
-        headView.findViewById(R.id.archive_head_image).setClickable(true);
 
         tabBackgroundOne = (ImageView) rootView
                 .findViewById(R.id.archive_tab_bg1);
