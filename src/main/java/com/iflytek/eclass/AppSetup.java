@@ -9,18 +9,12 @@ public class AppSetup {
 
     private static AppSetup instance;
 
-    private final AppDirManager dirManager;
-
-    private AppSetup(Context context) {
-        dirManager = AppDirManager.getInstance(context);
-    }
-
     /**
-     * A null context falls back to the application object, as in AppDirManager.
+     * The folders are AppDirManager's, which looks them up itself.
      */
     public static AppSetup getInstance(Context context) {
         if (instance == null) {
-            instance = new AppSetup(context);
+            instance = new AppSetup();
         }
         return instance;
     }
@@ -29,6 +23,6 @@ public class AppSetup {
      * Creates any app folder that is missing.
      */
     public void initDirectories() {
-        dirManager.checkDirs();
+        AppDirManager.getInstance(null).checkDirs();
     }
 }

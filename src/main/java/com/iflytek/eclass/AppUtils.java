@@ -149,27 +149,4 @@ public class AppUtils {
         List<ResolveInfo> targets = packageManager.queryIntentActivities(intent, 0);
         return targets;
     }
-
-    /**
-     * 应用下载地址 (the short link the upgrade check returns)
-     */
-    public static String getApkUrl(Context context) {
-        return ((EClassApplication) context.getApplicationContext()).getShortUrl();
-    }
-
-    /**
-     * 分享: sends subject and text followed by url as plain text through the app the user picks.
-     * A null text uses the default share text.
-     */
-    public static void shareTo(Context context, String subject, String text, String url, String title) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        if (subject != null) {
-            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        }
-        intent.putExtra(Intent.EXTRA_TEXT, (text != null ? text : context.getString(R.string.share_text)) + url);
-        Intent chooser = Intent.createChooser(intent, title);
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
-    }
 }

@@ -28,7 +28,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -115,7 +114,7 @@ public class NetworkUtil {
 	/* ---------------- 集合与文本 ---------------- */
 
 	public static boolean isEmpty(Collection<?> list) {
-		return list == null || list.isEmpty();
+		return CommonUtil.isEmpty(list);
 	}
 
 	public static boolean isEmptyList(Collection<?> list) {
@@ -342,7 +341,7 @@ public class NetworkUtil {
 	}
 
 	public static int dip2px(Context context, float dipValue) {
-		return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
+		return CommonUtil.dip2px(context, dipValue);
 	}
 
 	public static int dipToPx(Context context, float dipValue) {

@@ -2,8 +2,6 @@ package com.iflytek.utilities;
 
 import android.content.Context;
 
-import java.util.Collection;
-
 /**
  * 发送前的文本处理，以及几处沿用此名的网络、列表、尺寸判断（与 NetworkUtil 相同）
  */
@@ -16,15 +14,7 @@ public class TextEncoder {
 		return NetworkUtil.convertContent(text);
 	}
 
-	public static boolean isEmpty(Collection<?> list) {
-		return NetworkUtil.isEmpty(list);
-	}
-
 	public static boolean isNetworkAvailable(Context context) {
 		return NetworkUtil.isNetworkAvailable(context);
-	}
-
-	public static int dpToPx(Context context, float dipValue) {
-		return NetworkUtil.dip2px(context, dipValue);
 	}
 }

@@ -688,20 +688,7 @@ public class ArchiveFragment extends BaseFragment {
             url = ApiUrls.ADD_REMARK_URL + "&access_token="
                     + app.getToken();
             app.getClient().get(getActivity(), url, requestParams,
-                    new TextHttpResponseHandler() {
-                        @Override
-                        public void onSuccess(int statusCode,
-                                              Header[] headers,
-                                              String responseBody) {
-                        }
-
-                        @Override
-                        public void onFailure(int statusCode,
-                                              Header[] headers,
-                                              String responseBody,
-                                              Throwable error) {
-                        }
-                    });
+                    new RemarkResponseHandler(ArchiveFragment.this));
         }
     }
 

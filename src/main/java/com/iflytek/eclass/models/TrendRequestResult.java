@@ -15,10 +15,6 @@ public class TrendRequestResult extends BaseModel {
     private ArrayList<FeedModel> feedModels;
     private int newMsgNum;
     private String jsonResp;
-    /**
-     * 是否有新消息
-     */
-    private boolean hasNew;
  
     /**
      * Returns the stored list itself, not a copy.
@@ -30,12 +26,6 @@ public class TrendRequestResult extends BaseModel {
     public String getJsonResp()
     {
         return jsonResp;
-    }
-    public boolean isHasNew() {
-        return hasNew;
-    }
-    public void setHasNew(boolean hasNew) {
-        this.hasNew = hasNew;
     }
     public int getNewMsgNum(){
     	return newMsgNum;

@@ -18,10 +18,6 @@ public class UserModel implements Serializable {
     private String roleName = "";
     private String mobile = "";
     private AvatarModel avatar = new AvatarModel();
-    /**
-     * 1 关联用户存在于本地, 2 不存在
-     */
-    private int userType;
     private boolean active;
     /**
      * Selection flag kept on the model for pickers.
@@ -74,14 +70,6 @@ public class UserModel implements Serializable {
 
     public void setAvatar(AvatarModel avatar) {
         this.avatar = avatar;
-    }
-
-    public int getUserType() {
-        return userType;
-    }
-
-    public void setUserType(int userType) {
-        this.userType = userType;
     }
 
     public boolean isActive() {

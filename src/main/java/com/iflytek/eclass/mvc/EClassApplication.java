@@ -3,7 +3,6 @@ package com.iflytek.eclass.mvc;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,7 +18,6 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.iflytek.eclass.AppDirManager;
 import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.storage.AppServiceHub;
-import com.iflytek.eclass.storage.CacheConfig;
 import com.iflytek.eclass.storage.PreferenceHelper;
 import com.iflytek.eclass.network.LoginController;
 import com.iflytek.eclass.media.record.PlayAudioManager;
@@ -344,27 +342,6 @@ public class EClassApplication extends Application {
             LoginController.restoreSession(PreferenceHelper.getLastAccount());
         }
         return currentUser;
-    }
-
-    /**
-     * 当前登陆用户
-     */
-    public static UserModel getUserModel() {
-        return getApplication().getCurrentUser();
-    }
-
-    /**
-     * 本地通讯录缓存 (ContactFragment's preferences, keyed by userId + "_contact_class")
-     */
-    public SharedPreferences getHelper() {
-        return getSharedPreferences(CacheConfig.TAG, 0);
-    }
-
-    /**
-     * 网络是否连接
-     */
-    public boolean isNetworkConnected() {
-        return NetworkUtil.isNetworkConnected();
     }
 
     /**

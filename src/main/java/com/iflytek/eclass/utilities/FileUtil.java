@@ -2,6 +2,8 @@ package com.iflytek.eclass.utilities;
 
 import android.os.Environment;
 
+import com.iflytek.utilities.camera.CameraUtils;
+
 import java.io.File;
 import java.text.DecimalFormat;
 
@@ -43,19 +45,10 @@ public class FileUtil {
 	/**
 	 * 删除文件，目录连同其内容一起删除
 	 */
-	public static boolean delete(File file) {
-		if (file == null || !file.exists()) {
-			return false;
+	public static void delete(File file) {
+		if (file != null) {
+			CameraUtils.deleteRecursively(file);
 		}
-		if (file.isDirectory()) {
-			File[] children = file.listFiles();
-			if (children != null) {
-				for (File child : children) {
-					delete(child);
-				}
-			}
-		}
-		return file.delete();
 	}
 
 	public static long getDirSize(File dir) {

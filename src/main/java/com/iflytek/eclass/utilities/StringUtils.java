@@ -6,24 +6,23 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 
-import java.util.regex.Pattern;
+import com.iflytek.utilities.CommonUtil;
+import com.iflytek.utilities.NetworkUtil;
 
 /**
  * 字符串工具
  */
 public class StringUtils {
 
-	private static final Pattern MOBILE_PATTERN = Pattern.compile("^1[3-9]\\d{9}$");
-
 	/**
 	 * null、空串或只有空白都算空
 	 */
 	public static boolean isEmpty(String str) {
-		return str == null || str.trim().length() == 0;
+		return CommonUtil.isBlank(str);
 	}
 
 	public static boolean isMobileNumber(String mobile) {
-		return mobile != null && MOBILE_PATTERN.matcher(mobile.trim()).matches();
+		return NetworkUtil.isMobileNumber(mobile);
 	}
 
 	public static boolean isEqual(String a, String b) {

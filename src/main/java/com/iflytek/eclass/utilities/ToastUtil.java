@@ -22,11 +22,6 @@ public class ToastUtil {
 		Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		View view = LayoutInflater.from(appContext).inflate(layoutId, null);
 		TextView message = (TextView) view.findViewById(android.R.id.message);
-		if (message == null) {
-			// 布局里没有文字控件时退回系统样式
-			Toast.makeText(appContext, text, duration).show();
-			return;
-		}
 		message.setText(text);
 		EClassToast toast = new EClassToast(appContext);
 		toast.setView(view);

@@ -10,9 +10,9 @@ import com.squareup.okhttp.Request;
  * Forwards the result of one file upload to the task.
  */
 class UploadResponseCallback extends ResponseCallback{
-    final HomeworkUploadTask homeworkTask;
+    final UploadHandler<MultiPartUploadFile> homeworkTask;
     final MultiPartUploadFile uploadFile;
-    UploadResponseCallback(HomeworkUploadTask homeworkTask, MultiPartUploadFile uploadFile){
+    UploadResponseCallback(UploadHandler<MultiPartUploadFile> homeworkTask, MultiPartUploadFile uploadFile){
         this.homeworkTask = homeworkTask;
         this.uploadFile = uploadFile;
     }

@@ -2,7 +2,6 @@ package com.iflytek.eclass.api.okhttp.request;
 
 import android.util.Pair;
 
-import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.RequestBody;
 
@@ -40,12 +39,7 @@ public class FileRequest extends BodyRequest {
             return RequestBody.create(null, new byte[0]);
         }
         MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
-        if (hasParams) {
-            for (String key : params.keySet()) {
-                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
-                        RequestBody.create(null, params.get(key)));
-            }
-        }
+        MultipartRequest.addFormFields(builder, params);
         if (hasFiles) {
             for (Pair<String, File> pair : files) {
                 File file = pair.second;

@@ -23,7 +23,7 @@ public class MultipartRequest extends BodyRequest {
         this.streams = streams;
     }
 
-    private void addFormFields(MultipartBuilder formBuilder, Map<String, String> params) {
+    static void addFormFields(MultipartBuilder formBuilder, Map<String, String> params) {
         if (formBuilder == null) {
             throw new IllegalArgumentException("builder can not be null .");
         }
