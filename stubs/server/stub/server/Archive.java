@@ -63,18 +63,26 @@ final class Archive {
         Map<String, Object> u = s.user(st);
         u.put("viewCount", J.toInt(st.info.get("viewCount"), 0));
         u.put("lastViewTime", Long.parseLong(st.info.getOrDefault("lastViewTime", "0")));
-        u.put("gradeInfoList", terms(s, st));
-        u.put("parents", s.users(Api.ids(s.parentsOf(st.userId))));
+        List<Object> terms = terms(s, st);
+        u.put("gradeInfoList", terms);
+        List<User> parentUsers = s.parentsOf(st.userId);
+        List<Object> parents = J.list();
+        for (User p : parentUsers) {
+            parents.add(s.user(p));
+        }
+        u.put("parents", parents);
         // the archive's contact number is the family's: a parent's mobile where there is one
-        for (User p : s.parentsOf(st.userId)) {
+        for (User p : parentUsers) {
             if (p.mobile != null && !p.mobile.isEmpty()) {
                 u.put("mobile", p.mobile);
                 break;
             }
         }
-        List<Object> plain = J.list();
+        List<Object> remarks = J.list(), plain = J.list();
         for (Remark rm : remarksOf(s, st, null)) {
             Map<String, Object> m = remark(s, rm);
+            remarks.add(m);
+            m = new LinkedHashMap<>(m);
             m.remove("createTime");
             plain.add(m);
         }
@@ -84,13 +92,9 @@ final class Archive {
         }
         Map<String, Object> full = new LinkedHashMap<>(u);
         // ArchiveFragment reads the terms newest first (its "previous term" is the next index)
-        List<Object> newestFirst = terms(s, st);
+        List<Object> newestFirst = new ArrayList<>(terms);
         java.util.Collections.reverse(newestFirst);
         full.put("gradeInfoList", newestFirst);
-        List<Object> remarks = J.list();
-        for (Remark rm : remarksOf(s, st, null)) {
-            remarks.add(remark(s, rm));
-        }
         full.put("remarkList", remarks);
         u.put("remarkList", plain);
         u.put("data", J.o("user", full));
@@ -131,9 +135,14 @@ final class Archive {
         return p.scores.isEmpty() ? 0 : sum / p.scores.size();
     }
 
+    /** How many places the student rose since the paper before (0 without a rank there). */
+    private static int progress(Paper prev, Paper p, String uid) {
+        int before = prev == null ? 0 : rank(prev, uid);
+        return before == 0 ? 0 : before - rank(p, uid);
+    }
+
     private static Map<String, Object> scoreModel(Store s, Paper p, String uid) {
-        Paper prev = previous(s, p);
-        int progress = prev == null || rank(prev, uid) == 0 ? 0 : rank(prev, uid) - rank(p, uid);
+        int progress = progress(previous(s, p), p, uid);
         return J.o("paperId", p.paperId, "maxScore", p.maxScore, "score", p.scores.get(uid), "authority", 1,
                 "progress", progress, "paperName", p.paperName, "createTime", J.time(p.createTime),
                 "totalNum", p.scores.size(), "ranking", rank(p, uid), "average", average(p));
@@ -155,7 +164,7 @@ final class Archive {
     }
 
     static Object paperAnalysis(Store s, Req r) {
-        Paper p = paper(s, r);
+        Paper p = paper(s, r.i("paperId", 0));
         if (p == null) {
             return Api.status(-1, "no such paper");
         }
@@ -169,7 +178,7 @@ final class Archive {
             if (top.size() < 5) {
                 top.add(J.o("avatar", s.avatarUrl(u), "sc", e.getValue(), "name", u.userName));
             }
-            int gain = prev == null || rank(prev, u.userId) == 0 ? 0 : rank(prev, u.userId) - rank(p, u.userId);
+            int gain = progress(prev, p, u.userId);
             if (gain > 0) {
                 progress.add(J.o("avatar", s.avatarUrl(u), "progress", gain, "name", u.userName));
             }
@@ -189,7 +198,7 @@ final class Archive {
     }
 
     static Object paperInfo(Store s, Req r) {
-        Paper p = paper(s, r);
+        Paper p = paper(s, r.i("paperId", 0));
         if (p == null) {
             return Api.status(-1, "no such paper");
         }
@@ -200,14 +209,14 @@ final class Archive {
             Float last = prev == null ? null : prev.scores.get(u.userId);
             int lr = prev == null ? 0 : rank(prev, u.userId);
             rows.add(J.o("uid", u.userId, "sc", e.getValue(), "ls", last == null ? 0 : last, "r", rank(p, u.userId),
-                    "lr", lr, "name", u.userName, "progress", lr == 0 ? 0 : lr - rank(p, u.userId)));
+                    "lr", lr, "name", u.userName, "progress", progress(prev, p, u.userId)));
         }
         return J.o("id", p.paperId, "score", rows);
     }
 
-    private static Paper paper(Store s, Req r) {
+    private static Paper paper(Store s, int paperId) {
         for (Paper p : s.papers) {
-            if (p.paperId == r.i("paperId", 0)) {
+            if (p.paperId == paperId) {
                 return p;
             }
         }
@@ -220,10 +229,7 @@ final class Archive {
         List<Object> out = J.list();
         for (Msg m : Feeds.page(s.msgs(uid, "test"), r, 20)) {
             m.read = true;
-            Paper p = null;
-            for (Paper x : s.papers) {
-                p = x.paperId == m.paperId ? x : p;
-            }
+            Paper p = paper(s, m.paperId);
             if (p == null || st == null) {
                 continue;
             }

@@ -43,6 +43,13 @@ final class Feeds {
 
     /** An attachment waiting for its file, and the slot the app uploads it through. */
     static Attach newAttach(Store s, JsonObject info, String userId, int feedId) {
+        Attach a = newAttach(s, info);
+        slot(s, a, userId, feedId);
+        return a;
+    }
+
+    /** An attachment whose file comes with the request that names it. */
+    static Attach newAttach(Store s, JsonObject info) {
         Attach a = new Attach();
         a.attachId = s.id();
         a.type = J.num(info, "attachType", J.num(info, "type", 0));
@@ -52,7 +59,6 @@ final class Feeds {
         a.index = J.num(info, "index", 0);
         a.questionIndex = J.num(info, "questionIndex", 0);
         s.attaches.put(a.attachId, a);
-        slot(s, a, userId, feedId);
         return a;
     }
 
@@ -178,11 +184,11 @@ final class Feeds {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }
 
-    /** Visible feeds, newest first; status 2 (files still uploading) only to the owner. */
+    /** Visible feeds, newest first. */
     static List<Feed> visible(Store s, User v) {
         List<Feed> out = new ArrayList<>();
         for (Feed f : s.feeds.descendingMap().values()) {
-            if (s.visible(f, v) && (f.status == 0 || v.userId.equals(f.ownerId))) {
+            if (s.visible(f, v)) {
                 out.add(f);
             }
         }
@@ -195,14 +201,6 @@ final class Feeds {
             out.add(s.feed(f, viewer));
         }
         return out;
-    }
-
-    private static boolean inClass(Store s, Feed f, String classId) {
-        if (f.typeExt == 2) {
-            Store.Commit c = s.commits.get(f.commitId);
-            return c != null && classId.equals(c.classId);
-        }
-        return f.classIds.contains(classId);
     }
 
     static Object list(Store s, Req r) {
@@ -220,7 +218,7 @@ final class Feeds {
             if (type == 1 && (o == null || !"teacher".equals(o.roleName))) {
                 continue;
             }
-            if (!classId.isEmpty() && !inClass(s, f, classId)) {
+            if (!classId.isEmpty() && !f.classIds.contains(classId)) {
                 continue;
             }
             if (!labelIds.isEmpty() && Collections.disjoint(labelIds, labelStrings(f))) {
@@ -250,10 +248,11 @@ final class Feeds {
     static Object classify(Store s, Req r) {
         User v = s.user(r.p("userId"));
         Map<String, Object> out = new LinkedHashMap<>();
+        List<Feed> feeds = v == null ? new ArrayList<Feed>() : visible(s, v);
         for (String group : new String[] {"all", "mine", "teacher"}) {
             Map<Integer, Integer> counts = new LinkedHashMap<>();
             int total = 0;
-            for (Feed f : v == null ? new ArrayList<Feed>() : visible(s, v)) {
+            for (Feed f : feeds) {
                 User o = s.user(f.ownerId);
                 if (group.equals("mine") && !f.ownerId.equals(v.userId)
                         || group.equals("teacher") && (o == null || !"teacher".equals(o.roleName))) {
@@ -291,7 +290,7 @@ final class Feeds {
             if (f.ownerId.equals(owner.userId)) {
                 feedCount++;
                 likesGot += f.likes.size();
-                if (s.visible(f, viewer) && (f.status == 0 || viewer == owner)) {
+                if (s.visible(f, viewer)) {
                     mine.add(f);
                 }
             }

@@ -147,8 +147,7 @@ final class Homework {
         JsonArray infos = m.has("attachInfoList") && m.get("attachInfoList").isJsonArray() ? m.getAsJsonArray("attachInfoList") : new JsonArray();
         for (int i = 0; i < infos.size(); i++) {
             JsonObject info = infos.get(i).getAsJsonObject();
-            Attach at = Feeds.newAttach(s, info, creator.userId, 0);
-            s.slots.remove(at.contextId);
+            Attach at = Feeds.newAttach(s, info);
             Multipart.Part p = null;
             for (Iterator<Multipart.Part> it = files.iterator(); it.hasNext() && p == null; ) {
                 Multipart.Part x = it.next();
@@ -201,20 +200,52 @@ final class Homework {
     }
 
     /** A classId of "" or "0" (the app's "no class chosen") means every class of the homework. */
+    private static boolean inClass(String classId, String c) {
+        return classId == null || classId.isEmpty() || classId.equals("0") || classId.equals(c);
+    }
+
     private static List<Commit> commitsOf(Store s, Assign a, String classId) {
         List<Commit> out = new ArrayList<>();
         for (Commit c : s.commits.descendingMap().values()) {
-            if (c.assignId == a.homeworkAssignId && !c.deleted && (classId == null || classId.isEmpty() || classId.equals("0") || classId.equals(c.classId))) {
+            if (c.assignId == a.homeworkAssignId && !c.deleted && inClass(classId, c.classId)) {
                 out.add(c);
             }
         }
         return out;
     }
 
+    private static long deadline(Assign a) {
+        return a.deadline == null ? Long.MAX_VALUE : J.parseTime(a.deadline);
+    }
+
+    private static int lateCount(Assign a, List<Commit> commits) {
+        long deadline = deadline(a);
+        int late = 0;
+        for (Commit c : commits) {
+            late += c.createTime > deadline ? 1 : 0;
+        }
+        return late;
+    }
+
+    /** The average amount, difficulty and time cost of the commits' feedback (0 each when none gives any). */
+    private static int[] averageFeedback(List<Commit> commits) {
+        int n = 0, amount = 0, difficulty = 0, time = 0;
+        for (Commit c : commits) {
+            if (c.feedback != null && c.feedback.isJsonObject()) {
+                JsonObject fb = c.feedback.getAsJsonObject();
+                n++;
+                amount += J.num(fb, "amount", 0);
+                difficulty += J.num(fb, "difficulty", 0);
+                time += J.num(fb, "timeCost", 0);
+            }
+        }
+        return n == 0 ? new int[3] : new int[] {amount / n, difficulty / n, time / n};
+    }
+
     private static List<User> studentsOf(Store s, Assign a, String classId) {
         List<User> out = new ArrayList<>();
         for (String c : a.classIds) {
-            if (classId == null || classId.isEmpty() || classId.equals("0") || classId.equals(c)) {
+            if (inClass(classId, c)) {
                 out.addAll(s.role(c, "student"));
             }
         }
@@ -242,7 +273,7 @@ final class Homework {
                 continue;
             }
             boolean committed = st != null && commitOf(s, a.homeworkAssignId, st.userId) != null;
-            boolean overdue = a.deadline != null && J.parseTime(a.deadline) < System.currentTimeMillis();
+            boolean overdue = deadline(a) < System.currentTimeMillis();
             if (uncommitted && (committed || overdue && r.i("overDue", 1) == 0)) {
                 continue;
             }
@@ -310,17 +341,8 @@ final class Homework {
         }
         Map<String, Object> m = header(s, a);
         m.put("hasCommit", st != null && commitOf(s, a.homeworkAssignId, st.userId) != null);
-        int n = 0, amount = 0, difficulty = 0, time = 0;
-        for (Commit c : commitsOf(s, a, null)) {
-            JsonObject fb = c.feedback != null && c.feedback.isJsonObject() ? c.feedback.getAsJsonObject() : null;
-            if (fb != null) {
-                n++;
-                amount += J.num(fb, "amount", 0);
-                difficulty += J.num(fb, "difficulty", 0);
-                time += J.num(fb, "timeCost", 0);
-            }
-        }
-        m.put("feedback", J.o("amount", n == 0 ? 0 : amount / n, "difficulty", n == 0 ? 0 : difficulty / n, "timeCost", n == 0 ? 0 : time / n));
+        int[] feedback = averageFeedback(commitsOf(s, a, null));
+        m.put("feedback", J.o("amount", feedback[0], "difficulty", feedback[1], "timeCost", feedback[2]));
         return Api.ok(m);
     }
 
@@ -332,7 +354,7 @@ final class Homework {
         String classId = r.p("classId", "");
         List<Object> inTime = J.list(), late = J.list(), none = J.list();
         int[] levels = new int[5];
-        long deadline = a.deadline == null ? Long.MAX_VALUE : J.parseTime(a.deadline);
+        long deadline = deadline(a);
         for (User st : studentsOf(s, a, classId)) {
             Commit c = commitOf(s, a.homeworkAssignId, st.userId);
             JsonObject fb = c != null && c.feedback != null && c.feedback.isJsonObject() ? c.feedback.getAsJsonObject() : new JsonObject();
@@ -501,7 +523,6 @@ final class Homework {
         }
         JsonObject m = model(r.p("appraiseAddModel"));
         c.appraise = J.num(m, "appraise", r.i("appraise", 0));
-        c.appraiseComment = J.str(m, "comment", "");
         if (m.get("checkCardAdd") != null && m.get("checkCardAdd").isJsonObject()) {
             c.checkCard = m.get("checkCardAdd");
         }
@@ -569,24 +590,13 @@ final class Homework {
             if (a.deleted || !a.classIds.contains(classId) || out.size() >= 10) {
                 continue;
             }
-            long deadline = a.deadline == null ? Long.MAX_VALUE : J.parseTime(a.deadline);
-            int late = 0, n = 0, amount = 0, difficulty = 0, time = 0;
             List<Commit> cs = commitsOf(s, a, classId);
-            for (Commit c : cs) {
-                late += c.createTime > deadline ? 1 : 0;
-                if (c.feedback != null && c.feedback.isJsonObject()) {
-                    JsonObject fb = c.feedback.getAsJsonObject();
-                    n++;
-                    amount += J.num(fb, "amount", 0);
-                    difficulty += J.num(fb, "difficulty", 0);
-                    time += J.num(fb, "timeCost", 0);
-                }
-            }
+            int late = lateCount(a, cs);
+            int[] feedback = averageFeedback(cs);
             out.add(J.o("id", a.homeworkAssignId, "title", a.title, "type", a.type, "deadline", a.deadline,
                     "commitCount", cs.size() - late, "delayCommitCount", late,
                     "unCommitCount", Math.max(0, studentsOf(s, a, classId).size() - cs.size()),
-                    "avgAmount", n == 0 ? 0 : amount / n, "avgDifficulty", n == 0 ? 0 : difficulty / n,
-                    "avgTimeCost", n == 0 ? 0 : time / n));
+                    "avgAmount", feedback[0], "avgDifficulty", feedback[1], "avgTimeCost", feedback[2]));
         }
         return Api.ok(out);
     }
@@ -614,11 +624,7 @@ final class Homework {
         }
         String classId = r.p("classId", "");
         List<Commit> commits = commitsOf(s, a, classId);
-        long deadline = a.deadline == null ? Long.MAX_VALUE : J.parseTime(a.deadline);
-        int late = 0;
-        for (Commit c : commits) {
-            late += c.createTime > deadline ? 1 : 0;
-        }
+        int late = lateCount(a, commits);
         List<Object> rows = J.list();
         List<JsonObject> qs = questions(a);
         for (int i = 0; i < qs.size(); i++) {

@@ -76,11 +76,6 @@ final class J {
         }
     }
 
-    static boolean bool(JsonObject o, String k) {
-        String s = str(o, k, "false");
-        return "true".equalsIgnoreCase(s) || "1".equals(s);
-    }
-
     /** Undoes the app's own URLEncoder step; text that is not encoded comes back unchanged. */
     static String decode(String s) {
         if (s == null) {

@@ -96,7 +96,7 @@ final class Store {
 
     static class Commit {
         int commitId, assignId, feedId, appraise;
-        String studentId, classId, content = "", appraiseComment = "";
+        String studentId, classId, content = "";
         long createTime, appraiseTime;
         boolean deleted;
         JsonElement feedback, answerCard, checkCard;
@@ -435,9 +435,12 @@ final class Store {
 
     // ---- feeds ----
 
-    /** Whether the viewer may see the feed: own, addressed to the viewer or a child, or posted to one of the viewer's classes. */
+    /**
+     * Whether the viewer may see the feed: own, addressed to the viewer or a child, or posted to one of the viewer's
+     * classes; one whose files are still uploading (status 2) only its owner.
+     */
     boolean visible(Feed f, User v) {
-        if (f.deleted || v == null) {
+        if (f.deleted || v == null || f.status != 0 && !v.userId.equals(f.ownerId)) {
             return false;
         }
         if (v.userId.equals(f.ownerId) || f.userIds.contains(v.userId)) {
@@ -621,8 +624,12 @@ final class Store {
     }
 
     int commitCount(Assign a) {
+        return total(commitState(a));
+    }
+
+    static int total(Map<String, Integer> commitState) {
         int n = 0;
-        for (int v : commitState(a).values()) {
+        for (int v : commitState.values()) {
             n += v;
         }
         return n;
@@ -630,8 +637,9 @@ final class Store {
 
     Map<String, Object> assignModel(Assign a, String answerContent) {
         Map<String, Integer> state = commitState(a);
+        int count = total(state);
         User sub = a.isSubstitue ? user(a.substitueUid) : null;
-        return J.o("homeworkAssignId", a.homeworkAssignId, "commitCount", commitCount(a), "commitCout", commitCount(a),
+        return J.o("homeworkAssignId", a.homeworkAssignId, "commitCount", count, "commitCout", count,
                 "ownerId", a.ownerId, "content", answerContent != null ? answerContent : a.content, "deadline", a.deadline,
                 "errorRate", 0f, "isSubstitute", a.isSubstitue ? 1 : 0, "substituteUserId", sub == null ? "" : sub.userId,
                 "substituteUserName", sub == null ? "" : sub.userName, "title", a.title, "type", a.type,
@@ -670,6 +678,7 @@ final class Store {
         Map<String, Object> assign = null;
         String infoExt = null, commitId = null, answerPubTime = null;
         Integer appraise = null;
+        float errorRate = 0f;
         if (f.typeExt == 1 && assigns.containsKey(f.assignId)) {
             Assign a = assigns.get(f.assignId);
             assign = assignModel(a, null);
@@ -677,17 +686,18 @@ final class Store {
             infoExt = J.json(J.o("homeworkAssignId", a.homeworkAssignId, "type", a.type, "title", a.title,
                     "content", a.content, "deadline", a.deadline, "commitType", a.commitType,
                     "attachList", homeworkAttaches(a.attachIds), "isSubstitue", a.isSubstitue,
-                    "commitState", commitState(a), "substitueUserName", sub == null ? "" : sub.userName,
-                    "substitueUid", sub == null ? "" : sub.userId, "commitCount", commitCount(a)));
+                    "commitState", assign.get("commitState"), "substitueUserName", sub == null ? "" : sub.userName,
+                    "substitueUid", sub == null ? "" : sub.userId, "commitCount", assign.get("commitCount")));
             answerPubTime = a.answerPubTime;
         } else if (f.typeExt == 2 && commits.containsKey(f.commitId)) {
             Commit c = commits.get(f.commitId);
             Assign a = assigns.get(c.assignId);
+            errorRate = errorRate(c);
             if (a != null) {
                 assign = assignModel(a, c.content);
                 infoExt = J.json(J.o("type", a.type, "homeworkOwnerId", a.ownerId, "homeworkCommitId", c.commitId,
                         "homeworkAssignId", a.homeworkAssignId, "answerContent", c.content, "appraise", c.appraise,
-                        "errorRate", errorRate(c), "answerPubTime", a.answerPubTime, "title", a.title,
+                        "errorRate", errorRate, "answerPubTime", a.answerPubTime, "title", a.title,
                         "attachList", homeworkAttaches(c.attachIds), "evalResult", evalResult()));
                 answerPubTime = a.answerPubTime;
             }
@@ -709,7 +719,7 @@ final class Store {
                 "uploadingStatus", f.status == 2 ? 1 : 0);
         if (f.typeExt == 2) {
             m.put("evaluateResult", evalResult());
-            m.put("subjectErrorRate", String.valueOf((int) (errorRate(commits.get(f.commitId)) * 100)));
+            m.put("subjectErrorRate", String.valueOf((int) (errorRate * 100)));
         }
         return m;
     }
