@@ -80,7 +80,7 @@ public final class AppDriver {
         if (RecorderManager.getInstance().isRecording()) {
             RecorderManager.getInstance().stopRecord(null);
         }
-        String[] singletons = {"com.iflytek.recinbox.bl.record.RecorderManager", "com.iflytek.eclass.AppSetup",
+        String[] singletons = {"com.iflytek.recinbox.bl.record.RecorderManager",
             "com.iflytek.eclass.AppDirManager", "com.iflytek.eclass.http.HttpRequester",
             "com.iflytek.eclass.api.ApiHttpManager", "com.iflytek.eclass.api.HttpRequestManager",
             "com.iflytek.eclass.api.UploadManager", "com.iflytek.eclass.api.okhttp.HttpClient",
@@ -131,14 +131,29 @@ public final class AppDriver {
      * launch's guide is gone through to its last page first. Returns the screen that follows.
      */
     public Activity login(String account, String password) {
-        Activity a = launch();
-        if (a instanceof StartPageActivity) {
+        launch();
+        toLoginForm();
+        return logIn(account, password);
+    }
+
+    /** Waits for the login form, going through the first launch's guide to its last page when it shows. */
+    public void toLoginForm() {
+        waitUntil("the login form or the guide", () -> current() instanceof LoginView || current() instanceof StartPageActivity);
+        if (current() instanceof StartPageActivity) {
             ViewPager pager = (ViewPager) view(R.id.pager);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
             settle();
             click(R.id.tips_go);
             waitFor(LoginView.class);
         }
+    }
+
+    /**
+     * Fills in and sends the login form on screen. Returns the screen that follows, or the form
+     * itself with the toast that refused the login.
+     */
+    public Activity logIn(String account, String password) {
+        ShadowToast.reset();
         type(R.id.edit_name, account);
         type(R.id.edit_pass, password);
         click(R.id.login_btn);

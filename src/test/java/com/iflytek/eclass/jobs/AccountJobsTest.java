@@ -32,7 +32,6 @@ import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.mvc.download.DownloadService;
-import com.iflytek.eclass.storage.AppServiceHub;
 import com.iflytek.eclass.storage.PreferenceHelper;
 import com.iflytek.eclass.storage.SplashManager;
 import com.iflytek.eclass.utilities.EncodeUtil;
@@ -52,10 +51,8 @@ import com.iflytek.eclass.views.dialog.AccountListDialog;
 import com.iflytek.eclass.views.dialog.ShareDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -128,7 +125,7 @@ public class AccountJobsTest {
             assertTrue(app.text(R.id.title).contains("2.0"));
             app.click(R.id.no);
             assertTrue(app.describe(), app.current() instanceof LoginView);
-            assertTrue(typeAndLogIn(app, "teacher", "123456") instanceof HomepageView);
+            assertTrue(app.logIn("teacher", "123456") instanceof HomepageView);
         } finally {
             Backend.get("/debug/upgrade?code=1&compatCode=1&version=1.0");
         }
@@ -203,10 +200,10 @@ public class AccountJobsTest {
         app.type(R.id.edit_pass, "123456");
         assertFalse(app.view(R.id.login_btn).isEnabled());
 
-        typeAndLogIn(app, "teacher", "654321");
+        app.logIn("teacher", "654321");
         assertEquals(app.app().getString(R.string.info_login_wrong_password), AppDriver.toast());
         assertTrue(app.current() instanceof LoginView && app.view(R.id.login_btn).isEnabled());
-        typeAndLogIn(app, "nobody", "123456");
+        app.logIn("nobody", "123456");
         assertEquals(app.app().getString(R.string.info_login_account_not_exist), AppDriver.toast());
     }
 
@@ -216,7 +213,7 @@ public class AccountJobsTest {
     public void nextStartLogsInByItselfOnlineAndOffline() {
         AppDriver app = returningUser();
         app.launch();
-        typeAndLogIn(app, "parent", "123456");
+        app.logIn("parent", "123456");
         assertTrue(PreferenceHelper.isAutoLogin());
         assertEquals("parent", PreferenceHelper.getLastAccount());
 
@@ -282,7 +279,7 @@ public class AccountJobsTest {
             assertEquals(app.app().getString(R.string.set_password_success), AppDriver.toast());
             app.back();
             app.waitFor(LoginView.class);
-            assertTrue(typeAndLogIn(app, "student3", "abc1234") instanceof HomepageView);
+            assertTrue(app.logIn("student3", "abc1234") instanceof HomepageView);
         } finally {
             Backend.get("/api?method=jx.securitycode.send&phoneNum=" + mobile);
             Backend.get("/api?method=jx.user.pwd.reset&value=student3&securityCode=" + smsCode(mobile)
@@ -298,7 +295,7 @@ public class AccountJobsTest {
         AppDriver app = returningUser();
         app.launch();
         try {
-            typeAndLogIn(app, "parent2", "123456");
+            app.logIn("parent2", "123456");
             app.waitFor(BindMobilePreActivity.class);
             assertEquals(app.app().getString(R.string.bind_student_text1), app.text(R.id.sub_text_1));
             app.click(R.id.binding_now_btn);
@@ -314,7 +311,7 @@ public class AccountJobsTest {
 
             app.back(); // back to the login form; the account now goes straight home
             app.waitFor(LoginView.class);
-            assertTrue(typeAndLogIn(app, "parent2", "123456") instanceof HomepageView);
+            assertTrue(app.logIn("parent2", "123456") instanceof HomepageView);
         } finally {
             Backend.get("/debug/user?account=parent2&mobile=");
         }
@@ -327,7 +324,7 @@ public class AccountJobsTest {
         AppDriver app = returningUser();
         app.launch();
         try {
-            typeAndLogIn(app, "teacher3", "123456");
+            app.logIn("teacher3", "123456");
             app.waitFor(AddClassInfoActivity.class);
             assertFalse(app.view(R.id.complete_btn).isEnabled());
             ListView classes = (ListView) app.view(R.id.class_info_list);
@@ -367,7 +364,7 @@ public class AccountJobsTest {
 
         app.launch();
         app.click(R.id.experience_enter_text);
-        Activity page = app.waitFor(ExperienceEClassActivity.class);
+        app.waitFor(ExperienceEClassActivity.class);
         WebView web = (WebView) ((ViewGroup) app.view(R.id.web_container)).getChildAt(0);
         assertEquals("http://school.example/ejx/htmls/experience/index.html", shadowOf(web).getLastLoadedUrl());
 
@@ -375,8 +372,8 @@ public class AccountJobsTest {
         assertTrue(app.dialog() instanceof ShareDialog && app.dialog().isShowing());
         GridView targets = (GridView) app.dialog().findViewById(R.id.share_grid);
         targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, 0);
-        Intent sent = shadowOf(app.app()).getNextStartedActivity(); // another app's screen: taken before the driver
-        shadowOf(page).getNextStartedActivityForResult();
+        app.settle();
+        Intent sent = app.external.get(app.external.size() - 1);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(messages, sent.getComponent());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/htmls/experience/index.html"));
@@ -392,7 +389,7 @@ public class AccountJobsTest {
     public void logoutShowsTheLoginFormAndTheNextStartStaysThere() {
         AppDriver app = returningUser();
         app.launch();
-        typeAndLogIn(app, "teacher", "123456");
+        app.logIn("teacher", "123456");
         app.click(R.id.button3);
         app.click(R.id.setup);
         app.waitFor(SettingsView.class);
@@ -418,7 +415,7 @@ public class AccountJobsTest {
         ShadowProcess.clearKilledProcesses();
         AppDriver app = returningUser();
         app.launch();
-        Activity home = typeAndLogIn(app, "parent", "123456");
+        Activity home = app.logIn("parent", "123456");
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         app.settle();
         assertEquals(app.app().getString(R.string.info_doubleclick_logout), AppDriver.toast());
@@ -442,15 +439,6 @@ public class AccountJobsTest {
         AppDriver app = new AppDriver();
         PreferenceHelper.setFirstLaunchApp(false);
         return app;
-    }
-
-    private static Activity typeAndLogIn(AppDriver app, String account, String password) {
-        ShadowToast.reset();
-        app.type(R.id.edit_name, account);
-        app.type(R.id.edit_pass, password);
-        app.click(R.id.login_btn);
-        app.waitUntil("the screen after login", () -> !(app.current() instanceof LoginView) || AppDriver.toast() != null);
-        return app.current();
     }
 
     /** The code the stand-in last "sent" to the number, or null. */

@@ -1,19 +1,16 @@
 package com.iflytek.eclass.jobs;
 
+import static com.iflytek.eclass.jobs.MessageJobsTest.api;
+import static com.iflytek.eclass.jobs.PostingJobsTest.photos;
+import static com.iflytek.eclass.jobs.PostingJobsTest.runUploads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,7 +26,6 @@ import com.google.gson.JsonParser;
 import com.iflytek.eclass.AppDriver;
 import com.iflytek.eclass.Backend;
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.api.asyncupload.AsyncUploadService;
 import com.iflytek.eclass.fragments.ArchiveFragment;
 import com.iflytek.eclass.fragments.ContactFragment;
 import com.iflytek.eclass.mvc.EClassApplication;
@@ -50,19 +46,11 @@ import com.iflytek.eclass.views.dialog.ContactSelectDialog;
 import com.iflytek.eclass.views.dialog.SuccessDialog;
 import com.iflytek.utilities.TagListView;
 
-import java.lang.reflect.Field;
-import java.net.URLEncoder;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -264,7 +252,7 @@ public class ArchiveJobsTest {
     @Test
     public void parentChangesTheChildsPicture() throws Exception {
         AppDriver app = archive();
-        photo(app, "child.jpg");
+        photos(app, "child.jpg");
         // the picture takes no finger's tap (the head keeps it inert), only a click such as an
         // accessibility service sends
         tap(app, tab(app, ArchiveFragment.class, R.id.archive_head_image));
@@ -289,7 +277,7 @@ public class ArchiveJobsTest {
     public void parentAddsAGrowthRecordWithAPhotoAndALabelKeptPrivate() throws Exception {
         String text = "学会了游泳 " + System.nanoTime();
         AppDriver app = archive();
-        photo(app, "pool.jpg");
+        photos(app, "pool.jpg");
         View add = row(app, ArchiveFragment.class, R.id.growth_listview_all, 0);
         tap(app, add.findViewById(R.id.add_btn));
         app.waitFor(AddGrowthView.class);
@@ -428,36 +416,10 @@ public class ArchiveJobsTest {
         shadowOf(app.app().getPackageManager()).installPackage(p);
     }
 
-    /** Runs the upload service the app started, as the system would, until its uploads are done. */
-    private static void runUploads(AppDriver app) {
-        Intent i;
-        while ((i = shadowOf(app.app()).getNextStartedService()) != null) {
-            Robolectric.buildService(AsyncUploadService.class, i).create().startCommand(0, 1);
-        }
-        app.waitUntil("the uploads", () -> AsyncUploadService.getTasks().size() == 0);
-    }
-
     /** Lets the app's double-tap guard (800 ms between taps) pass, as a user's pause does. */
     private static void pastDoubleTap(AppDriver app) {
         long from = System.currentTimeMillis();
         app.waitUntil("a pause between taps", () -> System.currentTimeMillis() - from > 900);
-    }
-
-    /** A picture taken earlier: a JPEG written through the media store, as a camera app does. */
-    private static void photo(AppDriver app, String name) throws Exception {
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = app.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-        java.io.File f;
-        try (Cursor c = app.app().getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            f = new java.io.File(c.getString(0));
-        }
-        f.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     /** A parent on the archive tab with the child's first growth page loaded. */
@@ -583,18 +545,6 @@ public class ArchiveJobsTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** Calls an API method of the stand-in. */
-    private static String api(String method, String... keysAndValues) {
-        StringBuilder q = new StringBuilder("/api?method=").append(method);
-        try {
-            for (int i = 0; i < keysAndValues.length; i += 2) {
-                q.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-            }
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return Backend.get(q.toString());
-    }
 
     /** A count the stand-in keeps for a student of teacher 1001's classes (upCount, downCount ...). */
     private static int student(String userId, String field) {

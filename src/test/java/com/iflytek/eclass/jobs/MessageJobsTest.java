@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import com.iflytek.eclass.views.FeedDetailView;
 import com.iflytek.eclass.views.FeedMessageDetailView;
 import com.iflytek.eclass.views.FeedMessageView;
 import com.iflytek.eclass.views.HomepageView;
-import com.iflytek.eclass.views.LoginView;
 import com.iflytek.eclass.views.MessageCommentView;
 import com.iflytek.eclass.views.MessageDeadlineView;
 import com.iflytek.eclass.views.MessageHomeworkView;
@@ -42,7 +40,6 @@ import com.iflytek.eclass.views.MessageScoreView;
 import com.iflytek.eclass.views.MessageShowView;
 import com.iflytek.eclass.views.MessageSystemView;
 import com.iflytek.eclass.views.RemindView;
-import com.iflytek.eclass.views.StartPageActivity;
 import com.iflytek.eclass.views.ReportView;
 import com.iflytek.eclass.views.TaskDetailView;
 
@@ -167,10 +164,8 @@ public class MessageJobsTest {
         assertEquals("老师点评了你的作业", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
 
         n.contentIntent.send();
-        toLoginForm(app);
-        app.type(R.id.edit_name, "student");
-        app.type(R.id.edit_pass, "123456");
-        app.click(R.id.login_btn);
+        app.toLoginForm();
+        app.logIn("student", "123456");
         app.waitFor(FeedDetailView.class);
         assertEquals(feed, app.current().getIntent().getIntExtra("feedId", -1));
     }
@@ -202,18 +197,6 @@ public class MessageJobsTest {
         i.putExtra(JPushInterface.EXTRA_MESSAGE, new Gson().toJson(Map.of("type", type, "message", message)));
         app.app().sendBroadcast(i);
         app.settle();
-    }
-
-    /** Waits for the login form, going through the first launch's guide when it shows, as AppDriver.login does. */
-    static void toLoginForm(AppDriver app) {
-        app.waitUntil("the login form or the guide", () -> app.current() instanceof LoginView || app.current() instanceof StartPageActivity);
-        if (app.current() instanceof StartPageActivity) {
-            ViewPager pager = (ViewPager) app.view(R.id.pager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-            app.settle();
-            app.click(R.id.tips_go);
-            app.waitFor(LoginView.class);
-        }
     }
 
     /** Opens the message centre from the feed page and waits for the message with that text. */

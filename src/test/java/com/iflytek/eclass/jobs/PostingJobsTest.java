@@ -30,7 +30,6 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.api.asyncupload.AsyncUploadService;
 import com.iflytek.eclass.api.okhttp.HttpClient;
 import com.iflytek.eclass.db.upload.UploadDbManager;
-import com.iflytek.eclass.media.record.PlayAudioManager2;
 import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.AlbumPagerView;
@@ -66,7 +65,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 19-21, 26-29, 45: posting, media capture and uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -443,7 +441,7 @@ public class PostingJobsTest {
     }
 
     /** Plays the system for the upload service: each started intent goes to onStartCommand. */
-    private static void runUploads(AppDriver app) {
+    static void runUploads(AppDriver app) {
         app.waitUntil("the upload service started", () -> shadowOf(app.app()).peekNextStartedService() != null);
         Intent i;
         while ((i = shadowOf(app.app()).getNextStartedService()) != null) {
@@ -528,7 +526,7 @@ public class PostingJobsTest {
     }
 
     /** Pictures taken earlier: JPEG files written through the media store, as a camera app does. */
-    private static void photos(AppDriver app, String... names) throws Exception {
+    static void photos(AppDriver app, String... names) throws Exception {
         ContentResolver cr = app.app().getContentResolver();
         for (String name : names) {
             ContentValues v = new ContentValues();

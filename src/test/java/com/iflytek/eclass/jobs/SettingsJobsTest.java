@@ -166,9 +166,7 @@ public class SettingsJobsTest {
 
             app.click(R.id.logout);
             app.waitUntil("the login form", () -> app.current() instanceof LoginView);
-            app.type(R.id.edit_name, "teacher2");
-            app.type(R.id.edit_pass, "abc12345");
-            app.click(R.id.login_btn);
+            app.logIn("teacher2", "abc12345");
             app.waitFor(HomepageView.class);
         } finally {
             EncodeUtil des = new EncodeUtil();
@@ -305,7 +303,7 @@ public class SettingsJobsTest {
     public void helpBeforeAndAfterLogin() {
         AppDriver app = new AppDriver();
         app.launch();
-        MessageJobsTest.toLoginForm(app);
+        app.toLoginForm();
         app.click(R.id.login_bottom_button_right);
         app.waitFor(CommonQuestionActivity.class);
         assertEquals("http://portal.example/ejx/htmls/question.html", url(app, R.id.webview_question));
@@ -353,7 +351,7 @@ public class SettingsJobsTest {
     }
 
     /** Slides the switch to the given side, as a finger does. */
-    private static void slide(SlipButton button, boolean on) {
+    static void slide(SlipButton button, boolean on) {
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, on ? 10000 : 0, 0, 0));

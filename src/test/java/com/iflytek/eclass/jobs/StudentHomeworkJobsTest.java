@@ -25,8 +25,6 @@ import com.iflytek.eclass.Backend;
 import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.api.asyncupload.AsyncUploadService;
-import com.iflytek.eclass.api.asyncupload.HomeworkCommitUploader;
-import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.views.AlbumView;
 import com.iflytek.eclass.views.HomeworkCardActivity;
 import com.iflytek.eclass.views.HomeworkCommitStepTwoView;
@@ -60,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 34, 35, 38-40: homework for students and parents. */
 @RunWith(RobolectricTestRunner.class)
@@ -450,9 +447,7 @@ public class StudentHomeworkJobsTest {
                 a.finish();
             }
         }
-        app.type(R.id.edit_name, account);
-        app.type(R.id.edit_pass, "123456");
-        app.click(R.id.login_btn);
+        app.logIn(account, "123456");
         app.waitFor(HomepageView.class);
     }
 

@@ -4,15 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,24 +32,19 @@ import com.iflytek.eclass.views.MediaRecordView;
 import com.iflytek.eclass.views.SettingsView;
 import com.iflytek.eclass.views.TaskDetailView;
 import com.iflytek.eclass.views.TeacherHomeworkListView;
+import com.iflytek.utilities.SlipButton;
 import com.iflytek.utilities.WheelView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import de.greenrobot.event.EventBus;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
@@ -156,16 +142,14 @@ public class TeacherHomeworkJobsTest {
             app.waitFor(SettingsView.class);
             View homeworkSwitch = app.view(R.id.homework_button);
             app.waitUntil("the switch shown on", () -> app.view(R.id.homework_message_off).getVisibility() == View.GONE);
-            slideOff(homeworkSwitch);
+            SettingsJobsTest.slide((SlipButton) homeworkSwitch, false);
             app.waitUntil("the switch stored", () -> Backend.get(
                     "/api?method=homeworkex.substitutestate.get&teacherId=1001").contains("\"result\":false"));
             assertEquals(View.VISIBLE, app.view(R.id.homework_message_off).getVisibility());
             app.click(R.id.logout);
             app.waitFor(LoginView.class);
 
-            app.type(R.id.edit_name, "parent");
-            app.type(R.id.edit_pass, "123456");
-            app.click(R.id.login_btn);
+            app.logIn("parent", "123456");
             app.waitFor(HomepageView.class);
             chooseSubjectForSubstitute(app);
             String refused = app.app().getString(R.string.homework_allow_subsuite);
@@ -402,12 +386,6 @@ public class TeacherHomeworkJobsTest {
     }
 
     /** A finger sliding the switch to its off side. */
-    private static void slideOff(View slipButton) {
-        long t = SystemClock.uptimeMillis();
-        slipButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        slipButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     /** Records 2.5 s from the microphone on the record screen opened by the voice button. */
     private static void recordVoiceClip(AppDriver app) {
         app.click(R.id.icon_recorder);
@@ -426,50 +404,9 @@ public class TeacherHomeworkJobsTest {
         assertEquals(View.VISIBLE, app.view(R.id.attchments_only_record_layout).getVisibility());
     }
 
-    /** The device's picture gallery (MediaStore) holding one photo file. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID});
-            c.addRow(new Object[] {photo.getPath(), "camera"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Puts a photo into the gallery, opens the album with the given button and picks the photo. */
     private static void pickPhoto(AppDriver app, int button) throws Exception {
-        Gallery.photo = new File(app.app().getCacheDir(), "board.png");
-        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        PostingJobsTest.photos(app, "board.jpg");
         app.click(button);
         app.waitFor(AlbumView.class);
         AdapterView<?> grid = (AdapterView<?>) app.view(R.id.gridview);
