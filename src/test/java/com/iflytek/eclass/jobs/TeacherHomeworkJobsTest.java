@@ -1,6 +1,7 @@
 package com.iflytek.eclass.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.homeworklibrary.HomeworkCardReportFragment;
 import com.iflytek.eclass.homeworklibrary.HomeworkTotalReportFragment;
+import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.views.AlbumView;
 import com.iflytek.eclass.views.HomepageView;
 import com.iflytek.eclass.views.HomeworkAnalysisDetailView;
@@ -128,6 +130,41 @@ public class TeacherHomeworkJobsTest {
         app.back();
         app.waitFor(HomepageView.class);
         assertTrue(rowShowing((AdapterView<?>) app.view(R.id.trends_listview_all), "#T36作业#背诵第三课") > 0);
+    }
+
+    @Test
+    public void homeworkArrangedWithoutADeadlineHasNone() throws Exception {
+        AppDriver app = new AppDriver();
+        app.login("teacher", "123456");
+        openHomeworkList(app);
+        app.click(R.id.add_homework);
+        row((ListView) app.dialog().findViewById(R.id.class_list), 0).findViewById(R.id.choose_class_item).performClick();
+        app.clickInDialog(R.id.commit);
+        app.waitFor(HomeworkArrangeView.class);
+        app.type(R.id.homework_name, "T36无截止");
+        typeContent(app, R.id.post_description, "预习第四课");
+        app.click(R.id.post_save);
+        app.waitFor(TeacherHomeworkListView.class);
+        assertTrue(information(homeworkId("1001", "2001", "T36无截止")).isNull("deadLine"));
+    }
+
+    // ---- jobs 12, 18: a submission's row in the class feed ----
+
+    @Test
+    public void aSubmissionRowBuiltOnAShareRowShowsNoShareText() throws Exception {
+        submit("1101", assign("T12作业", 1, "2001", null), "我背完了", null);
+        FeedJobsTest.post("1001", "T12分享", "2001", "");
+        AppDriver app = new AppDriver();
+        app.login("teacher", "123456");
+        AdapterView<?> feeds = (AdapterView<?>) app.view(R.id.trends_listview_all);
+        app.waitUntil("the share and the submission", () -> rowShowing(feeds, "T12分享") > 0 && rowShowing(feeds, "张小明") > 0);
+        View shareRow = row(feeds, rowShowing(feeds, "T12分享"));
+        int submission = -1;
+        for (int i = 0; submission < 0; i++) {
+            Object item = feeds.getItemAtPosition(i);
+            submission = item instanceof FeedModel && ((FeedModel) item).getTypeExt() == 2 ? i : -1;
+        }
+        assertFalse(shows(feeds.getAdapter().getView(submission, shareRow, (ViewGroup) feeds), "T12分享"));
     }
 
     // ---- job 37: substitute posting and the teacher's switch ----

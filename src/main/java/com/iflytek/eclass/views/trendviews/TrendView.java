@@ -255,6 +255,7 @@ public class TrendView extends LinearLayout {
             // For typeExt values other than 0 and 3, getHomeworkAssign() must be non-null. The
             // task title is shown unless the commit type is 1.
             if(feed.getTypeExt()!=0 && feed.getTypeExt()!=3){
+            	talkInfo.setVisibility(View.GONE);
             	if (feed.getHomeworkAssign().getCommitType()!=1) {
             		talkInfo.setVisibility(View.VISIBLE);
                     talkInfo.setTextWithLinks(TaskUtil.addTaskTitle(context, feed, true), TextView.BufferType.SPANNABLE);
