@@ -337,8 +337,9 @@ public class PostingJobsTest {
 
         app.click(R.id.send_message);
         app.waitUntil("the SMS sent", () -> shows(detail, "通知短信已发送！"));
-        String after = Backend.get("/api?method=jx.feed.detail.get&feedId=" + id + "&userId=1001");
-        assertTrue(after, after.contains("\"hasSentSms\":1"));
+        // the row says so while the request is still on its way
+        app.waitUntil("the SMS on the server", () -> Backend.get("/api?method=jx.feed.detail.get&feedId=" + id
+                + "&userId=1001").contains("\"hasSentSms\":1"));
     }
 
     /** Job 27: my info and classes; a photo cropped and uploaded as my new avatar. */
