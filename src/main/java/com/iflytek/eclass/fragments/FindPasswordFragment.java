@@ -1,7 +1,6 @@
 package com.iflytek.eclass.fragments;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -27,7 +26,6 @@ import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.StringUtils;
 import com.iflytek.eclass.utilities.ToastUtil;
-import com.iflytek.eclass.views.ResetPasswordActivity;
 import com.iflytek.eclass.views.dialog.AccountListDialog;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.TopBar;
@@ -318,7 +316,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		// The code is passed through NetworkUtil.encode; ResetPasswordActivity later receives it
-		// unencoded as "securityCode".
+		// encoded the same way as "securityCode".
 		params.put("securityCode", NetworkUtil.encode(verifyCode));
 
 		String access_token = EClassApplication.getApplication().getToken();
@@ -326,48 +324,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 				+ access_token;
 		LogUtil.info(TAG, "doAccountVerify", "url: " + ApiUrls.SECURITY_CODE_VALID_URL
 				+ ", requestParams: " + params);
-		EClassApplication.getApplication().getClient().post(getActivity(), url, params,	new TextHttpResponseHandler() {
-
-					@Override
-					public void onStart() {
-						super.onStart();
-					}
-
-					@Override
-					public void onSuccess(int statusCode, Header[] headers, String response) {
-						LogUtil.info(TAG, "doAccountVerify", "response: "
-								+ response);
-						Gson gson = new Gson();
-						BasicRetModel ret = gson.fromJson(response,
-								BasicRetModel.class);
-						LogUtil.info(TAG, "doAccountVerify", "BasicRetModel: "
-								+ ret);
-						if (ret.getStatusCode() == 0) {
-							// 成功，跳转至输入新密码界面
-							Intent intent = new Intent(getActivity(),
-									ResetPasswordActivity.class);
-							intent.putExtra("securityCode",verifyCode);
-							intent.putExtra("mobile", mobile);
-							intent.putExtra("login_name", verifyCodeSent);
-
-							startActivity(intent);
-						} else {
-							ToastUtil.showErrorToast(
-									EClassApplication.getApplication(),
-									R.string.service_error);
-						}
-					}
-
-					@Override
-					public void onFinish() {
-						super.onFinish();
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-						ToastUtil.showError(R.string.network_error);
-					}
-				});
+		EClassApplication.getApplication().getClient().post(getActivity(), url, params,	new VerifyAccountResponseHandler(this));
 
 	}
 

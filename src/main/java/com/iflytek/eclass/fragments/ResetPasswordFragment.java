@@ -12,14 +12,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
+import com.iflytek.eclass.models.BasicRetModel;
 import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.eclass.storage.PreferenceHelper;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.EncodeUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.ToastUtil;
+import com.iflytek.eclass.views.LoginView;
 import com.iflytek.eclass.views.dialog.TwoButtonDialog;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.TopBar;
@@ -60,7 +64,7 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 	
 	private void submitNewPassword() {
 		RequestParams rp = new RequestParams();
-		// This is final because the success callback reads it later to pass it back.
+		// This is final because the success callback reads it later to pass it on to LoginView.
 		final String mobile = getActivity().getIntent().getStringExtra("mobile");
 		String loginName= getActivity().getIntent().getStringExtra("login_name");
 		rp.add("key", "login_name");
@@ -82,21 +86,33 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				// A failure is only logged. No message is shown and the screen stays open.
-				LogUtil.info(TAG, "onFailure()", "responseCode : "+statusCode+", responseString: "+responseString+", throwable: "+throwable);
+				// On HTTP failure, only a status-based toast is shown, and the screen stays open.
+				NetAlertEnum.showHttpFailureToast(statusCode);
 			}
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String responseString) {
-				// The mobile extra read at submit time is passed back with RESULT_OK, and then
-				// finish() runs.
 				LogUtil.info(TAG, "onSuccess", "statusCode : "+statusCode+", response : "+responseString);
-				EClassApplication.getApplication().alert(EClassApplication.getApplication().getString(R.string.set_password_success));
-				Intent intent=new Intent();
-				intent.putExtra("mobile", mobile);
-				getActivity().setResult(Activity.RESULT_OK, intent);
-				getActivity().finish();
+				BasicRetModel basicretmodel = (new Gson()).fromJson(responseString, BasicRetModel.class);
+				// A status code of 0 counts as success. Any other value shows a service error toast and
+				// stays on this screen.
+				if (basicretmodel.getStatusCode() == 0) {
+					ToastUtil.showHookToast(EClassApplication.getApplication(), R.string.commit_success);
+					Intent intent = new Intent(EClassApplication.getApplication(), LoginView.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.setAction(LoginView.ACTION_FROM_RESETPWD);
+					// The submitted number is passed to LoginView under the "mobile" extra.
+					intent.putExtra("mobile", mobile);
+					// Auto login is turned off before the login screen opens.
+					PreferenceHelper.setAutoLogin(false);
+					startActivity(intent);
+					// The host activity is finished only if the fragment is still attached.
+					if (getActivity() != null)
+						getActivity().finish();
+				} else {
+					ToastUtil.showErrorToast(EClassApplication.getApplication(), R.string.service_error);
+				}
 			}
 			
 		});

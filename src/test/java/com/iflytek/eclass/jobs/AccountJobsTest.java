@@ -247,7 +247,7 @@ public class AccountJobsTest {
     // ---- job 6: find and reset a password by SMS code ----
 
     @Test
-    public void passwordIsResetBySmsCodeAndTheNewOneLogsIn() throws Exception {
+    public void passwordIsResetBySmsCodeAndTheLoginFormOffersTheNumber() throws Exception {
         String mobile = "13800000013"; // student3
         AppDriver app = returningUser();
         app.launch();
@@ -266,7 +266,7 @@ public class AccountJobsTest {
             ShadowToast.reset();
             app.click(R.id.btn_next_step);
             app.waitUntil("the error", () -> AppDriver.toast() != null);
-            assertEquals(app.app().getString(R.string.service_error), AppDriver.toast());
+            assertEquals(app.app().getString(R.string.msg_verify_code_fail), AppDriver.toast());
             assertTrue(app.current() instanceof FindPasswordActivity);
 
             app.type(R.id.edit_verify, code);
@@ -275,11 +275,11 @@ public class AccountJobsTest {
             app.type(R.id.edit_new_password, "abc1234");
             app.type(R.id.edit_password_again, "abc1234");
             app.click(R.id.btn_commit);
-            app.waitFor(FindPasswordActivity.class);
-            assertEquals(app.app().getString(R.string.set_password_success), AppDriver.toast());
-            app.back();
             app.waitFor(LoginView.class);
-            assertTrue(app.logIn("student3", "abc1234") instanceof HomepageView);
+            assertEquals(1, app.activities().size());
+            assertEquals(mobile, app.text(R.id.edit_name));
+            assertFalse(PreferenceHelper.isAutoLogin());
+            assertTrue(app.logIn(mobile, "abc1234") instanceof HomepageView);
         } finally {
             Backend.get("/api?method=jx.securitycode.send&phoneNum=" + mobile);
             Backend.get("/api?method=jx.user.pwd.reset&value=student3&securityCode=" + smsCode(mobile)
