@@ -2,6 +2,7 @@ package com.iflytek.eclass.fragments;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
@@ -26,6 +27,8 @@ import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.StringUtils;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.eclass.common.ApiUrls;
+import com.iflytek.eclass.views.AddClassInfoActivity;
+import com.iflytek.eclass.views.HomepageView;
 import com.iflytek.eclass.views.dialog.TwoButtonDialog;
 import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.TopBar;
@@ -77,6 +80,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
                               int after) {
       String m = mobileEdit.getText().toString().trim();
       String v = verifyEdit.getText().toString().trim();
+      mobileIcon.setImageResource(m.isEmpty() ? R.drawable.icon_mobile_gray : R.drawable.icon_mobile_blue);
       if (m.isEmpty() || v.isEmpty()) {
         nextStepButton.setEnabled(false);
       } else {
@@ -106,6 +110,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
                               int after) {
       String m = mobileEdit.getText().toString().trim();
       String v = verifyEdit.getText().toString().trim();
+      verifyIcon.setImageResource(v.isEmpty() ? R.drawable.icon_verify_orange : R.drawable.icon_verify_blue);
       if (m.isEmpty() || v.isEmpty()) {
         nextStepButton.setEnabled(false);
       } else {
@@ -343,7 +348,11 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
                 LogUtil.info(TAG, "doGetVerifyCode", "获取到验证码");
                 confirmExit = true;// 验证码获取成功后确认是否退出
               } else {
-                if (ret.getStatusCode() == -7005) {
+                if (ret.getStatusCode() == -8003) {
+                  ToastUtil.showErrorToast(
+                      EClassApplication.getApplication(),
+                      R.string.notice_number_bind_by_other);
+                } else if (ret.getStatusCode() == -7005) {
                   ToastUtil.showErrorToast(
                       EClassApplication.getApplication(),
                       R.string.msg_error_too_many_times);
@@ -430,11 +439,26 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
         BasicRetModel ret = gson.fromJson(response,
             BasicRetModel.class);
         LogUtil.info(TAG, "doBindingMobile", "BasicRetModel: " + ret);
-        // Only status 0 shows the success toast and finishes the activity.
+        // Status 0 means bound. The new mobile is stored on the current user, and the next screen
+        // depends on role.
         if (ret.getStatusCode() == 0) {
           ToastUtil.showHookToast(EClassApplication.getApplication(),
               R.string.msg_mobile_bind_success);
+          EClassApplication.getApplication().getCurrentUser().setMobile(mobile);
+          // Only teachers missing a subject go to AddClassInfoActivity; everyone else goes to
+          // HomepageView.
+          if (loginResult.getUser().getRoleName().equals("teacher") && loginResult.isMissingSubject()) {
+            startActivity(new Intent(getActivity(), AddClassInfoActivity.class));
+          } else {
+            startActivity(new Intent(getActivity(), HomepageView.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+          }
           getActivity().finish();
+        } else if (ret.getStatusCode() == -1002) {
+          ToastUtil.showErrorToast(getActivity(), R.string.notice_number_bind_fail);
+          resetCountdown();
+        } else {
+          // Other codes show the server's own message, using the application context.
+          ToastUtil.showErrorToast(EClassApplication.getApplication(), ret.getStatusMsg());
         }
       }
 
@@ -445,14 +469,16 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
 
       @Override
       public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-        ToastUtil.showError(R.string.network_error);
+        // An HTTP failure only shows a toast. Unlike the verify-code handler, it does not reset
+        // the countdown.
+        NetAlertEnum.showHttpFailureToast(statusCode);
       }
     });
   }
 
   /**
-   * Built once and reused on later calls. The cancel listener has an empty body; the confirm
-   * listener finishes the activity.
+   * Built once and reused on later calls. The cancel listener only dismisses the dialog; the
+   * confirm listener finishes the activity.
    */
   private void showConfirmDialog() {
     if (confirmDialog == null) {
@@ -462,6 +488,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
+              dialog.dismiss();
             }
           }, new DialogInterface.OnClickListener() {
 

@@ -303,15 +303,20 @@ public class AccountJobsTest {
             app.type(R.id.mobile_edit, mobile);
             app.click(R.id.get_verify_code);
             app.waitUntil("the code", () -> smsCode(mobile) != null);
-            app.type(R.id.verify_edit, smsCode(mobile));
-            app.click(R.id.next_step_button);
-            app.waitFor(BindMobilePreActivity.class);
-            assertEquals(app.app().getString(R.string.msg_mobile_bind_success), AppDriver.toast());
-            assertEquals(mobile, new JSONObject(Backend.get("/debug/user?account=parent2")).getString("mobile"));
+            String code = smsCode(mobile);
 
-            app.back(); // back to the login form; the account now goes straight home
-            app.waitFor(LoginView.class);
-            assertTrue(app.logIn("parent2", "123456") instanceof HomepageView);
+            app.type(R.id.verify_edit, code.equals("000000") ? "111111" : "000000");
+            ShadowToast.reset();
+            app.click(R.id.next_step_button);
+            app.waitUntil("the error", () -> AppDriver.toast() != null);
+            assertEquals(app.app().getString(R.string.notice_number_bind_fail), AppDriver.toast());
+            assertTrue(app.view(R.id.get_verify_code).isEnabled()); // the countdown is over
+
+            app.type(R.id.verify_edit, code);
+            app.click(R.id.next_step_button);
+            app.waitFor(HomepageView.class);
+            assertEquals(mobile, EClassApplication.getApplication().getCurrentUser().getMobile());
+            assertEquals(mobile, new JSONObject(Backend.get("/debug/user?account=parent2")).getString("mobile"));
         } finally {
             Backend.get("/debug/user?account=parent2&mobile=");
         }
