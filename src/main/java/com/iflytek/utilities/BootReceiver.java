@@ -30,11 +30,12 @@ public class BootReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		// Only the boot broadcast starts the service. It is started by action name alone, so the
-		// service must declare a matching intent filter.
+		// Only the boot broadcast starts the service. It is started by action name within the app's
+		// own package, so the service must declare a matching intent filter; without one nothing starts.
 		if (intent.getAction().equals(BootReceiver.BOOT_ACTION)) {
 			final Intent startintent = new Intent();
 			startintent.setAction("com.iflytek.utilities.BackGroundService");
+			startintent.setPackage(context.getPackageName());
 			context.startService(startintent);
 		}
 	}

@@ -437,6 +437,17 @@ public class AccountJobsTest {
         assertTrue(app.activities().isEmpty() && ShadowProcess.wasKilled(Process.myPid()));
     }
 
+    // ---- boot: the manifest's receiver for BOOT_COMPLETED ----
+
+    @Test
+    public void bootBroadcastLeavesTheAppRunning() {
+        AppDriver app = returningUser();
+        app.launch();
+        app.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.settle();
+        assertTrue(app.describe(), app.current() instanceof LoginView);
+    }
+
     // ---- helpers ----
 
     /** A user who has seen the guide already. */
