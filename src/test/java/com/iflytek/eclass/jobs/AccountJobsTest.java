@@ -247,7 +247,7 @@ public class AccountJobsTest {
     // ---- job 6: find and reset a password by SMS code ----
 
     @Test
-    public void passwordIsResetBySmsCodeAndTheNewOneLogsIn() throws Exception {
+    public void passwordIsResetBySmsCodeAndTheLoginFormOffersTheNumber() throws Exception {
         String mobile = "13800000013"; // student3
         AppDriver app = returningUser();
         app.launch();
@@ -266,7 +266,7 @@ public class AccountJobsTest {
             ShadowToast.reset();
             app.click(R.id.btn_next_step);
             app.waitUntil("the error", () -> AppDriver.toast() != null);
-            assertEquals(app.app().getString(R.string.service_error), AppDriver.toast());
+            assertEquals(app.app().getString(R.string.msg_verify_code_fail), AppDriver.toast());
             assertTrue(app.current() instanceof FindPasswordActivity);
 
             app.type(R.id.edit_verify, code);
@@ -275,11 +275,11 @@ public class AccountJobsTest {
             app.type(R.id.edit_new_password, "abc1234");
             app.type(R.id.edit_password_again, "abc1234");
             app.click(R.id.btn_commit);
-            app.waitFor(FindPasswordActivity.class);
-            assertEquals(app.app().getString(R.string.set_password_success), AppDriver.toast());
-            app.back();
             app.waitFor(LoginView.class);
-            assertTrue(app.logIn("student3", "abc1234") instanceof HomepageView);
+            assertEquals(1, app.activities().size());
+            assertEquals(mobile, app.text(R.id.edit_name));
+            assertFalse(PreferenceHelper.isAutoLogin());
+            assertTrue(app.logIn(mobile, "abc1234") instanceof HomepageView);
         } finally {
             Backend.get("/api?method=jx.securitycode.send&phoneNum=" + mobile);
             Backend.get("/api?method=jx.user.pwd.reset&value=student3&securityCode=" + smsCode(mobile)
@@ -303,15 +303,20 @@ public class AccountJobsTest {
             app.type(R.id.mobile_edit, mobile);
             app.click(R.id.get_verify_code);
             app.waitUntil("the code", () -> smsCode(mobile) != null);
-            app.type(R.id.verify_edit, smsCode(mobile));
-            app.click(R.id.next_step_button);
-            app.waitFor(BindMobilePreActivity.class);
-            assertEquals(app.app().getString(R.string.msg_mobile_bind_success), AppDriver.toast());
-            assertEquals(mobile, new JSONObject(Backend.get("/debug/user?account=parent2")).getString("mobile"));
+            String code = smsCode(mobile);
 
-            app.back(); // back to the login form; the account now goes straight home
-            app.waitFor(LoginView.class);
-            assertTrue(app.logIn("parent2", "123456") instanceof HomepageView);
+            app.type(R.id.verify_edit, code.equals("000000") ? "111111" : "000000");
+            ShadowToast.reset();
+            app.click(R.id.next_step_button);
+            app.waitUntil("the error", () -> AppDriver.toast() != null);
+            assertEquals(app.app().getString(R.string.notice_number_bind_fail), AppDriver.toast());
+            assertTrue(app.view(R.id.get_verify_code).isEnabled()); // the countdown is over
+
+            app.type(R.id.verify_edit, code);
+            app.click(R.id.next_step_button);
+            app.waitFor(HomepageView.class);
+            assertEquals(mobile, EClassApplication.getApplication().getCurrentUser().getMobile());
+            assertEquals(mobile, new JSONObject(Backend.get("/debug/user?account=parent2")).getString("mobile"));
         } finally {
             Backend.get("/debug/user?account=parent2&mobile=");
         }
@@ -430,6 +435,17 @@ public class AccountJobsTest {
         app.launch();
         app.back();
         assertTrue(app.activities().isEmpty() && ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    // ---- boot: the manifest's receiver for BOOT_COMPLETED ----
+
+    @Test
+    public void bootBroadcastLeavesTheAppRunning() {
+        AppDriver app = returningUser();
+        app.launch();
+        app.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.settle();
+        assertTrue(app.describe(), app.current() instanceof LoginView);
     }
 
     // ---- helpers ----
