@@ -17,7 +17,7 @@ function api(url, method, params, done) {
         } catch (e) {
         }
         if (xhr.status != 200 || !reply || reply.statusCode != 0) {
-            show('<p>' + esc(reply && reply.statusMsg ? reply.statusMsg : 'The report could not be loaded.') + '</p>');
+            show('<p>' + esc(reply && reply.statusMsg ? reply.statusMsg : '报告加载失败') + '</p>');
         } else {
             done(reply.result);
         }
@@ -39,26 +39,26 @@ function names(title, people) {
     for (var i = 0; i < people.length; i++) {
         list.push(esc(people[i].userName != null ? people[i].userName : people[i]));
     }
-    return '<h3>' + esc(title) + ' (' + people.length + ')</h3><p>' + (list.join(', ') || '-') + '</p>';
+    return '<h3>' + esc(title) + ' (' + people.length + ')</h3><p>' + (list.join('、') || '-') + '</p>';
 }
 
 // Who handed in on time, late or not at all, and how the hand-ins were graded.
 function commitState(url, classId, homeworkId, done) {
     api(url, 'homeworkex.commitstate', {homeworkId: homeworkId, classId: classId, withAvatar: false}, function (r) {
         var s = r.statistic;
-        done('<table><tr><td>Excellent</td><td>' + s.greatCount + '</td></tr><tr><td>Good</td><td>' + s.goodCount
-            + '</td></tr><tr><td>Pass</td><td>' + s.qualifiedCount + '</td></tr><tr><td>Poor</td><td>'
-            + s.unqualifiedCount + '</td></tr><tr><td>Not graded</td><td>' + s.unAppraiseCount + '</td></tr></table>'
-            + names('On time', r.commitInTime) + names('Late', r.delayCommit) + names('Not submitted', r.unCommit));
+        done('<table><tr><td>优秀</td><td>' + s.greatCount + '</td></tr><tr><td>良好</td><td>' + s.goodCount
+            + '</td></tr><tr><td>合格</td><td>' + s.qualifiedCount + '</td></tr><tr><td>待合格</td><td>'
+            + s.unqualifiedCount + '</td></tr><tr><td>未批改</td><td>' + s.unAppraiseCount + '</td></tr></table>'
+            + names('准时提交', r.commitInTime) + names('延迟提交', r.delayCommit) + names('未提交', r.unCommit));
     });
 }
 
 // Each question of an answer card with its error rate; a tap on a question calls open(index).
 function questionTable(url, classId, homeworkId, deadTime, open) {
     api(url, 'homeworkex.report.overview', {homeworkId: homeworkId, classId: classId}, function (r) {
-        var html = '<h2>' + esc(r.title) + '</h2>' + (deadTime ? '<p>Due ' + esc(deadTime) + '</p>' : '')
-            + '<p>Submitted ' + r.commitCount + ' of ' + r.stuCount + ', late ' + r.delayCommitCount + '</p>'
-            + '<table><tr><th>Question</th><th>Answered</th><th>Right</th><th>Error rate</th></tr>';
+        var html = '<h2>' + esc(r.title) + '</h2>' + (deadTime ? '<p>截止时间: ' + esc(deadTime) + '</p>' : '')
+            + '<p>已提交:' + r.commitCount + '/' + r.stuCount + '人,延迟提交:' + r.delayCommitCount + '人</p>'
+            + '<table><tr><th>题号</th><th>作答人数</th><th>答对人数</th><th>错误率</th></tr>';
         for (var i = 0; i < r.questions.length; i++) {
             var q = r.questions[i];
             html += '<tr onclick="' + open + '(\'' + q.index + '\')"><td>' + esc(q.number) + '</td><td>' + q.answered

@@ -89,8 +89,8 @@ public class FeedJobsTest {
     public void teacherHomeHasRosterAndAppsTabsAndTheFullAddMenu() {
         AppDriver app = new AppDriver();
         HomepageView home = (HomepageView) app.login("teacher", "123456");
-        assertEquals("Roster", app.text(R.id.button1text));
-        assertEquals("Apps", app.text(R.id.button2text));
+        assertEquals(app.app().getString(R.string.homepage_tab_roster), app.text(R.id.button1text));
+        assertEquals(app.app().getString(R.string.homepage_tab_application), app.text(R.id.button2text));
         app.click(R.id.button1);
         assertTrue(shown(home, ContactFragment.class));
         app.click(R.id.button0);
@@ -99,7 +99,7 @@ public class FeedJobsTest {
         assertEquals(View.VISIBLE, app.view(R.id.create_mask).getVisibility());
         assertEquals(View.VISIBLE, app.view(R.id.send_notice).getVisibility());
         assertEquals(View.VISIBLE, app.view(R.id.send_score).getVisibility());
-        assertEquals("Homework", app.text(R.id.send_homework_text));
+        assertEquals(app.app().getString(R.string.send_homework1), app.text(R.id.send_homework_text));
         app.click(R.id.send_notice);
         app.waitFor(HomepageSendNoticeActivity.class);
     }
@@ -108,8 +108,8 @@ public class FeedJobsTest {
     public void parentHomeHasAppsAndRecordsTabsAndHomeworkToSubmitInTheAddMenu() {
         AppDriver app = new AppDriver();
         HomepageView home = (HomepageView) app.login("parent", "123456");
-        assertEquals("Apps", app.text(R.id.button1text));
-        assertEquals("Records", app.text(R.id.button2text));
+        assertEquals(app.app().getString(R.string.homepage_tab_application), app.text(R.id.button1text));
+        assertEquals(app.app().getString(R.string.homepage_tab_archive), app.text(R.id.button2text));
         app.click(R.id.button1);
         assertTrue(shown(home, ApplicationFragment.class));
         app.click(R.id.button2);
@@ -118,7 +118,7 @@ public class FeedJobsTest {
         app.click(R.id.send_add);
         assertEquals(View.INVISIBLE, app.view(R.id.send_notice).getVisibility());
         assertEquals(View.GONE, app.view(R.id.send_score).getVisibility());
-        assertEquals("Submit homework", app.text(R.id.send_homework_text));
+        assertEquals(app.app().getString(R.string.send_homework2), app.text(R.id.send_homework_text));
         app.click(R.id.send_homework);
         app.waitFor(HomewrokCommitListView.class);
     }
@@ -127,7 +127,7 @@ public class FeedJobsTest {
     public void studentHomeHasRosterAndAppsTabs() {
         AppDriver app = new AppDriver();
         HomepageView home = (HomepageView) app.login("student", "123456");
-        assertEquals("Roster", app.text(R.id.button1text));
+        assertEquals(app.app().getString(R.string.homepage_tab_roster), app.text(R.id.button1text));
         app.click(R.id.button2);
         assertTrue(shown(home, ApplicationFragment.class));
         app.click(R.id.send_add);
@@ -194,7 +194,7 @@ public class FeedJobsTest {
         pullDown(app);
         row(app, fresh);
         assertEquals(View.VISIBLE, app.view(R.id.new_num).getVisibility());
-        assertEquals("1 new posts", app.text(R.id.new_num));
+        assertEquals(app.app().getString(R.string.group_fragment_new_feed, 1), app.text(R.id.new_num));
     }
 
     @Test
@@ -262,7 +262,7 @@ public class FeedJobsTest {
         app.waitFor(FeedDetailView.class);
         assertEquals("1", app.text(R.id.talk_praise_tv));
         app.click(R.id.talk_praise_layout);
-        assertEquals("Like", app.text(R.id.talk_praise_tv));
+        assertEquals(app.app().getString(R.string.group_fragment_zan), app.text(R.id.talk_praise_tv));
         app.waitUntil("the like removed", () -> feed(id, "1001").contains("\"likeCount\":0"));
     }
 
@@ -527,8 +527,8 @@ public class FeedJobsTest {
         AppDriver app = new AppDriver();
         app.login("parent", "123456");
         app.click(R.id.button1);
-        app.waitUntil("the apps", () -> position(app, R.id.grid, "Micro-courses") >= 0);
-        app.clickItem(R.id.grid, position(app, R.id.grid, "Micro-courses"));
+        app.waitUntil("the apps", () -> position(app, R.id.grid, app.app().getString(R.string.my_micro_course)) >= 0);
+        app.clickItem(R.id.grid, position(app, R.id.grid, app.app().getString(R.string.my_micro_course)));
         app.waitFor(MicroCourseActivity.class);
         app.waitUntil("the course", () -> hasText(app.view(R.id.x_list), title));
         click(child((ViewGroup) app.view(R.id.x_list), title).findViewById(R.id.content_layout));
