@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.ad;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
@@ -17,11 +17,11 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.questions.AttachmentQuestion;
-import com.iflytek.eclass.questions.BaseQuestion;
-import com.iflytek.eclass.questions.FillInQuestion;
-import com.iflytek.eclass.questions.MultipleChoiceQuestion;
-import com.iflytek.eclass.questions.SingleChoiceQuestion;
+import com.iflytek.eclass.models.AttachmentQuestion;
+import com.iflytek.eclass.models.BaseQuestion;
+import com.iflytek.eclass.models.FillInQuestion;
+import com.iflytek.eclass.models.MultipleChoiceQuestion;
+import com.iflytek.eclass.models.SingleChoiceQuestion;
 import com.iflytek.utilities.HorizontalListView;
 import com.iflytek.utilities.TextEncoder;
 import com.iflytek.utilities.TopBar;
@@ -123,19 +123,19 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 	
 	private void initPager()
 	{
-		pagerAdapter = new QuestionAnswerPagerAdapter(getChildFragmentManager());
+		pagerAdapter = new QuestionAnswerPagerAdapter(s());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	}
 	private void initTopBar(View view)
 	{
 		topBar = (TopBar) view.findViewById(R.id.top_bar);
-		topBar.setupLeft(true, R.string.task_analysis,this); 
+		topBar.setupWithTitleRes(true,R.string.task_analysis,this); 
 	}
 
 	@Override
 	public int onTopBarLeftClick() {
-		getActivity().finish();
+		q().finish();
 		return 0;
 	}
 	
@@ -154,8 +154,8 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 		
 	}
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
 	}
 	
 	/**
@@ -185,10 +185,10 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 		currentPosition = position;
 		indicatorAdapter.notifyDataSetChanged();
 		// Scrolls the strip 55 dp per item, so position 3 gives 165 dp converted to pixels.
-		indicatorList.scrollTo(currentPosition*TextEncoder.dpToPx(getActivity(),55.0F));
+		indicatorList.scrollTo(currentPosition*TextEncoder.dpToPx(q(),55.0F));
 	}
 	
-	public class QuestionAnswerPagerAdapter extends FragmentStatePagerAdapter {
+	public class QuestionAnswerPagerAdapter extends ad {
 
 		public QuestionAnswerPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -211,7 +211,7 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.left_area:
-			getActivity().finish();
+			q().finish();
 			break;
 			
 		}
@@ -235,7 +235,7 @@ public class HomeworkLibraryAnalysisFragment extends BaseFragment implements OnP
 			TextView indicatorText;
 			// The TextView is stored as the row tag so recycled rows skip findViewById.
 			if(convertView == null){
-				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_incator_horizontal_adapter, parent, false);
+				convertView = LayoutInflater.from(q()).inflate(R.layout.layout_page_incator_horizontal_adapter, parent, false);
 				indicatorText = (TextView) convertView.findViewById(R.id.indicator_text);
 				convertView.setTag(indicatorText);
 			}else{

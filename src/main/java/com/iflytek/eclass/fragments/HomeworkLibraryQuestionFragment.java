@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.ad;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
     private ArrayList<BaseQuestion> questions;
 
     private void initPage() {
-        pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new QuestionPagerAdapter(s());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
 
@@ -95,7 +95,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 
     private void setupTopBar(View view) {
         topBar = (TopBar)view.findViewById(R.id.top_bar);
-        topBar.setupLeft(true, R.string.lib_task, this);
+        topBar.setup(true, R.string.lib_task, this);
         topBar.setRightText(R.string.next_step);
         topBar.setRightListener(this);
     }
@@ -105,8 +105,8 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
      * which must dismiss the dialog itself.
      */
     private void showChooseDialog(int msgResId, DialogInterface.OnClickListener listener) {
-        DialogUtil.createChooseDialog(getActivity(), getString(msgResId), getString(R.string.cancel),
-                getString(R.string.sure), new DialogInterface.OnClickListener() {
+        DialogUtil.createChooseDialog(getActivity(), b(msgResId), b(R.string.cancel),
+                b(R.string.sure), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -315,18 +315,18 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
         questions = new ArrayList<BaseQuestion>();
     }
 
     @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
+    public void a(Activity activity) {
+        super.a(activity);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_homework_lib_questions, container, false);
 
         setupTopBar(view);
@@ -335,7 +335,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public int onTopBarLeftClick() {
+    public int a() {
         getActivity().finish();
         return 0;
     }
@@ -442,7 +442,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
         }
     }
 
-    public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
+    public class QuestionPagerAdapter extends ad {
 
         public QuestionPagerAdapter(FragmentManager fm) {
             super(fm);
