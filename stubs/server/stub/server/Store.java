@@ -25,7 +25,7 @@ import java.util.UUID;
  */
 final class Store {
     static class User {
-        String userId, loginName, userName, password, desPassword, roleName, mobile, avatar;
+        String userId, loginName, userName, password, roleName, mobile, avatar;
         int gender;
         boolean substitute = true;
         long lastLogin, lastSeen;

@@ -49,6 +49,7 @@ import com.iflytek.eclass.views.StartPageActivity;
 import com.iflytek.eclass.views.SubjectListActivity;
 import com.iflytek.eclass.views.dialog.AccountListDialog;
 import com.iflytek.eclass.views.dialog.ShareDialog;
+import com.iflytek.utilities.NetworkUtil;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -342,7 +343,7 @@ public class AccountJobsTest {
             UserClazzModel clazz = EClassApplication.getApplication().getClassList().get(0);
             assertEquals("英语", clazz.getSubjectName());
             assertEquals("实验小学", clazz.getSchoolName());
-            JSONObject again = new JSONObject(Backend.get("/api?method=jx.user.login&account=teacher3&password=123456"));
+            JSONObject again = new JSONObject(Backend.get("/api?method=jx.user.login&account=teacher3&password=" + NetworkUtil.encodePassword("123456")));
             assertFalse(again.getBoolean("missingSubject"));
         } finally {
             Backend.get("/api?method=jx.user.subject.add&userId=1003&classId=2003&subjectCode=");

@@ -55,6 +55,7 @@ import com.iflytek.eclass.views.SettingsNotifyView;
 import com.iflytek.eclass.views.SettingsUserInfoView;
 import com.iflytek.eclass.views.SettingsView;
 import com.iflytek.eclass.views.TeacherHomeworkListView;
+import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.SlipButton;
 
 import java.io.File;
@@ -173,7 +174,7 @@ public class SettingsJobsTest {
             api("jx.user.info.update", "userId", "1002", "key", "user_password",
                     "oldPassword", des.encrypt("abc12345"), "value", des.encrypt("123456"));
         }
-        assertTrue(api("jx.user.login", "account", "teacher2", "password", "123456").contains("\"statusCode\":1"));
+        assertTrue(api("jx.user.login", "account", "teacher2", "password", NetworkUtil.encodePassword("123456")).contains("\"statusCode\":1"));
     }
 
     /** Job 55, error paths: a mismatched repeat and a wrong old password show the app's messages; nothing changes. */
@@ -195,7 +196,7 @@ public class SettingsJobsTest {
         app.click(R.id.save);
         app.waitUntil("the answer", () -> app.app().getString(R.string.settingeditpassview_editpassword__fail3).equals(AppDriver.toast()));
         assertTrue(app.current() instanceof SettingsEditpassView);
-        assertTrue(api("jx.user.login", "account", "teacher2", "password", "123456").contains("\"statusCode\":1"));
+        assertTrue(api("jx.user.login", "account", "teacher2", "password", NetworkUtil.encodePassword("123456")).contains("\"statusCode\":1"));
     }
 
     /** Job 56: the bound mobile is changed with the SMS code. */
@@ -215,7 +216,7 @@ public class SettingsJobsTest {
             app.click(R.id.next_step_button);
             app.waitFor(SettingsView.class);
             assertEquals(mobile, app.text(R.id.mobile_text));
-            assertTrue(api("jx.user.login", "account", mobile, "password", "123456").contains("\"statusCode\":1"));
+            assertTrue(api("jx.user.login", "account", mobile, "password", NetworkUtil.encodePassword("123456")).contains("\"statusCode\":1"));
         } finally {
             Backend.get("/debug/user?account=student3&mobile=13800000013");
         }

@@ -32,6 +32,7 @@ import com.iflytek.eclass.views.MediaRecordView;
 import com.iflytek.eclass.views.SettingsView;
 import com.iflytek.eclass.views.TaskDetailView;
 import com.iflytek.eclass.views.TeacherHomeworkListView;
+import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.SlipButton;
 import com.iflytek.utilities.WheelView;
 
@@ -289,7 +290,7 @@ public class TeacherHomeworkJobsTest {
         submit("1101", plain, "分析答卷", null);
         // 张小明 uses the app today: a login, then a call a moment later
         long login = System.currentTimeMillis();
-        Backend.get("/api?method=jx.user.login&account=student&password=123456");
+        Backend.get("/api?method=jx.user.login&account=student&password=" + NetworkUtil.encodePassword("123456"));
         AppDriver app = new AppDriver();
         app.waitUntil("a moment", () -> System.currentTimeMillis() > login + 1000);
         Backend.get("/api?method=homeworkex.list&userId=1101&classId=2001");
