@@ -75,13 +75,6 @@ public abstract class BaseFragment extends Fragment implements ResultCodes{
 		return handler;
 	}
 	
-	/**
-	 * Top bar left button. Returns -1 when the subclass does not handle it.
-	 */
-	public int onTopBarLeftClick(){
-		return -1;
-	}
-	
 	public static class FragmentHandler extends Handler{
 		/**
 		 * A weak reference, so queued messages do not keep a destroyed fragment alive.

@@ -13,8 +13,4 @@ public class BasicRetModel extends BaseModel {
 		return statusCode;
 	}
 
-	public String getStatusMsg() {
-		return statusMsg;
-	}
-
 }

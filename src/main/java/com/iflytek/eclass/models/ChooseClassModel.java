@@ -29,10 +29,6 @@ public class ChooseClassModel implements Serializable {
         this.className = className;
     }
 
-    public int getNumberOfPerson() {
-        return numberOfPerson;
-    }
-
     public void setNumberOfPerson(int numberOfPerson) {
         this.numberOfPerson = numberOfPerson;
     }

@@ -18,24 +18,12 @@ public class ClazzStudentModel implements Serializable {
         return classId;
     }
 
-    public void setClassId(String classId) {
-        this.classId = classId;
-    }
-
     public String getClassName() {
         return className;
     }
 
-    public void setClassName(String className) {
-        this.className = className;
-    }
-
     public ArrayList<StudentGetModel> getStudentList() {
         return studentList;
-    }
-
-    public void setStudentList(ArrayList<StudentGetModel> studentList) {
-        this.studentList = studentList;
     }
 
     public boolean isSelected() {

@@ -29,55 +29,27 @@ public class MessageScoreModel implements Serializable {
         return paperId;
     }
 
-    public void setPaperId(int paperId) {
-        this.paperId = paperId;
-    }
-
     public int getAuthority() {
         return authority;
-    }
-
-    public void setAuthority(int authority) {
-        this.authority = authority;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 }

@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class MistakeRankModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String userId = "";
     private String userName = "";
     /**
      * 头像地址
@@ -20,36 +19,16 @@ public class MistakeRankModel implements Serializable {
      */
     private int rank;
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public int getMistakeCount() {
         return mistakeCount;
-    }
-
-    public void setMistakeCount(int mistakeCount) {
-        this.mistakeCount = mistakeCount;
     }
 
     public int getRank() {

@@ -15,16 +15,8 @@ public class SubjectItemModel implements Serializable, Comparable<SubjectItemMod
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     @Override

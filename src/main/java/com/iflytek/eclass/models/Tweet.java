@@ -7,6 +7,5 @@ package com.iflytek.eclass.models;
 public class Tweet {
 
     public int statusCode;
-    public String statusMsg;
 
 }

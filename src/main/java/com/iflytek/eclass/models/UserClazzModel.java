@@ -18,10 +18,6 @@ public class UserClazzModel extends ClazzModel {
         return subject;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
-    }
-
     public String getSubjectName() {
         return subjectName;
     }
@@ -32,9 +28,5 @@ public class UserClazzModel extends ClazzModel {
 
     public String getSchoolName() {
         return schoolName;
-    }
-
-    public void setSchoolName(String schoolName) {
-        this.schoolName = schoolName;
     }
 }

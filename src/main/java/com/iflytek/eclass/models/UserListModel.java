@@ -14,8 +14,4 @@ public class UserListModel implements Serializable {
     public ArrayList<UserModel> getUsers() {
         return users;
     }
-
-    public void setUsers(ArrayList<UserModel> users) {
-        this.users = users;
-    }
 }

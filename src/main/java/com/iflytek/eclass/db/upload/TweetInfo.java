@@ -140,10 +140,6 @@ public class TweetInfo {
         return getParams();
     }
 
-    public String getRequestParams() {
-        return getParams();
-    }
-
     public int getUploadState() {
         return getStatus();
     }

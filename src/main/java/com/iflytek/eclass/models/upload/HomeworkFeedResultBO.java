@@ -6,7 +6,6 @@ package com.iflytek.eclass.models.upload;
 public class HomeworkFeedResultBO {
 
     public int statusCode;
-    public String statusMsg;
     public HomeworkResultBO result;
 
     public HomeworkResultBO getResult() {

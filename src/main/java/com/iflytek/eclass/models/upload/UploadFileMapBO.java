@@ -8,10 +8,6 @@ public class UploadFileMapBO {
     private String fileName;
     private String filePath;
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public String getFilePath() {
         return filePath;
     }
