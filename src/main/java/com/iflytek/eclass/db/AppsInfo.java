@@ -14,10 +14,6 @@ public class AppsInfo {
     public AppsInfo() {
     }
 
-    public AppsInfo(Long id) {
-        this.id = id;
-    }
-
     public AppsInfo(Long id, String role, String data) {
         this.id = id;
         this.role = role;

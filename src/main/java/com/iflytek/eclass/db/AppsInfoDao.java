@@ -26,11 +26,6 @@ public class AppsInfoDao extends AbstractDao<AppsInfo, Long> {
         public final static Property Data = new Property(2, String.class, "data", false, "DATA");
     };
 
-
-    public AppsInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public AppsInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -42,12 +37,6 @@ public class AppsInfoDao extends AbstractDao<AppsInfo, Long> {
                 "'_id' INTEGER PRIMARY KEY ," + // 0: id
                 "'ROLE' TEXT ," + // 1: role
                 "'DATA' TEXT);"); // 2: data
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'APPS_INFO'";
-        db.execSQL(sql);
     }
 
     /** @inheritdoc */

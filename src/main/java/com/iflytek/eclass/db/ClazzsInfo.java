@@ -15,10 +15,6 @@ public class ClazzsInfo {
     public ClazzsInfo() {
     }
 
-    public ClazzsInfo(Long id) {
-        this.id = id;
-    }
-
     public ClazzsInfo(Long id, String type, String userId, String data) {
         this.id = id;
         this.type = type;

@@ -27,11 +27,6 @@ public class ClazzsInfoDao extends AbstractDao<ClazzsInfo, Long> {
         public final static Property Data = new Property(3, String.class, "data", false, "DATA");
     };
 
-
-    public ClazzsInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ClazzsInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -44,12 +39,6 @@ public class ClazzsInfoDao extends AbstractDao<ClazzsInfo, Long> {
                 "'TYPE' TEXT ," + // 1: type
                 "'USER_ID' TEXT ," + // 2: userId
                 "'DATA' TEXT);"); // 3: data
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'CLAZZS_INFO'";
-        db.execSQL(sql);
     }
 
     /** @inheritdoc */

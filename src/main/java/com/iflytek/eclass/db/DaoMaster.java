@@ -24,15 +24,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ErrorLogInfoDao.createTable(db, ifNotExists);
     }
     
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
-        UserInfoDao.dropTable(db, ifExists);
-        ClazzsInfoDao.dropTable(db, ifExists);
-        AppsInfoDao.dropTable(db, ifExists);
-        SplashInfoDao.dropTable(db, ifExists);
-        ErrorLogInfoDao.dropTable(db, ifExists);
-    }
-    
     public static abstract class OpenHelper extends SQLiteOpenHelper {
 
         public OpenHelper(Context context, String name, CursorFactory factory) {

@@ -59,14 +59,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(SplashInfo.class, splashInfoDao);
         registerDao(ErrorLogInfo.class, errorLogInfoDao);
     }
-    
-    public void clear() {
-        userInfoDaoConfig.getIdentityScope().clear();
-        clazzsInfoDaoConfig.getIdentityScope().clear();
-        appsInfoDaoConfig.getIdentityScope().clear();
-        splashInfoDaoConfig.getIdentityScope().clear();
-        errorLogInfoDaoConfig.getIdentityScope().clear();
-    }
 
     public UserInfoDao getUserInfoDao() {
         return userInfoDao;

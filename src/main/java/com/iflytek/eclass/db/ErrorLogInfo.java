@@ -22,10 +22,6 @@ public class ErrorLogInfo {
     public ErrorLogInfo() {
     }
 
-    public ErrorLogInfo(Long id) {
-        this.id = id;
-    }
-
     public ErrorLogInfo(Long id, String uid, String url, String msg, String method, String ct, String info, long time) {
         this.id = id;
         this.uid = uid;

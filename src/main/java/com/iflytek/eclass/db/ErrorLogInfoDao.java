@@ -31,11 +31,6 @@ public class ErrorLogInfoDao extends AbstractDao<ErrorLogInfo, Long> {
         public final static Property Time = new Property(7, long.class, "time", false, "TIME");
     };
 
-
-    public ErrorLogInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ErrorLogInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -52,12 +47,6 @@ public class ErrorLogInfoDao extends AbstractDao<ErrorLogInfo, Long> {
                 "'CT' TEXT ," + // 5: ct
                 "'INFO' TEXT ," + // 6: info
                 "'TIME' INTEGER NOT NULL);"); // 7: time
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'ERROR_LOG_INFO'";
-        db.execSQL(sql);
     }
 
     /** @inheritdoc */

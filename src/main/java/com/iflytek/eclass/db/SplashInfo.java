@@ -19,10 +19,6 @@ public class SplashInfo {
     public SplashInfo() {
     }
 
-    public SplashInfo(Long id) {
-        this.id = id;
-    }
-
     public SplashInfo(Long id, long startTime, long endTime, String url, String size, String path) {
         this.id = id;
         this.startTime = startTime;

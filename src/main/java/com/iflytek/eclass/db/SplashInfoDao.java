@@ -29,11 +29,6 @@ public class SplashInfoDao extends AbstractDao<SplashInfo, Long> {
         public final static Property Path = new Property(5, String.class, "path", false, "PATH");
     };
 
-
-    public SplashInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SplashInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -48,12 +43,6 @@ public class SplashInfoDao extends AbstractDao<SplashInfo, Long> {
                 "'URL' TEXT ," + // 3: url
                 "'SIZE' TEXT ," + // 4: size
                 "'PATH' TEXT);"); // 5: path
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'SPLASH_INFO'";
-        db.execSQL(sql);
     }
 
     /** @inheritdoc */

@@ -36,11 +36,6 @@ public class UserInfoDao extends AbstractDao<UserRecord, Long> {
         public final static Property TimeStamp = new Property(12, long.class, "timeStamp", false, "TIME_STAMP");
     };
 
-
-    public UserInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -62,12 +57,6 @@ public class UserInfoDao extends AbstractDao<UserRecord, Long> {
                 "'REMEMBER_PASSWORD' INTEGER NOT NULL ," + // 10: rememberPassword
                 "'AUTO_LOGIN' INTEGER NOT NULL ," + // 11: autoLogin
                 "'TIME_STAMP' INTEGER NOT NULL);"); // 12: timeStamp
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'USER_INFO'";
-        db.execSQL(sql);
     }
 
     /** @inheritdoc */

@@ -28,10 +28,6 @@ public class UserRecord {
     public UserRecord() {
     }
 
-    public UserRecord(Long id) {
-        this.id = id;
-    }
-
     public UserRecord(Long id, String account, String password, String userId, String loginName, String userName, String roleName, String mobile, String phone, String avatarMiddle, boolean rememberPassword, boolean autoLogin, long timeStamp) {
         this.id = id;
         this.account = account;

@@ -37,11 +37,6 @@ public class HomeworkInfoDao extends AbstractDao<HomeworkInfo, Long> {
         public final static Property errorCode = new Property(13, int.class, "errorCode", false, "ERROR_CODE");
     };
 
-
-    public HomeworkInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public HomeworkInfoDao(DaoConfig config, UploadDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -31,11 +31,6 @@ public class TweetInfoDao extends AbstractDao<TweetInfo, Long> {
         public final static Property createTime = new Property(7, long.class, "createTime", false, "CREATE_TIME");
     };
 
-
-    public TweetInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public TweetInfoDao(DaoConfig config, UploadDaoSession daoSession) {
         super(config, daoSession);
     }

@@ -32,11 +32,6 @@ public class UploadFailInfoDao extends AbstractDao<UploadFailInfo, Long> {
         public final static Property createTime = new Property(8, long.class, "createTime", false, "CREATE_TIME");
     };
 
-
-    public UploadFailInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public UploadFailInfoDao(DaoConfig config, UploadDaoSession daoSession) {
         super(config, daoSession);
     }
