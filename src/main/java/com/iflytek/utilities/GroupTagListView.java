@@ -13,16 +13,8 @@ public class GroupTagListView extends TagListView {
 
 	private int tagBackgroundResource = 0;
 
-	public GroupTagListView(Context context) {
-		super(context);
-	}
-
 	public GroupTagListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public GroupTagListView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	/**

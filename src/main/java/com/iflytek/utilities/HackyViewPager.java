@@ -11,10 +11,6 @@ import android.view.MotionEvent;
  */
 public class HackyViewPager extends ViewPager {
 
-	public HackyViewPager(Context context) {
-		super(context);
-	}
-
 	public HackyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

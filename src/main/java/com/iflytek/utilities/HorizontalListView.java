@@ -54,11 +54,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	private final Rect rect = new Rect();
 	private View pressedChild = null;
 
-	public HorizontalListView(Context context) {
-		super(context);
-		init(context, null);
-	}
-
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context, attrs);

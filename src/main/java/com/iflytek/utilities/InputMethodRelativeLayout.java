@@ -14,18 +14,8 @@ public class InputMethodRelativeLayout extends RelativeLayout {
 	private OnSizeChangeListener onSizeChangeListener;
 	private int screenHeight;
 
-	public InputMethodRelativeLayout(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public InputMethodRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public InputMethodRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 

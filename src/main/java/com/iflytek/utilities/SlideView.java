@@ -25,11 +25,6 @@ public class SlideView extends LinearLayout {
 	private int lastX = 0;
 	private int lastY = 0;
 
-	public SlideView(Context context) {
-		super(context);
-		initView(context);
-	}
-
 	public SlideView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initView(context);

@@ -42,18 +42,8 @@ public class WheelView extends ScrollView {
 	private Runnable scrollerTask;
 	private OnWheelViewListener onWheelViewListener;
 
-	public WheelView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 

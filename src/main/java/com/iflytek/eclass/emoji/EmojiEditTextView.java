@@ -16,18 +16,8 @@ public class EmojiEditTextView extends EditText {
 
 	private int emojiSize;
 
-	public EmojiEditTextView(Context context) {
-		super(context);
-		init(null);
-	}
-
 	public EmojiEditTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(attrs);
-	}
-
-	public EmojiEditTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(attrs);
 	}
 

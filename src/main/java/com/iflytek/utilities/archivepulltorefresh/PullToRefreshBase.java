@@ -86,20 +86,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private OnRefreshListener2<T> onRefreshListener2;
 	private SmoothScrollRunnable currentSmoothScrollRunnable;
 
-	public PullToRefreshBase(Context context) {
-		super(context);
-		init(context, null);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context, attrs);
-	}
-
-	public PullToRefreshBase(Context context, Mode mode) {
-		super(context);
-		this.mode = mode;
-		init(context, null);
 	}
 
 	/**
@@ -122,9 +111,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
 		TypedArray a = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.PullToRefresh);
-		if (mode == null) {
-			mode = Mode.mapIntToValue(a.getInteger(AppResourceIds.Styleable.PullToRefresh_ptrMode, 0x1));
-		}
+		mode = Mode.mapIntToValue(a.getInteger(AppResourceIds.Styleable.PullToRefresh_ptrMode, 0x1));
 
 		refreshableView = createRefreshableView(context, attrs);
 		refreshableViewWrapper = new FrameLayout(context);
@@ -161,17 +148,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public final T getRefreshableView() {
 		return refreshableView;
-	}
-
-	public final Mode getMode() {
-		return mode;
-	}
-
-	public final void setMode(Mode mode) {
-		if (mode != this.mode) {
-			this.mode = mode;
-			updateUIForMode();
-		}
 	}
 
 	public final boolean isRefreshing() {

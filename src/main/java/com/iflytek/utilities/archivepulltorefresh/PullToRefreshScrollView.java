@@ -11,16 +11,8 @@ import com.iflytek.utilities.ArchiveScrollView;
  */
 public class PullToRefreshScrollView extends PullToRefreshBase<ArchiveScrollView> {
 
-	public PullToRefreshScrollView(Context context) {
-		super(context);
-	}
-
 	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullToRefreshScrollView(Context context, Mode mode) {
-		super(context, mode);
 	}
 
 	@Override

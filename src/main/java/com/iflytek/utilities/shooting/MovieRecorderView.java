@@ -43,10 +43,6 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
 	private int timeCount;
 	MediaPlayer mediaPlayer;
 
-	public MovieRecorderView(Context context) {
-		this(context, null);
-	}
-
 	public MovieRecorderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		inflate(context, R.layout.movie_recorder_view, this);
