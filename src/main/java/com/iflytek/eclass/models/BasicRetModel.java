@@ -13,4 +13,8 @@ public class BasicRetModel extends BaseModel {
 		return statusCode;
 	}
 
+	public String getStatusMsg() {
+		return statusMsg;
+	}
+
 }

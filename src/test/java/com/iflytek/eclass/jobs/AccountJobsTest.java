@@ -260,7 +260,8 @@ public class AccountJobsTest {
             app.waitUntil("the accounts of the number", () -> app.dialog() instanceof AccountListDialog);
             ListView accounts = (ListView) app.dialog().findViewById(R.id.account_listview);
             accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
-            app.waitUntil("the code", () -> smsCode(mobile) != null);
+            String sent = app.app().getString(R.string.msg_verify_code_sent);
+            app.waitUntil("the code", () -> smsCode(mobile) != null && sent.equals(AppDriver.toast()));
             String code = smsCode(mobile);
 
             app.type(R.id.edit_verify, code.equals("000000") ? "111111" : "000000");
