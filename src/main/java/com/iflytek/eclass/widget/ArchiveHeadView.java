@@ -92,7 +92,7 @@ public class ArchiveHeadView extends RelativeLayout implements View.OnClickListe
 		this.lastWatchLayout = (LinearLayout) findViewById(R.id.last_watch_lay);
 		
 		// setOnClickListener makes the avatar clickable, so this must come after it to leave the
-		// avatar inert.
+		// avatar inert; the fragment mode (the parent's archive) makes it clickable again.
 		avatar.setClickable(false);
 	}
 
@@ -211,6 +211,7 @@ public class ArchiveHeadView extends RelativeLayout implements View.OnClickListe
 		switch (this.mode) {
 		case TYPE_FRAGMENT:
 			this.initLayout(R.layout.archive_head_fragment_layout);
+			avatar.setClickable(true);
 			break;
 		case TYPE_FULL:
 			this.initLayout(R.layout.archive_head_layout);

@@ -253,9 +253,7 @@ public class ArchiveJobsTest {
     public void parentChangesTheChildsPicture() throws Exception {
         AppDriver app = archive();
         photos(app, "child.jpg");
-        // the picture takes no finger's tap (the head keeps it inert), only a click such as an
-        // accessibility service sends
-        tap(app, tab(app, ArchiveFragment.class, R.id.archive_head_image));
+        touch(app, tab(app, ArchiveFragment.class, R.id.archive_head_image));
         app.waitFor(AlbumView.class);
         GridView grid = (GridView) app.view(R.id.gridview);
         app.waitUntil("the album's photos", () -> grid.getAdapter().getCount() >= 2);
@@ -528,6 +526,14 @@ public class ArchiveJobsTest {
 
     private static void tap(AppDriver app, View v) {
         assertTrue(v.performClick());
+        app.settle();
+    }
+
+    /** A finger's tap (down and up) on the view: only a clickable view takes it. */
+    private static void touch(AppDriver app, View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         app.settle();
     }
 
