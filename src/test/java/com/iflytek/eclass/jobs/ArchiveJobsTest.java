@@ -89,7 +89,7 @@ public class ArchiveJobsTest {
         app.click(R.id.evaluate_much_criti);
         items = app.dialog();
         int last = ((AdapterView<?>) items.findViewById(R.id.evaluate_list)).getAdapter().getCount() - 1;
-        assertEquals("作业未交", text(gridCell(items, last).findViewById(R.id.evaluate_content)));
+        assertEquals("追逐打闹", text(gridCell(items, last).findViewById(R.id.evaluate_content)));
         tap(app, gridCell(items, last).findViewById(R.id.evaluate_item_lay));
         app.clickInDialog(R.id.evaluate_sure);
         app.waitUntil("the criticism sent", () -> app.dialog() instanceof SuccessDialog);
@@ -145,8 +145,9 @@ public class ArchiveJobsTest {
         app.clickInDialog(R.id.evaluate_say);
         app.waitFor(EvaluateDefineActivity.class);
         ListView list = (ListView) app.view(R.id.evaluate_dedifine_list);
-        assertEquals("字写得工整", text(row(app, R.id.evaluate_dedifine_list, 0).findViewById(R.id.define_content)));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertEquals(1, list.getChildCount()); // the built-in items are not offered
+        assertEquals("字写得工整", text(list.getChildAt(0).findViewById(R.id.define_content)));
+        longPress(app, list, list.getChildAt(0));
         app.clickInDialog(R.id.button1);
         app.waitUntil("the item deleted", () -> itemId("字写得工整") < 0);
         app.click(R.id.evaluate_back);
@@ -526,6 +527,14 @@ public class ArchiveJobsTest {
 
     private static void tap(AppDriver app, View v) {
         assertTrue(v.performClick());
+        app.settle();
+    }
+
+    /** A finger held on a row of the list on screen until it counts as a long press. */
+    private static void longPress(AppDriver app, ListView list, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, row.getTop() + 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         app.settle();
     }
 
