@@ -33,19 +33,20 @@ final class Archive {
         return t[0] == year && t[1] == term;
     }
 
-    /** The terms from the student's class year to now. */
+    /** The terms from the student's class year to now, oldest first. */
     private static List<Object> terms(Store s, User st) {
         int[] now = Store.term(System.currentTimeMillis());
-        int from = now[0];
+        // counted by school years (by their first year); a second term begins in the year after
+        int first = now[1] == 2 ? now[0] - 1 : now[0], from = first;
         for (String c : s.classesOf(st)) {
             if (s.classes.containsKey(c) && s.classes.get(c).year > 0) {
                 from = Math.min(from, s.classes.get(c).year);
             }
         }
         List<Object> out = J.list();
-        for (int y = from; y <= now[0]; y++) {
-            for (int t = 1; t <= 2 && (y < now[0] || t <= now[1]); t++) {
-                out.add(J.o("year", y, "term", t));
+        for (int y = from; y <= first; y++) {
+            for (int t = 1; t <= 2 && (y < first || t <= now[1]); t++) {
+                out.add(J.o("year", y + t - 1, "term", t));
             }
         }
         return out;
@@ -260,7 +261,8 @@ final class Archive {
             List<Object> semesters = J.list();
             for (Object o : st == null ? J.list() : terms(s, st)) {
                 int y = (Integer) ((Map<?, ?>) o).get("year"), t = (Integer) ((Map<?, ?>) o).get("term");
-                if (year == 0 || y < year || (y == year && t <= term)) {
+                // in time order a year's second term comes before its first
+                if (year == 0 || 2 * y - t <= 2 * year - term) {
                     semesters.add(appraiseModel(s, st, y, t));
                 }
             }

@@ -374,12 +374,12 @@ final class Store {
         return "";
     }
 
-    /** School terms: term 1 runs from September to February, term 2 from March to August; year is the school year's first year. */
+    /** School terms: term 1 runs from September to February, term 2 from March to August; year is the one a term begins in, as the app labels terms. */
     static int[] term(long ms) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(ms);
         int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1;
-        return m >= 9 ? new int[] {y, 1} : m <= 2 ? new int[] {y - 1, 1} : new int[] {y - 1, 2};
+        return m >= 9 ? new int[] {y, 1} : m <= 2 ? new int[] {y - 1, 1} : new int[] {y, 2};
     }
 
     // ---- messages ----

@@ -240,7 +240,7 @@ public class ArchiveJobsTest {
         app.waitUntil("the remarks", () -> hasText(tab(app, ArchiveFragment.class, R.id.send_word_list), remark));
 
         // the term before: its label, scores and appraisals (none of this test's)
-        int[] before = now[1] == 2 ? new int[] {now[0], 1} : new int[] {now[0] - 1, 2};
+        int[] before = now[1] == 2 ? new int[] {now[0] - 1, 1} : new int[] {now[0], 2};
         tap(app, tab(app, ArchiveFragment.class, R.id.archive_term_pre));
         assertEquals(termName(app, before[0], before[1]), text(tab(app, ArchiveFragment.class, R.id.archive_term_name)));
         app.waitUntil("that term's archive", () -> tab(app, ArchiveFragment.class, R.id.performance_no_data).getVisibility() == View.VISIBLE
@@ -430,12 +430,12 @@ public class ArchiveJobsTest {
         return app;
     }
 
-    /** The school term of a moment, as the stand-in counts them: {year, 1 or 2}. */
+    /** The school term of a moment as the app labels it: {the year it begins in, 1 or 2}. */
     private static int[] term(long ms) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(ms);
         int y = c.get(java.util.Calendar.YEAR), m = c.get(java.util.Calendar.MONTH) + 1;
-        return m >= 9 ? new int[] {y, 1} : m <= 2 ? new int[] {y - 1, 1} : new int[] {y - 1, 2};
+        return m >= 9 ? new int[] {y, 1} : m <= 2 ? new int[] {y - 1, 1} : new int[] {y, 2};
     }
 
     private static String termName(AppDriver app, int year, int term) {
