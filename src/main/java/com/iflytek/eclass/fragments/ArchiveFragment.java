@@ -48,6 +48,7 @@ import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.StringUtils;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.eclass.views.ArchiveSendWordView;
+import com.iflytek.eclass.views.ScoreListActivity;
 import com.iflytek.eclass.widget.ArchiveHeadView;
 import com.iflytek.eclass.widget.PieDataView;
 import com.iflytek.utilities.ArchiveChartView;
@@ -222,8 +223,6 @@ public class ArchiveFragment extends BaseFragment {
 
     ArchiveListView testListView;
     ScoreAdapter scoreAdapter;
-    // All scores of the term; the list shows the first three until the "more" row is tapped.
-    ArrayList<ScoreModel> allScores = new ArrayList<ScoreModel>();
 
     LinearLayout testMoreLayout;
     int currentAddonIndex = 0;
@@ -387,7 +386,6 @@ public class ArchiveFragment extends BaseFragment {
                                     for (ScoreGetModel subjectScores : scoreList) {
                                         scores.addAll(subjectScores.getScoreList());
                                     }
-                                    allScores = scores;
                                     // 最多显示3个
                                     if (scores.size() < 3) {
                                         // Fewer than three scores: all are shown and the "more"
@@ -400,7 +398,7 @@ public class ArchiveFragment extends BaseFragment {
                                         testListView.setAdapter(scoreAdapter);
                                     } else {
                                         // Three or more: only the first three are shown and the
-                                        // "more" row shows them all. Exactly three still
+                                        // "more" row opens ScoreListActivity. Exactly three still
                                         // shows the row.
                                         testMoreLayout
                                                 .setVisibility(View.VISIBLE);
@@ -1597,10 +1595,17 @@ public class ArchiveFragment extends BaseFragment {
         public void onClick(View arg0) {
             switch (arg0.getId()) {
                 case R.id.archive_test_score_more:
-                    // The "more" row shows every score of the term in the list itself.
-                    scoreAdapter = new ScoreAdapter(context, allScores, classId);
-                    testListView.setAdapter(scoreAdapter);
-                    testMoreLayout.setVisibility(View.GONE);
+                    Intent scoreIntent = new Intent(context,
+                            ScoreListActivity.class);
+                    // ScoreListActivity gets the current grade index ("currVal") together with the
+                    // whole grade list.
+                    scoreIntent.putExtra("currVal", gradeIndex);
+                    scoreIntent.putExtra("studentId", studentId);
+                    scoreIntent.putExtra("year", currentYear);
+                    scoreIntent.putExtra("term", currentTerm);
+                    scoreIntent.putExtra("gradeInfos",
+                            (ArrayList<GradeInfoModel>) gradeInfos);
+                    startActivity(scoreIntent);
                     break;
                 case R.id.writer_send_word_btn:
                     Intent sendWordIntent = new Intent(context,

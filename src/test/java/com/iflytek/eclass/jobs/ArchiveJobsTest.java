@@ -41,6 +41,7 @@ import com.iflytek.eclass.views.FeedDetailView;
 import com.iflytek.eclass.views.HomepageSendShareActivity;
 import com.iflytek.eclass.views.HomepageView;
 import com.iflytek.eclass.views.ReportView;
+import com.iflytek.eclass.views.ScoreListActivity;
 import com.iflytek.eclass.views.ScoreManagerInfoView;
 import com.iflytek.eclass.views.dialog.ContactSelectDialog;
 import com.iflytek.eclass.views.dialog.SuccessDialog;
@@ -268,6 +269,21 @@ public class ArchiveJobsTest {
                 .getAsJsonObject("avatar").get("middle").getAsString();
         assertTrue(middle, middle.startsWith(Backend.start() + "/files/"));
         assertEquals(middle, EClassApplication.getApplication().getStudentUser().getAvatar().getMiddle());
+    }
+
+    @Test
+    public void parentOpensEveryScoreOfTheTermAndAReport() {
+        AppDriver app = archive();
+        int[] now = term(System.currentTimeMillis());
+        app.waitUntil("the more row", () -> tab(app, ArchiveFragment.class, R.id.archive_test_score_more).getVisibility() == View.VISIBLE);
+        tap(app, tab(app, ArchiveFragment.class, R.id.archive_test_score_more));
+        app.waitFor(ScoreListActivity.class);
+        app.waitUntil("the term's scores", () -> count(app.view(R.id.test_list)) == scores(now[0], now[1]));
+        View paper = row(app, R.id.test_list, 0);
+        String name = text(paper.findViewById(R.id.growth_test_name));
+        tap(app, paper.findViewById(R.id.archive_test_lay));
+        app.waitFor(ReportView.class);
+        app.waitUntil("the report", () -> app.text(R.id.title).equals(name));
     }
 
     // ---- job 50: growth records ----
