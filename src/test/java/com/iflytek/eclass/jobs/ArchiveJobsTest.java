@@ -41,6 +41,7 @@ import com.iflytek.eclass.views.FeedDetailView;
 import com.iflytek.eclass.views.HomepageSendShareActivity;
 import com.iflytek.eclass.views.HomepageView;
 import com.iflytek.eclass.views.ReportView;
+import com.iflytek.eclass.views.ScoreListActivity;
 import com.iflytek.eclass.views.ScoreManagerInfoView;
 import com.iflytek.eclass.views.dialog.ContactSelectDialog;
 import com.iflytek.eclass.views.dialog.SuccessDialog;
@@ -89,7 +90,7 @@ public class ArchiveJobsTest {
         app.click(R.id.evaluate_much_criti);
         items = app.dialog();
         int last = ((AdapterView<?>) items.findViewById(R.id.evaluate_list)).getAdapter().getCount() - 1;
-        assertEquals("作业未交", text(gridCell(items, last).findViewById(R.id.evaluate_content)));
+        assertEquals("追逐打闹", text(gridCell(items, last).findViewById(R.id.evaluate_content)));
         tap(app, gridCell(items, last).findViewById(R.id.evaluate_item_lay));
         app.clickInDialog(R.id.evaluate_sure);
         app.waitUntil("the criticism sent", () -> app.dialog() instanceof SuccessDialog);
@@ -145,8 +146,9 @@ public class ArchiveJobsTest {
         app.clickInDialog(R.id.evaluate_say);
         app.waitFor(EvaluateDefineActivity.class);
         ListView list = (ListView) app.view(R.id.evaluate_dedifine_list);
-        assertEquals("字写得工整", text(row(app, R.id.evaluate_dedifine_list, 0).findViewById(R.id.define_content)));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertEquals(1, list.getChildCount()); // the built-in items are not offered
+        assertEquals("字写得工整", text(list.getChildAt(0).findViewById(R.id.define_content)));
+        longPress(app, list, list.getChildAt(0));
         app.clickInDialog(R.id.button1);
         app.waitUntil("the item deleted", () -> itemId("字写得工整") < 0);
         app.click(R.id.evaluate_back);
@@ -239,7 +241,7 @@ public class ArchiveJobsTest {
         app.waitUntil("the remarks", () -> hasText(tab(app, ArchiveFragment.class, R.id.send_word_list), remark));
 
         // the term before: its label, scores and appraisals (none of this test's)
-        int[] before = now[1] == 2 ? new int[] {now[0], 1} : new int[] {now[0] - 1, 2};
+        int[] before = now[1] == 2 ? new int[] {now[0] - 1, 1} : new int[] {now[0], 2};
         tap(app, tab(app, ArchiveFragment.class, R.id.archive_term_pre));
         assertEquals(termName(app, before[0], before[1]), text(tab(app, ArchiveFragment.class, R.id.archive_term_name)));
         app.waitUntil("that term's archive", () -> tab(app, ArchiveFragment.class, R.id.performance_no_data).getVisibility() == View.VISIBLE
@@ -253,9 +255,7 @@ public class ArchiveJobsTest {
     public void parentChangesTheChildsPicture() throws Exception {
         AppDriver app = archive();
         photos(app, "child.jpg");
-        // the picture takes no finger's tap (the head keeps it inert), only a click such as an
-        // accessibility service sends
-        tap(app, tab(app, ArchiveFragment.class, R.id.archive_head_image));
+        touch(app, tab(app, ArchiveFragment.class, R.id.archive_head_image));
         app.waitFor(AlbumView.class);
         GridView grid = (GridView) app.view(R.id.gridview);
         app.waitUntil("the album's photos", () -> grid.getAdapter().getCount() >= 2);
@@ -269,6 +269,21 @@ public class ArchiveJobsTest {
                 .getAsJsonObject("avatar").get("middle").getAsString();
         assertTrue(middle, middle.startsWith(Backend.start() + "/files/"));
         assertEquals(middle, EClassApplication.getApplication().getStudentUser().getAvatar().getMiddle());
+    }
+
+    @Test
+    public void parentOpensEveryScoreOfTheTermAndAReport() {
+        AppDriver app = archive();
+        int[] now = term(System.currentTimeMillis());
+        app.waitUntil("the more row", () -> tab(app, ArchiveFragment.class, R.id.archive_test_score_more).getVisibility() == View.VISIBLE);
+        tap(app, tab(app, ArchiveFragment.class, R.id.archive_test_score_more));
+        app.waitFor(ScoreListActivity.class);
+        app.waitUntil("the term's scores", () -> count(app.view(R.id.test_list)) == scores(now[0], now[1]));
+        View paper = row(app, R.id.test_list, 0);
+        String name = text(paper.findViewById(R.id.growth_test_name));
+        tap(app, paper.findViewById(R.id.archive_test_lay));
+        app.waitFor(ReportView.class);
+        app.waitUntil("the report", () -> app.text(R.id.title).equals(name));
     }
 
     // ---- job 50: growth records ----
@@ -431,12 +446,12 @@ public class ArchiveJobsTest {
         return app;
     }
 
-    /** The school term of a moment, as the stand-in counts them: {year, 1 or 2}. */
+    /** The school term of a moment as the app labels it: {the year it begins in, 1 or 2}. */
     private static int[] term(long ms) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(ms);
         int y = c.get(java.util.Calendar.YEAR), m = c.get(java.util.Calendar.MONTH) + 1;
-        return m >= 9 ? new int[] {y, 1} : m <= 2 ? new int[] {y - 1, 1} : new int[] {y - 1, 2};
+        return m >= 9 ? new int[] {y, 1} : m <= 2 ? new int[] {y - 1, 1} : new int[] {y, 2};
     }
 
     private static String termName(AppDriver app, int year, int term) {
@@ -528,6 +543,22 @@ public class ArchiveJobsTest {
 
     private static void tap(AppDriver app, View v) {
         assertTrue(v.performClick());
+        app.settle();
+    }
+
+    /** A finger held on a row of the list on screen until it counts as a long press. */
+    private static void longPress(AppDriver app, ListView list, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, row.getTop() + 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        app.settle();
+    }
+
+    /** A finger's tap (down and up) on the view: only a clickable view takes it. */
+    private static void touch(AppDriver app, View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         app.settle();
     }
 
