@@ -325,7 +325,7 @@ final class Archive {
         List<Object> out = J.list();
         for (AppraiseItem a : s.appraiseItems.values()) {
             if (a.isDelete == 0 && (a.ownerId == null || a.ownerId.equals(r.p("userId")))) {
-                out.add(item(a));
+                out.add(a.ownerId == null ? out.size() : 0, item(a)); // a teacher's own items first, newest first
             }
         }
         return Api.data(out);
