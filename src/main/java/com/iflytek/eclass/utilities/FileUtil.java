@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.iflytek.utilities.camera.CameraUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.text.DecimalFormat;
 
@@ -11,6 +12,19 @@ import java.text.DecimalFormat;
  * 文件工具
  */
 public class FileUtil {
+
+	/**
+	 * Closes a stream or file that may be null, ignoring a failure to close.
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
+	}
 
 	public static boolean isFileExist(String path) {
 		return path != null && path.length() > 0 && new File(path).exists();
