@@ -73,7 +73,7 @@ public class AppraiseAdapter extends BaseAdapter {
 		// Rows other than the last two get zero margins. With an even count, the last two rows get
 		// a bottom margin of 26 px. With an odd count, only the last row does. For 6 items,
 		// positions 4 and 5 get the margin; for 5 items, only position 4 does.
-		if (position != items.size() - 2 && position != items.size() - 1) {
+		if (position != items.size() - 1 && (position != items.size() - 2 || items.size() % 2 != 0)) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 			params.topMargin = 0;
 			params.bottomMargin = 0;
