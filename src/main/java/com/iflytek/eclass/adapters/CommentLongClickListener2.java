@@ -18,12 +18,12 @@ class CommentLongClickListener2 implements View.OnLongClickListener{
                 .startsWith("temp")) { // 临时创建的评论不允许删除
             return false;
         }
-        // Only a user whose role name equals "teacher" deletes on long press. Every path returns
-        // false, so the long press is never reported as consumed.
+        // Only a user whose role name equals "teacher" deletes on long press. The long press is
+        // reported as consumed only when the delete dialog opens.
         if (this.adapter.app.getCurrentUser().getRoleName()
                 .equals("teacher")) {
             this.adapter.showDeleteDialog(this.position);
-            return false;
+            return true;
         }
         return false;
     }
