@@ -95,11 +95,12 @@ public class CommentSimpleAdapter extends BaseAdapter {
 		// is the sender, 1 the recipient, and any further part gets an empty UserModel.
 		String[] nameList = strComment.split(": ")[0].split(context.getResources().getString(R.string.group_fragment_answer));
 		if(nameList.length > 0){
+			int searchFrom = 0;
 			for(int i = 0; i < nameList.length; i++){
 				String userName = nameList[i];
-				// indexOf returns the first place the name occurs in strComment, and the span is
-				// placed there.
-				int pos = strComment.indexOf(userName);
+				// indexOf returns the first place the name occurs in strComment after the previous
+				// name, and the span is placed there.
+				int pos = strComment.indexOf(userName, searchFrom);
 				
 				UserModel userModel;
 				if(i == 0){
@@ -111,6 +112,7 @@ public class CommentSimpleAdapter extends BaseAdapter {
 				}
 				UserNameSpan span = new UserNameSpan(this, userModel);
 				comment.setSpan(span, pos, pos + userName.length(), 0);					
+				searchFrom = pos + userName.length();
 			}
 		}
 		return comment;
