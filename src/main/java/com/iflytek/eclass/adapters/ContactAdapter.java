@@ -94,6 +94,7 @@ public class ContactAdapter extends BaseAdapter {
 		if (popupWindow != null && anchorView != null) {
 			PopupwindowUtil.showPopup(popupWindow, 4, anchorView);
 			popupWindow.setOnDismissListener(new HeaderGuideListener(this));
+			shownGuidePopup = popupWindow;
 			popupWindow = null;
 		}
 	}
@@ -105,6 +106,10 @@ public class ContactAdapter extends BaseAdapter {
 		guideEnabled = false;
 		if (popupWindow != null) {
 			popupWindow.dismiss();
+		}
+		if (shownGuidePopup != null) {
+			shownGuidePopup.dismiss();
+			shownGuidePopup = null;
 		}
 	}
 
@@ -126,6 +131,8 @@ public class ContactAdapter extends BaseAdapter {
 	View anchorView;
 
 	PopupWindow popupWindow;
+
+	private PopupWindow shownGuidePopup;
 
 	boolean guideEnabled = true;
 
