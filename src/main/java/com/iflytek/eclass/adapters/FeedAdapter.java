@@ -100,19 +100,23 @@ public class FeedAdapter extends BaseAdapter {
 		}
 
 		// The avatar loads only when a middle-size URL exists.
-		if (feed.getOwner().getAvatar() != null && feed.getOwner().getAvatar().getMiddle() != null) {
+		if (feed.getOwner() != null && feed.getOwner().getAvatar() != null
+				&& feed.getOwner().getAvatar().getMiddle() != null) {
 			ImageLoader.getInstance().displayImage(feed.getOwner().getAvatar().getMiddle(), holder.avatar,
 					app.getOptionsForRoundRectAvatar());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageDrawable(null);
 		}
 
-		holder.userName.setText(feed.getOwner().getUserName());
+		holder.userName.setText(feed.getOwner() != null ? feed.getOwner().getUserName() : "");
 
 		try {
-			// If deadLineShow throws ParseException, the deadline text keeps whatever it showed
-			// before.
+			// If deadLineShow throws ParseException, the deadline text is cleared.
 			holder.deadline.setText("截止时间: " + DateUtil.deadLineShow(feed.getDeadline()));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.deadline.setText("");
 		}
 
 		// Content is set when there is text or a nonzero typeExt.
@@ -123,13 +127,16 @@ public class FeedAdapter extends BaseAdapter {
 			if ((feed.getTypeExt() == 1 || feed.getTypeExt() == 2)
 					&& feed.getHomeworkAssign().getTitle() != null) {
 
-				holder.content.setText("#" + feed.getHomeworkAssign().getTitle() + "#" + feed.getContent(),
+				holder.content.setText("#" + feed.getHomeworkAssign().getTitle() + "#"
+						+ (feed.getContent() != null ? feed.getContent() : ""),
 						TextView.BufferType.SPANNABLE);
 
 			} else {
 				holder.content.setText(feed.getContent(), TextView.BufferType.SPANNABLE);
 			}
 
+		} else {
+			holder.content.setText("", TextView.BufferType.SPANNABLE);
 		}
 
 		if (feed.getAttachments() != null) {
