@@ -89,9 +89,14 @@ public class FeedAdapter2 extends BaseAdapter{
 			viewHolder.sendTimeView.setText(DateUtil.timeShow(Long.valueOf(feedModel.getCreateTime())));
 			// Content is parsed as HTML, so its tags render as formatting rather than as text.
 			viewHolder.contentView.setHtmlText(Html.fromHtml(feedModel.getContent()));
-			viewHolder.nameView.setText(feedModel.getOwner().getUserName());
-			// The avatar uses the owner's middle-size URL with the shared round-rect options.
-			ImageLoader.getInstance().displayImage(feedModel.getOwner().getAvatar().getMiddle(), viewHolder.avatarView,app.getOptionsForRoundRectAvatar());
+			if(feedModel.getOwner()!=null){
+				viewHolder.nameView.setText(feedModel.getOwner().getUserName());
+				// The avatar uses the owner's middle-size URL with the shared round-rect options.
+				ImageLoader.getInstance().displayImage(feedModel.getOwner().getAvatar().getMiddle(), viewHolder.avatarView,app.getOptionsForRoundRectAvatar());
+			}else{
+				viewHolder.nameView.setText("");
+				ImageLoader.getInstance().displayImage(null, viewHolder.avatarView,app.getOptionsForRoundRectAvatar());
+			}
 			// The marker follows the item's new-comment flag. It is set both ways so a recycled
 			// row does not keep the old state.
 			if(feedModel.isHasNewComment()){
