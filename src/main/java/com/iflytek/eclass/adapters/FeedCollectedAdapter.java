@@ -189,15 +189,18 @@ public class FeedCollectedAdapter extends BaseAdapter {
 		} else {
 			holder.roleView.setVisibility(View.GONE);
 		}
-		// If there is no middle-size avatar URL, no image load starts for this row.
-		if (feed.getOwner().getAvatar() != null
+		// If there is no middle-size avatar URL, the row's avatar is reset as for an empty URI.
+		if (feed.getOwner() != null && feed.getOwner().getAvatar() != null
 				&& feed.getOwner().getAvatar().getMiddle() != null) {
 			ImageLoader.getInstance().displayImage(
                     feed.getOwner().getAvatar().getMiddle(),
                     holder.avatarView, app.getOptionsForRoundRectAvatar());
+		} else {
+			ImageLoader.getInstance().displayImage(null,
+                    holder.avatarView, app.getOptionsForRoundRectAvatar());
 		}
 
-		holder.userNameView.setText(feed.getOwner().getUserName());
+		holder.userNameView.setText(feed.getOwner() != null ? feed.getOwner().getUserName() : "");
 
 		holder.timeView.setText(NetworkUtil.formatTime(feed.getCreateTime(), "yy-mm-dd"));
 
