@@ -111,13 +111,16 @@ public class FeedDetailAdapter extends BaseAdapter {
 	 */
 	private SpannableStringBuilder buildUserLinks(String names,
 			ArrayList<UserModel> models) {
-		// Each comma-separated piece of names is matched to models.get(i) by index, so models must
-		// list the users in the same order and number as the names. With "Amy, Bob" the pieces are
+		// The i-th piece is models.get(i)'s name, with a leading space after the first, so names
+		// must be joined from models with ", " in the same order. With "Amy, Bob" the pieces are
 		// "Amy" and " Bob", so the second span starts at 4 and covers 4 chars, including the
 		// leading space.
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
 		ssb.append(names);
-		String[] nameArr = names.split(",");
+		String[] nameArr = new String[models.size()];
+		for (int i = 0; i < models.size(); i++) {
+			nameArr[i] = (i == 0 ? "" : " ") + models.get(i).getUserName();
+		}
 		// With an empty models list the names are shown as plain text with no clickable spans.
 		if (models.size() > 0) {
 
@@ -671,8 +674,8 @@ public class FeedDetailAdapter extends BaseAdapter {
 				headerHolder.upListIcon.setVisibility(View.VISIBLE);
 				headerHolder.showMoreZan.setImageDrawable(dr);
 				String zanList = "";
-				// Names are joined with ", " so that buildUserLinks can split them back on the
-				// comma in the same order as getListUped.
+				// Names are joined with ", " so that buildUserLinks can find each one in the same
+				// order as getListUped.
 				for (int i = 0; i < feed.getListUped().size(); i++) {
 					zanList += feed.getListUped().get(i).getUserName();
 					if (i != feed.getListUped().size() - 1) {
@@ -1002,8 +1005,9 @@ public class FeedDetailAdapter extends BaseAdapter {
 			commentHolder.sendTime.setText(DateUtil
 					.timeShow(comments.get(position - 1).getCreateTime()));
 
-			String cRole = comments.get(position - 1).getFromUser().getRoleName();
-			if (cRole.equals("teacher")) {
+			String cRole = comments.get(position - 1).getFromUser() != null
+					? comments.get(position - 1).getFromUser().getRoleName() : null;
+			if ("teacher".equals(cRole)) {
 				commentHolder.roleIcon.setVisibility(View.VISIBLE);
 			} else {
 				commentHolder.roleIcon.setVisibility(View.GONE);
