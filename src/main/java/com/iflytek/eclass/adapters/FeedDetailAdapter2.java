@@ -179,6 +179,8 @@ public class FeedDetailAdapter2 extends BaseAdapter {
 								+ DateUtil.deadLineShow(feed.getDeadline()));
 					} catch (ParseException e) {
 						e.printStackTrace();
+						holder1.deadlineIcon.setVisibility(View.GONE);
+						holder1.deadlineText.setVisibility(View.GONE);
 					}
 				} else {
 					holder1.deadlineIcon.setVisibility(View.GONE);
@@ -200,9 +202,15 @@ public class FeedDetailAdapter2 extends BaseAdapter {
 					}
 				}
 
-				holder1.userName.setText(feed.getOwner().getUserName());
-				ImageLoader.getInstance().displayImage(feed.getOwner().getAvatar().getMiddle(), holder1.userAvatar,
-						app.getOptionsForRoundRectAvatar());
+				if (feed.getOwner() != null) {
+					holder1.userName.setText(feed.getOwner().getUserName());
+					ImageLoader.getInstance().displayImage(feed.getOwner().getAvatar().getMiddle(), holder1.userAvatar,
+							app.getOptionsForRoundRectAvatar());
+				} else {
+					holder1.userName.setText("");
+					ImageLoader.getInstance().cancelDisplayTask(holder1.userAvatar);
+					holder1.userAvatar.setImageDrawable(null);
+				}
 
 				// Listeners are re-created on each bind, and they read the adapter's feed when
 				// clicked.
@@ -215,7 +223,8 @@ public class FeedDetailAdapter2 extends BaseAdapter {
 				holder1.singlePicture.setOnClickListener(new SinglePictureClickListener(this));
 				break;
 			case TYPE_COMMENT:
-				// The role badge, name and avatar change only when the comment has a sender.
+				// The role badge, name and avatar are filled from the sender, or cleared when
+				// there is none.
 				if (comments.get(position - 1).getFromUser() != null) {
 					if (comments.get(position - 1).getFromUser().getRoleName().equals("teacher")) {
 						holder2.roleImage.setVisibility(View.VISIBLE);
@@ -227,6 +236,11 @@ public class FeedDetailAdapter2 extends BaseAdapter {
 					ImageLoader.getInstance().displayImage(
 							comments.get(position - 1).getFromUser().getAvatar().getMiddle(),
 							holder2.userAvatar, app.getOptionsForRoundRectAvatar());
+				} else {
+					holder2.roleImage.setVisibility(View.GONE);
+					holder2.commentName.setText("");
+					ImageLoader.getInstance().cancelDisplayTask(holder2.userAvatar);
+					holder2.userAvatar.setImageDrawable(null);
 				}
 				// A reply puts the answer label and the target's name in a coloured font tag
 				// before the content.
