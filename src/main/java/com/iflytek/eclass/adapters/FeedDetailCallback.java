@@ -1,6 +1,7 @@
 package com.iflytek.eclass.adapters;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.iflytek.eclass.models.FeedModel;
@@ -42,7 +43,7 @@ class FeedDetailCallback extends TextHttpResponseHandler {
 			Type type = new FeedListTypeToken(this).getType();
 			
 			// The feed list sits under "result". An empty list or a parse error falls into the
-			// catch below, and nothing opens.
+			// catch below, which logs it and tells the user.
 			JSONObject jObj = new JSONObject(jsonString);
 			String rawJson = jObj.getString("result");
 			ArrayList<FeedModel> results = gson.fromJson(
@@ -68,7 +69,8 @@ class FeedDetailCallback extends TextHttpResponseHandler {
 			adapter.context.startActivity(intent);
 			
 		} catch (Exception e) {
-			
+			LogUtil.error("TAG", "get homework detail failure: " + e);
+			Toast.makeText(adapter.context, "获取作业详情失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
