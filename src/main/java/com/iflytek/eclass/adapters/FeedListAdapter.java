@@ -280,7 +280,7 @@ public class FeedListAdapter extends BaseAdapter {
 				viewHolder.content.setText(TaskUtil.addTaskTitle(context, model, true), TextView.BufferType.SPANNABLE);
 				GroupUtil.startLink(context, viewHolder.content);
 			} else {
-				viewHolder.content.setVisibility(View.VISIBLE);
+				viewHolder.content.setVisibility(StringUtil.isBlank(model.getContent()) ? View.GONE : View.VISIBLE);
 				viewHolder.content.setText(model.getContent(), TextView.BufferType.SPANNABLE);
 				GroupUtil.startLink(context, viewHolder.content);
 			}
