@@ -227,8 +227,8 @@ public class HomeworkCardAdapter extends BaseAdapter {
 				subjectiveHolder.resultIcon = (ImageView) convertView.findViewById(R.id.result);
 				subjectiveHolder.resultButton = (TextView) convertView.findViewById(R.id.resultbutton);
 				subjectiveHolder.commentText = (TextView) convertView.findViewById(R.id.comment);
-				// The picture adapter is built only when a view is inflated, from that row's
-				// attachments. Later binds change only its allow-add flag.
+				// The picture adapter is built from that row's attachments when a view is inflated
+				// and built again when the view is recycled for another row.
 				if (mode == 1)
 					subjectiveHolder.pictureAdapter = new PicGridAdapter(context, ((AttachmentSubmission) items.get(position)).attachments, true);
 				else
@@ -256,6 +256,9 @@ public class HomeworkCardAdapter extends BaseAdapter {
 				break;
 			case VIEW_TYPE_SUBJECTIVE:
 				subjectiveHolder = (SubjectiveViewHolder) convertView.getTag();
+				subjectiveHolder.pictureAdapter = new PicGridAdapter(context, ((AttachmentSubmission) items.get(position)).attachments, mode == 1);
+				subjectiveHolder.pictureAdapter.setSelectedPosition(position);
+				subjectiveHolder.pictureGrid.setAdapter(subjectiveHolder.pictureAdapter);
 				break;
 			default:
 				break;
@@ -469,6 +472,8 @@ public class HomeworkCardAdapter extends BaseAdapter {
 				}
 				judgmentHolder.trueText.setClickable(false);
 				judgmentHolder.falseText.setClickable(false);
+				judgmentHolder.trueText.setBackgroundResource(R.drawable.homework_card_item_normal);
+				judgmentHolder.falseText.setBackgroundResource(R.drawable.homework_card_item_normal);
 				if (((JudgeQuestion) items.get(position)).response == 1) {
 					judgmentHolder.trueText.setBackgroundResource(R.drawable.homework_card_item_selected);
 					judgmentHolder.falseText.setBackgroundResource(R.drawable.homework_card_item_normal);
@@ -484,8 +489,7 @@ public class HomeworkCardAdapter extends BaseAdapter {
 			// The remark line is hidden first and shown only when remark is non-empty, so a
 			// recycled row does not keep an earlier remark.
 			subjectiveHolder.commentText.setVisibility(View.GONE);
-			// The flag is set on every bind because the picture adapter stays with the recycled
-			// view across modes.
+			// The flag is set on every bind so it always matches the current mode.
 			if (mode == 1) {
 				subjectiveHolder.pictureAdapter.setAllowAdd(true);
 			}
