@@ -91,15 +91,20 @@ public class LikeAdapter extends BaseAdapter {
 		}
 
 		// The avatar loads only when a middle-size URL exists.
-		if (like.getOperationInfo().getUser().getAvatar() != null
+		if (like.getOperationInfo() != null && like.getOperationInfo().getUser() != null
+				&& like.getOperationInfo().getUser().getAvatar() != null
 				&& like.getOperationInfo().getUser().getAvatar().getMiddle() != null) {
 			ImageLoader.getInstance().displayImage(like.getOperationInfo().getUser().getAvatar().getMiddle(),
 					holder.avatar, app.getOptionsForRoundRectAvatar());
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.avatar, app.getOptionsForRoundRectAvatar());
 		}
 
-		holder.userName.setText(like.getOperationInfo().getUser().getUserName());
+		holder.userName.setText(like.getOperationInfo() != null && like.getOperationInfo().getUser() != null
+				? like.getOperationInfo().getUser().getUserName() : "");
 
-		holder.replyTime.setText(DateUtil.timeShow(like.getOperationInfo().getOperationTime()));
+		holder.replyTime.setText(like.getOperationInfo() != null
+				? DateUtil.timeShow(like.getOperationInfo().getOperationTime()) : "");
 
 		// The liked feed's info is rebound on every call, so a recycled row shows the current
 		// like's feed.
