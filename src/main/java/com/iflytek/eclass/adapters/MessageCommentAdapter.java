@@ -94,6 +94,9 @@ public class MessageCommentAdapter extends BaseAdapter {
 					.displayImage(
 							model.getCommentInfo().getFromUser().getAvatar().getMiddle(),
 							holder.avatar, app.getOptionsForRoundRectAvatar());
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.avatar,
+					app.getOptionsForRoundRectAvatar());
 		}
 
 		holder.userName.setText(model.getCommentInfo().getFromUser().getUserName());
