@@ -109,10 +109,12 @@ public class SystemMessageAdapter extends BaseAdapter {
 		if(type == 0) {
 			viewHolder.sendTimeView.setText(feed.getContent());
 		} else {		
-			// Without a middle avatar URL no image is requested and the view is left as it was.
+			// Without a middle avatar URL the view is reset to the loader's empty-URI state.
 			if(feed.getOwner().getAvatar() != null && feed.getOwner().getAvatar().getMiddle() != null){
 				ImageLoader.getInstance().displayImage(feed.getOwner().getAvatar().getMiddle(), viewHolder.avatarView, app.getOptionsForRoundRectAvatar());
-			} 
+			} else {
+				ImageLoader.getInstance().displayImage(null, viewHolder.avatarView, app.getOptionsForRoundRectAvatar());
+			}
 			// Content that is empty or only whitespace hides the text view. Content must not be
 			// null.
 			if(feed.getContent().trim().equals("")) {
