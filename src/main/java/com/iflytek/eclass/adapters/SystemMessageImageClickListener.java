@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.eclass.models.FeedModel;
 
 /**
- * Handles a tap on a system message's picture. It passes the stored row position and that feed's
+ * Handles a tap on a system message's picture. It passes the first attachment index and that feed's
  * attachments to openImagePreview.
  */
 class SystemMessageImageClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class SystemMessageImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		adapter.openImagePreview(this.position, this.model.getAttachments());
+		adapter.openImagePreview(0, this.model.getAttachments());
 	}
 
 }
