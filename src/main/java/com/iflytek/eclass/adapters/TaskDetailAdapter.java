@@ -206,15 +206,18 @@ public class TaskDetailAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Makes each liker's name clickable. The i-th comma-separated piece is bound to users.get(i),
-	 * so the names must be joined from users in the same order. Each span starts at the first
-	 * occurrence of its piece. For "Ann, Bob" the pieces are "Ann" and " Bob"; the second span
-	 * covers offsets 3 to 7, including the leading space.
+	 * Makes each liker's name clickable. The i-th piece is users.get(i)'s name, with a leading
+	 * space after the first, so the names must be joined from users with ", " in the same order.
+	 * Each span starts at the first occurrence of its piece. For "Ann, Bob" the pieces are "Ann"
+	 * and " Bob"; the second span covers offsets 3 to 7, including the leading space.
 	 */
 	private SpannableStringBuilder buildClickableNames(String names,ArrayList<UserModel> users){
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
 		ssb.append(names);
-		String[] nameArr = names.split(",");
+		String[] nameArr = new String[users.size()];
+		for(int i=0;i<users.size();i++){
+			nameArr[i] = (i==0?"":" ")+users.get(i).getUserName();
+		}
 		if(nameArr.length>0){
 			for(int i=0;i<nameArr.length;i++){
 				String name = nameArr[i];
@@ -803,8 +806,8 @@ public class TaskDetailAdapter extends BaseAdapter {
 					holder2.roleImg.setVisibility(View.GONE);
 				}
 				
-				// Names are joined with ", " so buildClickableNames can split them back on commas
-				// in the same order as getListUped().
+				// Names are joined with ", " so buildClickableNames can find each one in the same
+				// order as getListUped().
 				if (feeds.get(position-1).getListUped() != null && feeds.get(position-1).getListUped().size()!=0) {
 					
 					holder2.upListLayout.setVisibility(View.VISIBLE);
