@@ -122,33 +122,27 @@ public class TaskSubmitAdapter extends BaseAdapter{
 		// submission of the row it showed before.
 		submitViewHolder.submitLayout.setOnClickListener(new SubmitItemClickListener(this,position));
 		
-		// Each branch sets both the background and the text colour. A recycled cell must not keep
-		// the style of the row it showed before.
+		// Each branch sets the background; the text colour stays the read-state colour set above.
+		// A recycled cell must not keep the style of the row it showed before.
 		if(submitState == 0 || submitState == 1) {
 			//标签设置背景色
 			if(submitList.get(position).getAppraise() == 0){//未批阅
 				submitViewHolder.submitLayout.setBackgroundResource(R.drawable.submit_triangle_gray);
-				submitViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.blue_txt));
 			}else{
 				// Appraise 4 gets green, 1 gets red, and any other non-zero value gets blue.
 				if(submitList.get(position).getAppraise() == 4){
 					submitViewHolder.submitLayout.setBackgroundResource(R.drawable.submit_triangle_green);
-					submitViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.blue_txt));
 				}else if(submitList.get(position).getAppraise() == 1){
 					submitViewHolder.submitLayout.setBackgroundResource(R.drawable.submit_triangle_red);
-					submitViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.blue_txt));
 				}
 				else {
-					submitViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.blue_txt));
 					submitViewHolder.submitLayout.setBackgroundResource(R.drawable.submit_triangle_blue);
 				}
 			}
 		}else if(submitState == 2){
 			submitViewHolder.submitLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
-			submitViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.blue_txt));
 		}else{
 			submitViewHolder.submitLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
-			submitViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.blue_txt));
 		}
 		return view;
 	}
