@@ -345,7 +345,7 @@ public class UploadFailAdapter extends BaseAdapter {
 
 			HomeworkInfo homeworkInfo = uploadTask.getHomeworkInfo();
 			// A stored error code shows a notice for the known codes and hands the task to
-			// postFailedTask. Execution still goes on to the commit below.
+			// postFailedTask. The commit below is then skipped.
 			if(homeworkInfo.getErrorCode()!=0)
 			{
 				switch(homeworkInfo.getErrorCode())
@@ -360,8 +360,12 @@ public class UploadFailAdapter extends BaseAdapter {
 				case -4013:
 					showNoticeToast(context.getResources().getString(R.string.homework_commit_repeat));
 					break;
+				default:
+					DialogUtil.cancelDialog(loadingDialog);
+					break;
 				}
 				uploadFragment.postFailedTask(uploadTask);
+				return;
 			}
 			// The result arrives in HomeworkUploadCallback, which updates this row and closes the
 			// dialog.
