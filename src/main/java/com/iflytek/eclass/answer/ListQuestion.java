@@ -30,8 +30,9 @@ public class ListQuestion extends BaseQuestion {
         boolean correct = false;
         if(!NetworkUtil.isEmpty(userAnswers) && !NetworkUtil.isEmpty(correctAnswers) && userAnswers.size() == correctAnswers.size()) {
             for(int i = 0; i < userAnswers.size() ; i++){
-                for(int j = 0; j < correctAnswers.size(); j++){
-                    correct = userAnswers.get(i).equals(correctAnswers.get(j));
+                correct = correctAnswers.contains(userAnswers.get(i)) && userAnswers.contains(correctAnswers.get(i));
+                if(!correct){
+                    break;
                 }
             }
         }
