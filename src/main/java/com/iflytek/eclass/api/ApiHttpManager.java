@@ -173,8 +173,10 @@ public class ApiHttpManager {
                     true);
             // With no failed parts there is nothing to re-request, so the service starts right
             // away.
-            if (failedFileInfos == null || failedFileInfos.size() == 0)
+            if (failedFileInfos == null || failedFileInfos.size() == 0) {
                 uploadTask.startUploadService();
+                return 0;
+            }
             for (UploadFailInfo oldFileInfo : failedFileInfos) {
                 LogUtil.error("yhtest", "--1-- size = "
                         + failedFileInfos.size() + ";taskid = "
@@ -254,7 +256,7 @@ public class ApiHttpManager {
         try {
             JSONArray array;
             JSONObject json = new JSONObject(content);
-            JSONObject result = (JSONObject) json.opt(KEY_RESULT);
+            JSONObject result = json.getJSONObject(KEY_RESULT);
             if (result.has("feedInfo")) {
                 JSONObject feed = result.getJSONObject("feedInfo");
                 resultMap.put(KEY_ID, feed.getInt("id"));
@@ -262,7 +264,7 @@ public class ApiHttpManager {
                 resultMap.put(KEY_ID, result.optInt("id"));
             }
             array = result.optJSONArray(KEY_FILE_INFOS);
-            if (array.length() > 0) {
+            if (array != null && array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
                     UploadFileInfos fileInfo = gson.fromJson(
                             array.get(i).toString(), UploadFileInfos.class);
