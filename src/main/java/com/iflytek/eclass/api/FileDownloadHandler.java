@@ -48,8 +48,12 @@ class FileDownloadHandler extends BinaryHttpResponseHandler {
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            this.listener.onUrlFailed(e.toString());
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            this.listener.onUrlFailed(e.toString());
+            return;
         } finally {
             if (out != null) {
                 try {
@@ -62,8 +66,8 @@ class FileDownloadHandler extends BinaryHttpResponseHandler {
 
         }
 
-        // Write errors are only printed, so onUrlSelected is still called with the path when
-        // nothing was written.
+        // Write errors are reported through onUrlFailed, so onUrlSelected is only called once
+        // the file was written.
         this.listener.onUrlSelected(this.filePath);
         // Cleared after the callback, so the same url can be downloaded again.
         this.manager.lastDownloadUrl = "";
