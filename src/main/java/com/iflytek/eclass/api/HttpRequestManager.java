@@ -56,7 +56,7 @@ public class HttpRequestManager {
 
 	public void get(String url,ResponseHandlerInterface ResponseHandler) {
 		AsyncHttpClient client = this.createClient();
-		client.post(url,ResponseHandler);
+		client.get(url,ResponseHandler);
 	}
 
 	public synchronized void download(String name,BinaryHttpResponseHandler FileAsyncHttpResponseHandler) {
