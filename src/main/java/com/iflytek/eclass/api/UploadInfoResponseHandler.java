@@ -43,6 +43,7 @@ class UploadInfoResponseHandler extends ResponseCallback {
                 // statusCode 0 means success. The new contextId, params and host are attached
                 // under the old part index and local path.
                 if(json.optInt("statusCode") == 0) {
+                    result = json.getJSONObject("result");
                     UploadInfo info = new UploadInfo();
                     info.setContextId(result.optString("contextId"));
                     info.setParams(result.optString("params"));
