@@ -97,7 +97,7 @@ public class UploadManager {
 			activeWorker.cancel(true);
 			activeWorker = null;
 			taskQueue.clear();
-			handler.removeCallbacksAndMessages(new Object());
+			handler.removeCallbacksAndMessages(null);
 
 		}
 		return true;
@@ -199,6 +199,8 @@ public class UploadManager {
 					uploadFile(ip, files.get(key), params);
 					// Called once the request is enqueued, before any response arrives.
 					listener.onUploadSuccess(currentFile, ip, params);
+				} else {
+					sendEmptyMessage(0);
 				}
 				remaining--;
 			} else if (!cancelled) {
