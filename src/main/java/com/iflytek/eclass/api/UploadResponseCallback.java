@@ -27,7 +27,7 @@ class UploadResponseCallback extends ResponseCallback {
 		// 如果失败，直接删除整个队列的任务
 		String obj = (String) respObj;
 		// Any non-empty body other than "null" counts as success and triggers the next file. An
-		// empty or "null" body is reported as a result and ends the task.
+		// empty or "null" body is reported as a result, ends the task and clears the queue.
 		if (!TextUtils.isEmpty(obj) && (!obj.equalsIgnoreCase("null"))) {
 			worker.sendEmptyMessage(0);
 			
@@ -35,16 +35,19 @@ class UploadResponseCallback extends ResponseCallback {
 			
 			worker.listener.onUploadResult(worker.currentFile,worker.ip,worker.params,file.getAbsolutePath());
 			worker.cancel(false);
+			UploadManager.getInstance().cancelUpload(false);
 		}
 	}
 
 	/**
-	 * Any request error ends the whole task, because cancel sets remaining to 0.
+	 * Any request error ends the whole task, because cancel sets remaining to 0, and frees the
+	 * manager by clearing its queue.
 	 */
 	@Override
 	public void onError(Request request, Exception exception) {
 		worker.listener.onUploadResult(worker.currentFile,worker.ip,worker.params,file.getAbsolutePath());
 		worker.cancel(false);
+		UploadManager.getInstance().cancelUpload(false);
 	}
 
 	@Override
