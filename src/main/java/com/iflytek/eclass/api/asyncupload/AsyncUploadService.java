@@ -177,7 +177,7 @@ public class AsyncUploadService extends Service {
     }
 
     public static boolean isRunning() {
-        return isRunning();
+        return tasks != null && tasks.size() > 0;
     }
 
     public void onSingleProgress(int current,int total) {
