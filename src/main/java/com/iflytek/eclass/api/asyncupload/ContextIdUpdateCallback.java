@@ -19,6 +19,8 @@ import com.squareup.okhttp.Request;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Handles the reply to a retry's attach-info post: it swaps old contextIds for new ones in the
@@ -65,8 +67,8 @@ class ContextIdUpdateCallback extends ResponseCallback {
             uploadFileMaps.add(uploadFileMap);
         }
 
-        // The record's title holds the contextIds text, which is edited by plain string
-        // replacement.
+        // The record's title holds the contextIds text, the ids joined by commas, which is
+        // edited by swapping whole ids.
         String contextIds = this.uploadRecord.getTitle();
         LogUtil.error("HomeworkCommitAsyncImple", "original contextIds is " + contextIds);
         List<UploadFileInfos> uploadFileInfos = new ArrayList<>();
@@ -74,9 +76,9 @@ class ContextIdUpdateCallback extends ResponseCallback {
         // as many entries as the result, in the same order.
         for (int i = 0; i < homeworkUploadInfoBO.getResult().size(); i++) {
             LogUtil.error("HomeworkCommitAsyncImple", "new contextIds is " + ((UploadInfo) homeworkUploadInfoBO.getResult().get(i)).getContextId() + ";file Contextid " + ((UploadFailInfo) uploadRecords.get(i)).getUrl());
-            // replace swaps every literal occurrence, including one inside a longer id. For
-            // example, replacing "x" with "z" turns "x;y" into "z;y".
-            contextIds = contextIds.replace(((UploadFailInfo) uploadRecords.get(i)).getUrl(), ((UploadInfo) homeworkUploadInfoBO.getResult().get(i)).getContextId());
+            // Only whole ids are swapped; an id inside a longer id is left alone. For
+            // example, replacing "x" with "z" turns "x,xy" into "z,xy".
+            contextIds = replaceWholeId(contextIds, ((UploadFailInfo) uploadRecords.get(i)).getUrl(), ((UploadInfo) homeworkUploadInfoBO.getResult().get(i)).getContextId());
             LogUtil.error("HomeworkCommitAsyncImple", "after replace contextIds is " + contextIds);
 
             String fileName = ((AttachInfoModel) attachInfos.get(i)).getFileName();
@@ -104,6 +106,11 @@ class ContextIdUpdateCallback extends ResponseCallback {
     @Override
     public void onResponse(Object response) {
          handleUploadResponse((String)response);
+    }
+
+    private static String replaceWholeId(String ids, String oldId, String newId) {
+        return ids.replaceAll("(?<![^,])" + Pattern.quote(oldId) + "(?![^,])",
+                Matcher.quoteReplacement(newId));
     }
 
 }
