@@ -290,7 +290,7 @@ public class HomeworkCommitUploader extends HomeworkCommitBase {
                                       Object tag,
                                       int commitMode,
                                       String description) {
-        return commitWithFilesAndTag(params,null,null,-1,new Object(),resultCb,commitMode,contextId,description);
+        return commitWithFilesAndTag(params,null,null,-1,tag,resultCb,commitMode,contextId,description);
     }
 
 
@@ -303,7 +303,7 @@ public class HomeworkCommitUploader extends HomeworkCommitBase {
                                         String payload,
                                         int imageCount,
                                         int commitMode) {
-        return commitWithFilesAndTag(params,files,null,imageCount,new Object(),logCallback,commitMode,contextId,"");
+        return commitWithFilesAndTag(params,files,payload,imageCount,new Object(),logCallback,commitMode,contextId,"");
     }
 
     /**
