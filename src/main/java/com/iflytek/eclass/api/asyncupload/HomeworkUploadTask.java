@@ -134,8 +134,15 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
             sendEmptyMessage(MSG_COMMIT_FAILED);
         } else {
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            HomeworkFeedResultBO upload = gson.fromJson(response, HomeworkFeedResultBO.class);
-            if (upload.statusCode != 0) {
+            HomeworkFeedResultBO upload = null;
+            try {
+                upload = gson.fromJson(response, HomeworkFeedResultBO.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            if (upload == null) {
+                sendEmptyMessage(MSG_COMMIT_FAILED);
+            } else if (upload.statusCode != 0) {
                 sendCommitError(upload.statusCode,uploadKind);
             } else {
                 HomeworkResultBO homeworkResult = upload.getResult();
@@ -225,6 +232,8 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
                 sendCommitError(statusCode,uploadKind);
             }
         } catch (JSONException e) {
+            sendCommitError(statusCode, uploadKind);
+        } catch (ClassCastException e) {
             sendCommitError(statusCode, uploadKind);
         }
     }
