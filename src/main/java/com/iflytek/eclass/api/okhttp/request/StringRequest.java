@@ -35,12 +35,16 @@ public class StringRequest extends GetRequest {
         try {
             String body = super.execute(String.class);
             if (cache != null) {
-                cache.getParentFile().mkdirs();
-                FileOutputStream out = new FileOutputStream(cache);
                 try {
-                    out.write(body.getBytes("UTF-8"));
-                } finally {
-                    out.close();
+                    cache.getParentFile().mkdirs();
+                    FileOutputStream out = new FileOutputStream(cache);
+                    try {
+                        out.write(body.getBytes("UTF-8"));
+                    } finally {
+                        out.close();
+                    }
+                } catch (IOException ignored) {
+                    // the fresh reply is still returned when the copy cannot be kept
                 }
             }
             return (T) body;
