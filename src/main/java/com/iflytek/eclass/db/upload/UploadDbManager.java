@@ -79,6 +79,7 @@ public class UploadDbManager {
                 SQLiteDatabase sqliteDb = SQLiteDatabase.openDatabase(DB_PATH,
                         null, SQLiteDatabase.OPEN_READWRITE);
                 int version = sqliteDb.getVersion();
+                sqliteDb.close();
                 LogUtil.error(TAG, "db sd version is " + version + ";current version " + UploadDaoMaster.schemaVersion);
                 if (version > UploadDaoMaster.schemaVersion) {
                     File file = new File(DB_PATH);
@@ -154,7 +155,14 @@ public class UploadDbManager {
      */
     private void recreateDatabase() {
         // Builds a new manager, which reopens the file, and replaces the singleton.
-        instance = new UploadDbManager(context);
+        UploadDbManager manager = new UploadDbManager(context);
+        database = manager.database;
+        daoMaster = manager.daoMaster;
+        daoSession = manager.daoSession;
+        uploadFailInfoDao = manager.uploadFailInfoDao;
+        tweetInfoDao = manager.tweetInfoDao;
+        homeworkInfoDao = manager.homeworkInfoDao;
+        instance = manager;
     }
 
     /**
@@ -204,8 +212,9 @@ public class UploadDbManager {
      * 离开该方法作用域时确保数据库文件存在
      */
     private void ensureDatabaseFile() {
-        // Only DB_PATH is checked, whichever name the helper opened.
-        if (!FileUtil.isFileExist(DB_PATH)) {
+        // The file the helper opened is checked; DB_PATH only when nothing was opened.
+        String path = database != null ? database.getPath() : DB_PATH;
+        if (!FileUtil.isFileExist(path)) {
             recreateDatabase();
         }
     }
