@@ -36,6 +36,7 @@ import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.network.ApplicationController;
 import com.iflytek.eclass.network.ResultCallback;
 import com.iflytek.eclass.utilities.DialogUtil;
+import com.iflytek.eclass.utilities.FileUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.PopupwindowUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
@@ -68,7 +69,7 @@ public class ApplicationFragment extends BaseFragment {
 
 	int installedVersionCode;
 	String installedVersionName;
-	int downloadingIndex = -1;
+	volatile int downloadingIndex = -1;
 	TextView downloadText;
 	int downloadedBytes;
 	int downloadTotal;
@@ -541,17 +542,20 @@ public class ApplicationFragment extends BaseFragment {
 				file.delete();
 			URLConnection conn;
 			URL url;
+			InputStream is = null;
+			RandomAccessFile rfile = null;
 			try {
 				url = new URL(downloadUrl);
 				conn = url.openConnection();
 				conn.setConnectTimeout(5 * 1000);
 				conn.connect();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				int fileSize = conn.getContentLength();
-				RandomAccessFile rfile = new RandomAccessFile(FilePaths.DOWNLOAD_APK_DIR + downloadedApkName(),
+				rfile = new RandomAccessFile(FilePaths.DOWNLOAD_APK_DIR + downloadedApkName(),
 						"rwd");
 				byte[] buf = new byte[128 * 1024];
 				int ch = -1;
+				int received = 0;
 				if (fileSize > 0) {
 					while ((ch = is.read(buf)) != -1) {
 						if (downloadingIndex == -1) {
@@ -578,14 +582,14 @@ public class ApplicationFragment extends BaseFragment {
 							break;// 停止
 						}
 						rfile.write(buf, 0, ch);
-						downloadedBytes = downloadedBytes + ch;
+						received = received + ch;
 						Message msg = new Message();
-						if (downloadedBytes > 10 * 1024 * 1024) {
-							int a = downloadedBytes / (1024 * 1024);
+						if (received > 10 * 1024 * 1024) {
+							int a = received / (1024 * 1024);
 							msg.what = 4;
 							msg.arg1 = a;
 						} else {
-							int c = downloadedBytes / 104857;
+							int c = received / 104857;
 							msg.what = 5;
 							msg.arg1 = c;
 						}
@@ -603,6 +607,9 @@ public class ApplicationFragment extends BaseFragment {
 				Message msg = new Message();
 				msg.what = 9;
 				downloadHandler.sendMessage(msg);
+			} finally {
+				FileUtil.closeQuietly(is);
+				FileUtil.closeQuietly(rfile);
 			}
 		}
 	}
@@ -798,7 +805,7 @@ public class ApplicationFragment extends BaseFragment {
 		intent.setDataAndType(Uri.fromFile(new File(FilePaths.DOWNLOAD_APK_DIR + downloadedApkName())),
 				"application/vnd.android.package-archive");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent);
+		context.getApplicationContext().startActivity(intent);
 	}
 
 	private String downloadedApkName() {
