@@ -380,6 +380,9 @@ public class ArchiveFragment extends BaseFragment {
                                                 });
 
                                 if (null != scoreList) {
+                                    testListView.setVisibility(View.VISIBLE);
+                                    testNoDataView.setVisibility(View.GONE);
+                                    testLoadFailureView.setVisibility(View.GONE);
                                     // ScoreAdapter shows ScoreModel rows, so the scores of each
                                     // subject are taken in turn.
                                     ArrayList<ScoreModel> scores = new ArrayList<ScoreModel>();
@@ -566,24 +569,27 @@ public class ArchiveFragment extends BaseFragment {
                                 currentYear = resultjson.getInt("year");
 
                                 nextPage = resultjson.getInt("nextPage");
+                                currentPage = nextPage;
 
-                                // Example: nextPage 2 and totalCount 25 give 20 < 25, so more
-                                // items exist.
-                                if (nextPage * 10 < resultjson
+                                // Example: nextPage 2 means one page was read; totalCount 15
+                                // gives 10 < 15, so more items exist.
+                                if ((nextPage - 1) * 10 < resultjson
                                         .getInt("totalCount")) {
                                     hasMoreGrades = true;
                                 }
 
-                                // The first page also copies archiveUser's remarks into remarks.
-                                // They are appended, not replacing what is already there.
+                                // The first load also copies archiveUser's remarks into remarks,
+                                // once. They are appended, not replacing what is already there.
                                 if (showFirstPage) {
-                                    isDataLoaded = true;
                                     isLoading = false;
 
-                                    for (RemarkModel model : archiveUser
-                                            .getRemarkList()) {
-                                        remarks.add(model);
+                                    if (!isDataLoaded) {
+                                        for (RemarkModel model : archiveUser
+                                                .getRemarkList()) {
+                                            remarks.add(model);
+                                        }
                                     }
+                                    isDataLoaded = true;
                                     sendWordAdapter.notifyDataSetChanged();
                                     sendWordList.setVisibility(View.VISIBLE);
                                 }
@@ -621,10 +627,11 @@ public class ArchiveFragment extends BaseFragment {
                                 growthAdapter.notifyDataSetChanged();
 
                             } catch (JSONException e) {
-                                // A reply that cannot be parsed ends first-page mode. The
-                                // empty-state views are set only when firstLoad is already false.
+                                // A reply that cannot be parsed ends first-page mode and
+                                // first-load mode, and sets the empty-state views.
                                 if (showFirstPage) {
                                     showFirstPage = false;
+                                    firstLoad = false;
 
                                     if (!firstLoad) {
                                         listHeaderView
@@ -758,11 +765,15 @@ public class ArchiveFragment extends BaseFragment {
         if (remarks.size() == 0) {
             sendWordList.setVisibility(View.GONE);
             // NO DATA
+            sendWordNoDataView.setVisibility(View.VISIBLE);
+            sendWordLoadFailureView.setVisibility(View.GONE);
+            sendWordBackground.setVisibility(View.GONE);
+        } else {
+            sendWordList.setVisibility(View.VISIBLE);
+            sendWordNoDataView.setVisibility(View.GONE);
+            sendWordLoadFailureView.setVisibility(View.GONE);
+            sendWordBackground.setVisibility(View.VISIBLE);
         }
-        sendWordList.setVisibility(View.VISIBLE);
-        sendWordNoDataView.setVisibility(View.GONE);
-        sendWordLoadFailureView.setVisibility(View.GONE);
-        sendWordBackground.setVisibility(View.VISIBLE);
         // The adapter is rebound through handler2, which then posts the scroll message.
         handler2.sendEmptyMessage(2);
     }
@@ -906,8 +917,8 @@ public class ArchiveFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the student's ArchiveUserModel and then runs loadArchive. Only the success reply is
-     * handled.
+     * Fetches the student's ArchiveUserModel and then runs loadArchive. A failure or a reply that
+     * cannot be parsed shows the failure state.
      */
     private void loadUserInfo(String studentId2) {
         String url;
@@ -940,6 +951,7 @@ public class ArchiveFragment extends BaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showNoData();
                             }
                         }
 
@@ -948,6 +960,7 @@ public class ArchiveFragment extends BaseFragment {
                                               Header[] headers,
                                               String responseBody,
                                               Throwable error) {
+                            showNoData();
                         }
                     });
         }
