@@ -436,8 +436,17 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
       public void onSuccess(int statusCode, Header[] headers, String response) {
         LogUtil.info(TAG, "doBindingMobile", "response: " + response);
         Gson gson = new Gson();
-        BasicRetModel ret = gson.fromJson(response,
-            BasicRetModel.class);
+        BasicRetModel ret;
+        try {
+          ret = gson.fromJson(response,
+              BasicRetModel.class);
+        } catch (Exception e) {
+          ret = null;
+        }
+        if (ret == null) {
+          ToastUtil.showError(R.string.service_format_error);
+          return;
+        }
         LogUtil.info(TAG, "doBindingMobile", "BasicRetModel: " + ret);
         // Status 0 means bound. The new mobile is stored on the current user, and the next screen
         // depends on role.
