@@ -140,6 +140,8 @@ public class ContactFragment extends BaseFragment
     // 鉴定、表扬对话框
     private List<AppraiseItemModel> dialogItems;
 
+    private boolean dialogIsPraise = true;
+
     private AppraiseAdapter evaluateAdapter;
 
     Dialog evaluateDialog;
@@ -446,7 +448,7 @@ public class ContactFragment extends BaseFragment
                     case 1:
                         // 加分
                         int neglect = 0;
-                        for (int i = 0; i < praiseItems.size(); i++)
+                        for (int i = praiseItems.size() - 1; i >= 0; i--)
                         {
                             if (defineAppraiseList.contains(i))
                             {
@@ -454,7 +456,7 @@ public class ContactFragment extends BaseFragment
                                 {
                                     selectedAppraiseId = -1;
                                 }
-                                praiseItems.remove(i - neglect);
+                                praiseItems.remove(i);
                                 neglect++;
                             }
                         }
@@ -491,7 +493,7 @@ public class ContactFragment extends BaseFragment
                     case 2:
                         // 减分
                         int neglect2 = 0;
-                        for (int i = 0; i < criticismItems.size(); i++)
+                        for (int i = criticismItems.size() - 1; i >= 0; i--)
                         {
                             if (defineAppraiseList.contains(i))
                             {
@@ -499,7 +501,7 @@ public class ContactFragment extends BaseFragment
                                 {
                                     selectedAppraiseId = -1;
                                 }
-                                criticismItems.remove(i - neglect2);
+                                criticismItems.remove(i);
                                 neglect2++;
                             }
                         }
@@ -829,6 +831,10 @@ public class ContactFragment extends BaseFragment
         List<ClazzStudentModel> c = gson.fromJson(content, type);
         classList.clear();
         classList.addAll(c);
+        if (selectedClassIndex >= classList.size())
+        {
+            selectedClassIndex = DEFAULT_INDEX;
+        }
 
         // Class switching is enabled only when there is more than one class to pick.
         // exitEvaluateMode repeats this rule.
@@ -1021,6 +1027,7 @@ public class ContactFragment extends BaseFragment
 
         // Reset so the send button needs a fresh pick each time the dialog opens.
         selectedAppraiseId = -1;
+        dialogIsPraise = isPraise;
 
         dialogItems.clear();
         if (isPraise)
@@ -1109,6 +1116,8 @@ public class ContactFragment extends BaseFragment
                     classArrowImage.setBackgroundResource(R.drawable.group_ico_more_white);
                     sortPopup.dismiss();
                     sortPopupShown = false;
+                    classSelectOutside.setVisibility(View.GONE);
+                    return;
                 }
 
                 classSelectOutside.setVisibility(View.VISIBLE);
@@ -1691,9 +1700,10 @@ public class ContactFragment extends BaseFragment
 
                                         criticismItems = finalData;
 
-                                        // Appends the praise items to the dialog list without
-                                        // clearing it first.
-                                        dialogItems.addAll(praiseItems);
+                                        // Refills the dialog list with the items of the kind
+                                        // last shown.
+                                        dialogItems.clear();
+                                        dialogItems.addAll(dialogIsPraise ? praiseItems : criticismItems);
                                         evaluateAdapter
                                                 .notifyDataSetChanged();
 
