@@ -783,6 +783,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 				setHeaderVisible(true);
 				updateEmptyView(feeds);
 			}
+			isRefreshing = true;
 			loadMore();
 		}
 	
