@@ -73,12 +73,13 @@ class GrowthResponseHandler extends TextHttpResponseHandler {
         Type utilType = new GrowthListTypeToken(this).getType();
         ArrayList<Map<String, Object>> growthLists = (ArrayList<Map<String, Object>>) gson
                 .fromJson(responseString, utilType);
-        // tempLists is a snapshot of all accumulated entries, not just this page; its size decides
+        // tempLists holds only the entries of this page; its size decides
         // paging below.
+        int firstNew = fragment.growthData.size();
         fragment.growthData.addAll(growthLists);
         ArrayList<Map<String, Object>> tempLists = new ArrayList<Map<String, Object>>();
-        tempLists.addAll(fragment.growthData);
-        for (int index = 0; index < fragment.growthData.size(); index++) {
+        tempLists.addAll(growthLists);
+        for (int index = firstNew; index < fragment.growthData.size(); index++) {
             // Empty maps are skipped; every other entry needs a "type" key because equals is
             // called on it directly.
             if (fragment.growthData.get(index).size() > 0) {
