@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -120,7 +121,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements OnClickL
 
 		@JavascriptInterface
 		public void onError(String message) {
-			throw new Error(message);
+			Log.e(TAG, "Script error: " + message);
 		}
 		
 		@JavascriptInterface
