@@ -74,7 +74,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
         if (!TextEncoder.isEmpty(questions)) {
             if (currentPage == 0) {
                 prevButton.setEnabled(false);
-                nextButton.setEnabled(true);
+                nextButton.setEnabled(questions.size() > 1);
             } else if (currentPage == questions.size() - 1) {
                 prevButton.setEnabled(true);
                 nextButton.setEnabled(false);
