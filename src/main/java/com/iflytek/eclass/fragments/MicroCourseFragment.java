@@ -67,6 +67,9 @@ public class MicroCourseFragment extends BaseFragment {
     /** 是否正在加载更多数据 */
     boolean loadingMore;
 
+    /** ID of the last feed the server sent, used as the load-more cursor */
+    private String feedCursor;
+
     private LinearLayout headerView;
 
     XListView listView;
@@ -101,6 +104,10 @@ public class MicroCourseFragment extends BaseFragment {
             public void onRefresh() {
                 // A second pull while a request is in flight is ignored, so only one refresh
                 // request runs at a time.
+                if (loadingMore) {
+                    listView.stopRefresh();
+                    return;
+                }
                 if (!refreshing) {
                     refreshing = true;
                     // 如果标签ID为空，则请求标签；否则直接请求动态
@@ -114,9 +121,9 @@ public class MicroCourseFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // Paging uses the ID of the last loaded feed as its cursor, so with no feeds there
-                // is nothing to page from and the indicator is closed at once.
-                if (NetworkUtil.isEmpty(feeds)) {
+                // Paging uses the ID of the last feed the server sent as its cursor, so with no
+                // cursor there is nothing to page from and the indicator is closed at once.
+                if (TextUtils.isEmpty(feedCursor)) {
                     listView.stopLoadMore();
                 } else {
                     if (loadingMore) {
@@ -397,6 +404,7 @@ public class MicroCourseFragment extends BaseFragment {
         // request.
         if (EClassApplication.getApplication().getToken() == null) {
             ToastUtil.showErrorToast(getActivity(), getString(R.string.info_token_fail));
+            stopLoading();
             return;
         }
         String url = ApiUrls.LABEL_EXTEND_LIST_URL + "&access_token="
@@ -446,12 +454,11 @@ public class MicroCourseFragment extends BaseFragment {
         // 请求类型("动态分页" 拉取我的动态 0)
         params.put("type", 0);
 
-        // feeds is non-empty here, because onLoadMore sets loadingMore only when feeds has items.
+        // feedCursor is set here, because onLoadMore sets loadingMore only when a cursor exists.
         // An empty cursor asks for the first page.
         if (loadingMore) {
             // 如果正在加载更多，则取最后一条数据
-            params.put("feedIdGet", String
-                    .valueOf(feeds.get(feeds.size() - 1).getId()));
+            params.put("feedIdGet", feedCursor);
         } else {
             params.put("feedIdGet", "");
         }
@@ -495,7 +502,7 @@ public class MicroCourseFragment extends BaseFragment {
     private void parseLabels(String responseString) {
         try {
             // The response must be a top-level JSON array. Any other shape, or any later error in
-            // this method, is caught below and only printed.
+            // this method, is caught below, printed, and ends the loading state.
             JSONArray jsonArray = (JSONArray) new JSONTokener(responseString).nextValue();
 
             if (jsonArray != null && jsonArray.length() > 0) {
@@ -526,6 +533,10 @@ public class MicroCourseFragment extends BaseFragment {
                 ToastUtil.showErrorToast(getActivity(), getResources()
                                 .getString(R.string.msg_label_is_empty)
                 );
+                if (refreshing) {
+                    listView.stopRefresh();
+                    refreshing = false;
+                }
                 if (loadingMore) {
                     listView.stopLoadMore();
                     loadingMore = false;
@@ -540,6 +551,7 @@ public class MicroCourseFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestFailed();
         }
     }
 
@@ -567,8 +579,10 @@ public class MicroCourseFragment extends BaseFragment {
 
         stopLoading();
         feeds.clear();
-        // The list is filtered in place before it is stored. As a result, the load-more cursor is
-        // the ID of the last kept feed, not the last one the server sent.
+        // The load-more cursor is taken from the last feed the server sent, before the list is
+        // filtered in place and stored.
+        feedCursor = null;
+        updateFeedCursor(feedModelList);
         filterVideoFeeds(feedModelList);
         feeds.addAll(feedModelList);
         items.clear();
@@ -598,6 +612,7 @@ public class MicroCourseFragment extends BaseFragment {
     private void appendFeeds(
             ArrayList<FeedModel> feedModelList) {
         stopLoading();
+        updateFeedCursor(feedModelList);
         filterVideoFeeds(feedModelList);
         feeds.addAll(feedModelList);
         // Only the new feeds are converted, so items stays index-aligned with feeds.
@@ -641,6 +656,12 @@ public class MicroCourseFragment extends BaseFragment {
      */
     private boolean isHeaderVisible() {
         return headerView.getVisibility() == View.VISIBLE;
+    }
+
+    private void updateFeedCursor(ArrayList<FeedModel> feedModelList) {
+        if (!NetworkUtil.isEmpty(feedModelList)) {
+            feedCursor = String.valueOf(feedModelList.get(feedModelList.size() - 1).getId());
+        }
     }
 
     /**
