@@ -56,6 +56,12 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 	}
 
 	/**
+	 * Used by the system when it re-creates the fragment; the question is then unset.
+	 */
+	public QuestionAnalysisFragment() {
+	}
+
+	/**
 	 * The listener is cleared before super.onDestroy(), so any later call to onActivityResult(int, int, Intent) finds it
 	 * null and forwards nothing.
 	 */
@@ -78,7 +84,9 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 		analysisText = (HtmlTextView) view.findViewById(R.id.analysis_text);
 		knowledgePointText = (HtmlTextView) view.findViewById(R.id.knowledge_point_text);
 
-		bindQuestion();
+		if (question != null) {
+			bindQuestion();
+		}
 
 		return view;
 	}
