@@ -106,10 +106,11 @@ public class ResetPasswordFragment extends BaseFragment implements TextWatcher, 
 					intent.putExtra("mobile", mobile);
 					// Auto login is turned off before the login screen opens.
 					PreferenceHelper.setAutoLogin(false);
-					startActivity(intent);
-					// The host activity is finished only if the fragment is still attached.
-					if (getActivity() != null)
+					// The login screen opens and the host activity is finished only if the fragment is still attached.
+					if (getActivity() != null) {
+						startActivity(intent);
 						getActivity().finish();
+					}
 				} else {
 					ToastUtil.showErrorToast(EClassApplication.getApplication(), R.string.service_error);
 				}
