@@ -175,7 +175,11 @@ public class SettingsFragment extends BaseFragment {
 				// An explicit component is set, so the chosen app is opened directly rather than
 				// through a chooser.
 				intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+				intent.setType("text/plain");
+				intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text) + app.getShortUrl());
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
+				shareDialog.dismiss();
 			}
 		});
 		// The dialog is shown 10 ms later through the avatar view's queue, after onCreateView() has returned
