@@ -161,8 +161,11 @@ public class SubjectListFragment extends BaseFragment implements View.OnClickLis
                         // The caller gets the chosen name back under subject_name, the same key it
                         // passes in.
                         intent.putExtra("subject_name", subjects.get(selectedIndex).getName());
-                        getActivity().setResult(Activity.RESULT_OK, intent);
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.setResult(Activity.RESULT_OK, intent);
+                            activity.finish();
+                        }
 
                     } else if (basicRet.getStatusCode() == -8004) {
                         ToastUtil.showErrorToast(EClassApplication.getApplication(), R.string.notice_subject_conflict);
