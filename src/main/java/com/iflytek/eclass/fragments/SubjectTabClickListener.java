@@ -58,6 +58,7 @@ class SubjectTabClickListener implements View.OnClickListener {
                 fragment.testListView.setAdapter(fragment.scoreAdapter);
                 int len = fragment.testScoreLists.get(fragment.selectedSubject)
                         .size();
+                fragment.testListView.setVisibility(View.VISIBLE);
                 // Zero scores hide the list and the more bar; one or two size the list with false
                 // and hide the bar; three or more show the bar with the down arrow and clear
                 // isLoading.
