@@ -60,6 +60,7 @@ public class TipsFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     startLoginView();
+                    getActivity().finish();
                 }
             });
             break;
