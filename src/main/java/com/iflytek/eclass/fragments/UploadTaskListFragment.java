@@ -124,7 +124,7 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
                 dialog.show();
                 // info was captured before this reload, so the dialog acts on the item that was
                 // pressed.
-                reloadTasks();
+                refreshList();
                 return true;
             }
         });
