@@ -61,7 +61,7 @@ public class AnswerStatisticFragment extends BaseFragment implements View.OnClic
 
         sb.append(")}");
         sb.append("catch(error){");
-        sb.append("Android.onError(error.message);}");
+        sb.append("Android.throwError(error.message);}");
 
         webView.loadUrl(sb.toString());
     }
@@ -142,7 +142,7 @@ public class AnswerStatisticFragment extends BaseFragment implements View.OnClic
 
         @JavascriptInterface
         public void throwError(String message) {
-            throw new Error(message);
+            LogUtil.error(TAG, "Script error: " + message);
         }
     }
 }
