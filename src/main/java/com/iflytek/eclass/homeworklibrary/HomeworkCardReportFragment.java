@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.fragments.BaseFragment;
+import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.views.HomeworkAnswerStatisticActivity;
 import com.iflytek.utilities.TopBar;
 
@@ -75,7 +76,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements View.OnC
         // An error thrown by the page function is caught inside the page, so it goes to the
         // handler on the "Android" object and does not stop the page.
         sb.append("catch(error){");
-        sb.append("Android.onError(error.message);}");
+        sb.append("Android.throwError(error.message);}");
 
         webView.loadUrl(sb.toString());
     }
@@ -164,7 +165,7 @@ public class HomeworkCardReportFragment extends BaseFragment implements View.OnC
 
         @JavascriptInterface
         public void throwError(String message) {
-            throw new Error(message);
+            LogUtil.error(TAG, "Script error: " + message);
         }
     }
 }
