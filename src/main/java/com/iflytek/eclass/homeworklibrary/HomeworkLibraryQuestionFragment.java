@@ -137,6 +137,9 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 	 */
 	private void initViewPager() {
 		pagerAdapter = new QuestionPagerAdapter(this.getChildFragmentManager());
+		// A page re-created by the system has no question, so the pager keeps no pages to hand back
+		// and builds them again from the loaded list.
+		viewPager.setSaveEnabled(false);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	}
@@ -218,8 +221,8 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 			if (currentPosition == 0) {
 				//禁用向前按钮
 				leftPageButton.setEnabled(false);
-				//有下一页，启用向后按钮
-				rightPageButton.setEnabled(true);
+				//有下一页时启用向后按钮
+				rightPageButton.setEnabled(questions.size() > 1);
 			} else if (currentPosition == questions.size() - 1) {
 				//位于最后一页
 				//已经有上一页，启用左键
