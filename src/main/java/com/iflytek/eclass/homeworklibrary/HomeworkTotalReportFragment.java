@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.fragments.BaseFragment;
+import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.views.HomeworkAnswerStatisticActivity;
 import com.iflytek.utilities.TopBar;
 
@@ -69,7 +70,7 @@ public class HomeworkTotalReportFragment extends BaseFragment implements View.On
 
         sb.append(")}");
         sb.append("catch(error){");
-        sb.append("Android.onError(error.message);}");
+        sb.append("Android.throwError(error.message);}");
 
         webView.loadUrl(sb.toString());
     }
@@ -154,7 +155,7 @@ public class HomeworkTotalReportFragment extends BaseFragment implements View.On
 
         @JavascriptInterface
         public void throwError(String message) {
-            throw new Error(message);
+            LogUtil.error(TAG, "Script error: " + message);
         }
     }
 }
