@@ -15,6 +15,7 @@ import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpRequester {
@@ -70,12 +71,17 @@ public class HttpRequester {
 		try {
 			String errorBody = null;
 			if(responseString != null) {
-				// A body that is not JSON throws here; the catch below swallows it and nothing is
-				// saved.
-				JSONObject jsonResult = new JSONObject(responseString);
+				// A body that is not a JSON object (e.g. the app list's array) is no error by itself; a
+				// failed request is still logged below.
+				JSONObject jsonResult = null;
+				try {
+					jsonResult = new JSONObject(responseString);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				// optInt gives 0 when the field is absent, so such bodies pass for ordinary URLs
 				// but count as errors for the login URL.
-				int statusCodeInResponse = jsonResult.optInt("statusCode");
+				int statusCodeInResponse = jsonResult != null ? jsonResult.optInt("statusCode") : 0;
 				// Login responses treat statusCode 1 as success; every other URL treats 0 as
 				// success.
 				if (url.contains(ApiUrls.LOGIN_URL)) {
@@ -89,8 +95,11 @@ public class HttpRequester {
 				// A null body is always logged, with only the HTTP status.
 				errorBody = "Http_SC: " + statusCode+ ", response: " + responseString;
 			}
-			if (error!=null) 
+			if (error!=null) {
+				if (errorBody == null)
+					errorBody = "Http_SC: " + statusCode + ", response: " + URLEncoder.encode(responseString, "utf-8");
 				errorBody += ", " + error.getMessage();
+			}
 			
 			String userId = "";
 			// Logs are stored only while a user is signed in. An empty user id is stored as "".
