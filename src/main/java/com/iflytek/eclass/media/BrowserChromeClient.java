@@ -13,12 +13,11 @@ class BrowserChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		// At 100 the bar hides. It is re-shown with a loading title only when it is INVISIBLE, so
-		// once GONE it stays hidden.
+		// At 100 the bar hides. It is re-shown with a loading title whenever it is not visible.
 		if (newProgress == 100) {
 			owner.progressBar.setVisibility(View.GONE);
 		} else {
-			if (View.INVISIBLE == owner.progressBar.getVisibility()) {
+			if (View.VISIBLE != owner.progressBar.getVisibility()) {
 				owner.titleView.setText("加载中...");
 				owner.progressBar.setVisibility(View.VISIBLE);
 				owner.progressBar.setProgress(newProgress);
