@@ -278,7 +278,7 @@ public class VideoPlayerView extends InsideActivity implements
 		float rate = 1;
 
 		if (!TextUtils.isEmpty(mediaParams[1])
-				&& !TextUtils.isEmpty(mediaParams[1])) {
+				&& !TextUtils.isEmpty(mediaParams[2])) {
 			rate = (float) Integer.valueOf(mediaParams[1])
 					/ Integer.valueOf(mediaParams[2]);
 			LogUtil.error(TAG, "video params width " + mediaParams[1]
@@ -300,10 +300,10 @@ public class VideoPlayerView extends InsideActivity implements
 
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-			// A video taller than it is wide gets width dimen / rate in landscape, e.g. rate 0.5
-			// and dimen 800 give 1600.
+			// A video taller than it is wide gets width dimen * rate in landscape, e.g. rate 0.5
+			// and dimen 800 give 400.
 			if (rate < 1) {
-				dimen = (int) (1 / rate * dimen);
+				dimen = (int) (rate * dimen);
 			}
 
 			videoParams = new LayoutParams(NetworkUtil.dipToPx(VideoPlayerView.this,
