@@ -170,6 +170,8 @@ public class WebBrowserView extends InsideActivity implements OnClickListener {
 	protected void onResume() {
 		super.onResume();
 
+		webView.onResume();
+
 	}
 
 	@Override
