@@ -217,7 +217,7 @@ public class AudioRecordManager implements RecordListener {
 		// never below 0. E.g. bytes 0x10, 0x02 give 528.
 		int length = audio.length - 1;
 		for (int i = 0; i < length; i += 2) {
-			short interValue = (short) ((audio[i + 1] << 8) + audio[i]);
+			short interValue = (short) ((audio[i + 1] << 8) | (audio[i] & 0xFF));
 			if (minAmplitude < interValue) {
 				minAmplitude = interValue;
 			}
