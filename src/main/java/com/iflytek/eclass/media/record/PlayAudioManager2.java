@@ -73,7 +73,7 @@ public class PlayAudioManager2 {
 			player.start();
 		} catch (IOException e) {
 			// On IOException the player is released and replaced, so the next call starts fresh.
-			player.stop();
+			player.reset();
 			player.release();
 			player = new MediaPlayer();
 			e.printStackTrace();
