@@ -59,10 +59,16 @@ public class ScoreModel {
 	public void setAverage(int average) {
 		this.average = average;
 	}
+	public void setAverage(float average) {
+		this.average = average;
+	}
 	public void setCreateTime(Timestamp createTime) {
 		this.createTime = createTime;
 	}
 	public void setMaxScore(int maxScore) {
+		this.maxScore = maxScore;
+	}
+	public void setMaxScore(float maxScore) {
 		this.maxScore = maxScore;
 	}
 	public void setPaperId(int paperId) {
@@ -78,6 +84,9 @@ public class ScoreModel {
 		this.ranking = ranking;
 	}
 	public void setScore(int score) {
+		this.score = score;
+	}
+	public void setScore(float score) {
 		this.score = score;
 	}
 	public void setTotalNum(int totalNum) {
