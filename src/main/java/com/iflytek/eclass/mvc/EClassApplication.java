@@ -171,8 +171,8 @@ public class EClassApplication extends Application {
         headers.toString();
         if (headers != null) {
             for (int i = 0; i < headers.length; i++) {
-                // Each ';'-separated segment of every Set-Cookie header becomes its own entry.
-                String[] cookievalues = headers[i].getValue().split(";");
+                // Only the leading name=value segment of each Set-Cookie header is kept; attributes are skipped.
+                String[] cookievalues = {headers[i].getValue().split(";")[0]};
                 for (int j = 0; j < cookievalues.length; j++) {
                     // The limit of 2 keeps any further '=' inside the value, e.g. "k=a=b" stores k
                     // -> "a=b". A segment without '=' stores an empty value.
