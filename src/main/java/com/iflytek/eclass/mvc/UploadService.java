@@ -65,7 +65,7 @@ public class UploadService extends Service implements Runnable {
 	 * @param context
 	 */
 	public static void exitApp(Context context){
-		Intent intentUpload = new Intent("com.iflytek.mvc.UploadService");
+		Intent intentUpload = new Intent(context, UploadService.class);
 		context.stopService(intentUpload);
 	}
 	
@@ -75,7 +75,9 @@ public class UploadService extends Service implements Runnable {
 	 * @return
 	 */
 	public static UploadTaskModel findTaskById(int taskId) {
-		return taskHashMap.get(taskId);
+		synchronized (taskHashMap) {
+			return taskHashMap.get(taskId);
+		}
 	}
 	
 	/***
@@ -84,12 +86,14 @@ public class UploadService extends Service implements Runnable {
 	 * @return 任务ID，未找到时为0
 	 */
 	public static int findTaskByFeedId(int feedId) {
+		synchronized (taskHashMap) {
 		Iterator iterator = taskHashMap.keySet().iterator();
 		while(iterator.hasNext()){
 			Object key = iterator.next();
 			if(String.valueOf(feedId).equals(taskHashMap.get(key).getFeedId())){
 				return taskHashMap.get(key).getId();
 			}
+		}
 		}
 		return 0;
 	}
@@ -103,7 +107,9 @@ public class UploadService extends Service implements Runnable {
 					UploadTaskModel.class, "uid = " + DatabaseUtils.sqlEscapeString(app.getCurrentUser().getUserId()), "createDate desc");
 			for(UploadTaskModel task : taskList){
 				task.setState(STATE_WAITING);
-				taskHashMap.put(task.getId(), task);
+				synchronized (taskHashMap) {
+					taskHashMap.put(task.getId(), task);
+				}
 			}
 		}catch (Exception e){				
 		}
@@ -133,7 +139,9 @@ public class UploadService extends Service implements Runnable {
 			// 1793：上传完成
 			EventBus.getDefault().post(new EventMessage(1793, findTaskById(taskId).getFeedId()));
 			db.deleteByWhere(UploadTaskModel.class, "id = " + taskId);
-			taskHashMap.remove(taskId);
+			synchronized (taskHashMap) {
+				taskHashMap.remove(taskId);
+			}
 			uploadingCount -= 1;
 		} else {
 			updateTask(taskId);
@@ -240,10 +248,10 @@ public class UploadService extends Service implements Runnable {
             	// 1794：上传失败
             	EventBus.getDefault().post(new EventMessage(1794, findTaskById(id).getFeedId()));
                 try {
-                    fileOutStream.close();
-                    outStream.close();
-                    inStream.close();
-                    socket.close();
+                    if (fileOutStream != null) fileOutStream.close();
+                    if (outStream != null) outStream.close();
+                    if (inStream != null) inStream.close();
+                    if (socket != null) socket.close();
                 } catch (Exception e) {
                 }
             }
@@ -281,7 +289,9 @@ public class UploadService extends Service implements Runnable {
 		task.setMaxSize(maxSize);
 		task.setNowSize(0);
 		db.save(task);
-		taskHashMap.put(task.getId(), task);
+		synchronized (taskHashMap) {
+			taskHashMap.put(task.getId(), task);
+		}
 		LogUtil.debug(TAG, "AddTask end");
 		// 1799：任务列表更新
 		EventBus.getDefault().post(new EventMessage(1799, task));
@@ -297,6 +307,8 @@ public class UploadService extends Service implements Runnable {
 	public static HashMap<Integer, UploadTaskModel> getTaskHashMap(){
 		return taskHashMap;
 	}
+	private volatile boolean running = false;
+
 	public static int getUploadingCount(){
 		return uploadingCount;
 	}
@@ -322,18 +334,24 @@ public class UploadService extends Service implements Runnable {
 			db = FinalDb.create(this.getApplicationContext(), Environment.getExternalStorageDirectory() + "/iflytek/EClass/upload.db");		
 		}
 		mNotificationManager = (NotificationManager) this.getSystemService( Context.NOTIFICATION_SERVICE );  
+		running = true;
 		new Thread(this).start();
 	}
 	@Override
 	public void onDestroy() {
+		running = false;
 		super.onDestroy();
 	}
 
 	@Override
 	public void run() {
-		for (; uploadingCount < MAX_TASK_COUNT; ) {
+		for (; running && uploadingCount < MAX_TASK_COUNT; ) {
 			// 遍历副本，上传完成时会从taskHashMap中删除任务
-			for (Map.Entry<Integer, UploadTaskModel> entry : new HashMap<Integer, UploadTaskModel>(taskHashMap).entrySet()) {  
+			HashMap<Integer, UploadTaskModel> snapshot;
+			synchronized (taskHashMap) {
+				snapshot = new HashMap<Integer, UploadTaskModel>(taskHashMap);
+			}
+			for (Map.Entry<Integer, UploadTaskModel> entry : snapshot.entrySet()) {  
 				int key = Integer.valueOf(entry.getKey().toString());
 	       	     if(entry.getValue().getState() == STATE_WAITING){
 	       	    	 startTask(key);
