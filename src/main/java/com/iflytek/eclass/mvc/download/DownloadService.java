@@ -33,6 +33,8 @@ public class DownloadService extends Service implements DownloadTask.DownloadLis
 
     private DownloadTaskModel taskModel;
 
+    private int runningCount;
+
     private void startDownload()
     {
         if (TextUtils.isEmpty(this.taskModel.getUrl()) || TextUtils.isEmpty(this.taskModel.getFilePath()))
@@ -45,6 +47,7 @@ public class DownloadService extends Service implements DownloadTask.DownloadLis
                 this.taskModel.getFilePath());
         task.setListener(this);
         task.execute();
+        runningCount++;
     }
 
     private void sendProgress(int taskId, int progress)
@@ -100,14 +103,20 @@ public class DownloadService extends Service implements DownloadTask.DownloadLis
     public void onDownloadComplete(int taskId, String path)
     {
         sendComplete(taskId, path);
-        this.stopSelf();
+        if (--runningCount <= 0)
+        {
+            this.stopSelf();
+        }
     }
 
     @Override
     public void onDownloadFailure(int taskId, int error)
     {
         sendFailure(taskId, error);
-        this.stopSelf();
+        if (--runningCount <= 0)
+        {
+            this.stopSelf();
+        }
     }
 
     @Override
