@@ -44,8 +44,9 @@ class AppListCallback implements ResponseCallback {
                     callback.onFailure(MessageConfig.NO_NETWORK);
                 }
             } catch (Exception e) {
-                // If the response is not JSON or lacks "code", the callback receives nothing.
+                // If the response is not JSON or lacks "code", it is reported as no network.
                 e.printStackTrace();
+                callback.onFailure(MessageConfig.NO_NETWORK);
             }
         }
     }
