@@ -47,6 +47,7 @@ class FeedDetailCallback implements ResponseCallback {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onFailure(MessageConfig.NO_NETWORK);
 		}
 		
 	}
