@@ -99,9 +99,12 @@ public class ErrorLogStore {
 					File exportFile = new File(path);
 					exportFile.createNewFile();
 					FileWriter fileWriter = new FileWriter(exportFile);
-					fileWriter.write(json);
-					fileWriter.flush();
-					fileWriter.close();
+					try {
+						fileWriter.write(json);
+						fileWriter.flush();
+					} finally {
+						fileWriter.close();
+					}
 					return path;
 				} catch (IOException e) {
 					e.printStackTrace();
