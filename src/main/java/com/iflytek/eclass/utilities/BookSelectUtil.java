@@ -216,13 +216,13 @@ public class BookSelectUtil {
 		RequestParams params = new RequestParams();
 		params.add("key", key);
 
-		if (currVolumn != "") {
+		if (!"".equals(currVolumn)) {
 			params.add("volumn", currVolumn);
 		}
-		if (currVersion != "") {
+		if (!"".equals(currVersion)) {
 			params.add("edition", currVersion);
 		}
-		if (currGrade != "") {
+		if (!"".equals(currGrade)) {
 			params.add("grade", currGrade);
 		}
 
@@ -304,6 +304,7 @@ public class BookSelectUtil {
 					bookDialog.getAdapter().notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
+					bookDialog.getAdapter().notifyDataSetChanged();
 				}
 			}
 
