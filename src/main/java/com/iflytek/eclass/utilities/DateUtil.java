@@ -10,11 +10,17 @@ import java.util.TimeZone;
 public class DateUtil {
 
     /**
-     * Shared by several methods. deadLineShow and both timeShow methods set its time zone to
-     * GMT+08:00. That setting stays for every later parse and format through this field.
+     * Shared by several methods. It keeps the device's default time zone; deadLineShow and both
+     * timeShow methods use their own GMT+08:00 formatter instead.
      */
     private static SimpleDateFormat shortFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private static SimpleDateFormat chineseFormat = new SimpleDateFormat("yyyy年MM月dd日HH:mm");
+
+    private static SimpleDateFormat gmt8ShortFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        return format;
+    }
 
 
     /**
@@ -47,9 +53,9 @@ public class DateUtil {
      * @throws ParseException
      */
     public static String deadLineShow(String time) throws ParseException {
-        Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time);
-        shortFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        String deadline = shortFormat.format(date.getTime());
+        SimpleDateFormat format = gmt8ShortFormat();
+        Date date = format.parse(time);
+        String deadline = format.format(date.getTime());
         // Drops the leading "yyyy-" (five characters), leaving "MM-dd HH:mm".
         return deadline.substring(5);
     }
@@ -183,12 +189,10 @@ public class DateUtil {
                 } else if (time < 60 * 1000 * 60 * 24) {
                     return (time / 60 / 60 / 1000) + "小时前";
                 } else {
-                    shortFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-                    return shortFormat.format(timestamp).substring(5);
+                    return gmt8ShortFormat().format(timestamp).substring(5);
                 }
             } else {
-                shortFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-                return shortFormat.format(timestamp).substring(5);
+                return gmt8ShortFormat().format(timestamp).substring(5);
             }
 
         }
@@ -224,13 +228,10 @@ public class DateUtil {
                     resultStr = (milliSeconds / 60 / 60 / 1000)
                             + "小时前";
                 } else {
-                    shortFormat.setTimeZone(TimeZone
-                            .getTimeZone("GMT+08:00"));
-                    resultStr = shortFormat.format(longTimestamp).substring(5);
+                    resultStr = gmt8ShortFormat().format(longTimestamp).substring(5);
                 }
             } else {
-                shortFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-                resultStr = shortFormat.format(longTimestamp).substring(5);
+                resultStr = gmt8ShortFormat().format(longTimestamp).substring(5);
             }
         }
 
