@@ -228,14 +228,11 @@ public class DialogUtil {
 
             @Override
             public void onClick(View v) {
-                // The selected date index reads into datesStr, which was filled in the same order
+                // The selected date index reads into selectedDateStr, which was filled in the same order
                 // as the date wheel's items. Both arrays must therefore keep the same length and
-                // order. The year prefixed to "MM-dd" is the current year at click time.
+                // order. The year shown is the year of the selected date itself.
                 layout.setVisibility(View.VISIBLE);
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(System.currentTimeMillis());
-                int year = c.get(Calendar.YEAR);
-                dateView.setText(year + "-" + datesStr[datePickView.getSeletedIndex()]);
+                dateView.setText(selectedDateStr[datePickView.getSeletedIndex()]);
                 timeView.setText(hourPickView.getSeletedItem() + ":" + minPickView.getSeletedItem());
                 chooseTimeDialog.dismiss();
             }
