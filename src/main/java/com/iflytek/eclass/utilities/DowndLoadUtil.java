@@ -67,6 +67,8 @@ public class DowndLoadUtil {
             // branch posts 1297 and 2310.
             Message2 message_start = new Message2(1296);
             EventBus.getDefault().post(message_start);
+            InputStream is = null;
+            OutputStream os = null;
             try {
                 // 构造一个URL
                 URL url = new URL(path);
@@ -76,9 +78,9 @@ public class DowndLoadUtil {
                 conn.connect();
                 conn.getContentLength();
                 // 获取得到文件流
-                InputStream is = new BufferedInputStream(url.openStream());
+                is = new BufferedInputStream(url.openStream());
                 // 将输入流写入本地的临时文件
-                OutputStream os = new FileOutputStream(FilePaths.DOWNLOAD_AUDIO_DIR + fileName + ".temp");
+                os = new FileOutputStream(FilePaths.DOWNLOAD_AUDIO_DIR + fileName + ".temp");
 
                 // The stream is copied in 1024-byte chunks into the .temp file.
                 byte data[] = new byte[1024];
@@ -109,6 +111,22 @@ public class DowndLoadUtil {
                     EventBus.getDefault().post(message_start);
                     NetAlertEnum.NO_NET.showToast();
                     return;
+                }
+            } finally {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (tempFileAI.exists()) {
+                    tempFileAI.delete();
                 }
             }
             try {
