@@ -322,7 +322,7 @@ public class GroupUtil {
 			ArrayList<FeedAttachmentModel> attachments) {
 		String userContentTv = userContent;
 		// Only empty content is replaced; the label comes from the first attachment. Types 4 and 5
-		// always give the attachment label. With two attachments, a first audio gives the
+		// always give the attachment label. With two attachments, an audio in either slot gives the
 		// picture-and-audio label. A single attachment of an unlisted type leaves the text empty.
 		// userContent must not be null.
 		if (userContentTv.length() <= 0) {
@@ -344,7 +344,7 @@ public class GroupUtil {
 							}
 						} else if (attachments.size() == 2) {
 							if (attachments.get(0).getAttachType() == 1
-									|| attachments.get(0).getAttachType() == 1) {
+									|| attachments.get(1).getAttachType() == 1) {
 								userContentTv = "[图片][音频]";
 							} else {
 								userContentTv = "[图片]";
