@@ -57,7 +57,7 @@ public class ListUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams(); 
         int divider = listView.getDividerHeight();
         // Dividers are counted for every adapter row, whatever count was passed in.
-        params.height = totalHeight + (divider * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (divider * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度 
         // params.height最后得到整个ListView完整显示需要的高度 
         listView.setLayoutParams(params); 
@@ -91,7 +91,7 @@ public class ListUtils {
        ViewGroup.LayoutParams params = listView.getLayoutParams(); 
        // listView.getDividerHeight()获取子项间分隔符占用的高度 
        // params.height最后得到整个ListView完整显示需要的高度 
-       params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+       params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
        
        listView.setLayoutParams(params); 
    }
@@ -110,9 +110,9 @@ public class ListUtils {
         if (count > max) {
         	count = max;
         } else {
-        	// With exactly one item, no row is measured, so the height ends up as 0.
+        	// With exactly one item, that single row is measured.
         	if (count == 1) {
-        		count = 0;
+        		count = 1;
         	} else {
         		count = adapter.getCount();
         	}
@@ -127,7 +127,7 @@ public class ListUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, count - 1));
         listView.setLayoutParams(params);
     }
 	
@@ -180,7 +180,7 @@ public class ListUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, (keepWrapContent ? count : adapter.getCount()) - 1));
         
         listView.setLayoutParams(params);
         // Forces a new layout pass with the new height.
