@@ -67,7 +67,7 @@ public class PopupwindowUtil {
 			// popup gets x = 100 - 100 + 40 = 40, so both centers sit at 140.
 			if (PopupPosition == UP) {
 				pw.showAtLocation(view, 0, locations[0] - width / 2 + view.getWidth() / 2, locations[1]
-						- view.getHeight());
+						- height);
 			}
 			if (PopupPosition == DOWN) {
 				pw.showAtLocation(view, 0, locations[0] - width / 2 + view.getWidth() / 2,
