@@ -158,9 +158,11 @@ public class PostUtil {
 					DialogUtil.cancelDialog(mLoadingDialog);
 					ToastUtil.showErrorToast(mContext, mContext.getResources().getString(R.string.post_timeout));
 					// The timeout also cancels outstanding requests through ApiHttpManager. The
-					// timer fired once, so it is not cancelled here.
+					// timer fired once, and is cancelled here so that its thread ends.
 					ApiHttpManager.getInstance().cancelRequest(true);
 					isFinished = true;
+
+					timer.cancel();
 				}
 				break;
 			case MSG_CANCEL_LOADING_DIALOG:
@@ -415,6 +417,7 @@ public class PostUtil {
 
 	private List<Integer> processLabels(List<FeedLabelModel> labels) {
 		List<Integer> ids = new ArrayList<Integer>();
+		this.labels.clear();
 		for (FeedLabelModel label : labels) {
 			if (label.getTag() == 1) {
 				ids.add(label.getLabelId());
