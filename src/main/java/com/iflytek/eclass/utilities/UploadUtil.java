@@ -71,7 +71,7 @@ public class UploadUtil {
 				try {
 					// The response body must be a JSON object carrying an integer "statusCode".
 					// Otherwise it is reported as "JsonException".
-					resultObj = (JSONObject)jsonTokener.nextValue();
+					resultObj = new JSONObject(jsonTokener);
 					int retCode=resultObj.getInt("statusCode");
 	            
 					ArrayList<UploadInfo> uploadInfos = new ArrayList<UploadInfo> ();
