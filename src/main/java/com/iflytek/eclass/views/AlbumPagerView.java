@@ -437,6 +437,7 @@ public class AlbumPagerView extends FragmentActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The current page is stored here so onCreate can reopen the pager at that page.
 		outState.putInt(STATE_POSITION, mPager.getCurrentItem());
 	}
