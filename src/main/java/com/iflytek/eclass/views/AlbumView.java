@@ -602,7 +602,7 @@ public class AlbumView extends InsideActivity {
 											null,
 											MediaStore.Images.ImageColumns.DATE_MODIFIED
 													+ " desc");
-							if (c.moveToNext()) {
+							if (c != null && c.moveToNext()) {
 								int dataIndex = c
 										.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 								String data = c.getString(dataIndex);
@@ -613,6 +613,9 @@ public class AlbumView extends InsideActivity {
 								sendBroadcast(intent);
 							} else {
 								path = "";
+							}
+							if (c != null) {
+								c.close();
 							}
 							// If there is still no usable file, the picker closes and nothing is
 							// passed on.
