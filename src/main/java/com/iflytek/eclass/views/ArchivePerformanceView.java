@@ -282,8 +282,8 @@ public class ArchivePerformanceView extends InsideActivity {
 
 
 	/**
-	 * EventBus runs onEventAsync on a background thread. This method only fills the model and the
-	 * list, then hands off to the main thread through 1282.
+	 * EventBus runs onEventAsync on a background thread. This method only fills the model and a
+	 * copy of the list, then hands off to the main thread through 1282.
 	 */
 	public void onEventAsync(MessageEvent event) {
 		switch (event.getWhat()) {
@@ -295,23 +295,19 @@ public class ArchivePerformanceView extends InsideActivity {
 			studentName = intent.getStringExtra("studentName");
 	
 			appraiseGetModel = (AppraiseGetModel) intent.getSerializableExtra("appraise");
-			appraisees.clear();
-			appraisees.addAll(appraiseGetModel.getAppraiseList());
 			// 1282: appraisal list is ready for display
 			EventBus.getDefault().post(
 					new MessageEvent(
-							1282,appraisees));
+							1282,new ArrayList<AppraiseItemGetModel>(appraiseGetModel.getAppraiseList())));
 			break;
 		}
 		// Replaces the model with the one carried in the event data, then refreshes the screen the
 		// same way as 1281.
 		case 1285:{
 			appraiseGetModel = (AppraiseGetModel) event.getObj();
-			appraisees.clear();
-			appraisees.addAll(appraiseGetModel.getAppraiseList());
 			EventBus.getDefault().post(
 					new MessageEvent(
-							1282,appraisees));
+							1282,new ArrayList<AppraiseItemGetModel>(appraiseGetModel.getAppraiseList())));
 			break;
 		}
 		
@@ -329,6 +325,8 @@ public class ArchivePerformanceView extends InsideActivity {
 		switch (event.getWhat()) {
 		case 1282:{
 			loadPieView();
+			appraisees.clear();
+			appraisees.addAll((ArrayList<AppraiseItemGetModel>) event.getObj());
 			performanceAdapter.notifyDataSetChanged();
 			// The loading indicator shown by init() is hidden at the first refresh.
 			if(loaidng.getVisibility() == View.VISIBLE){
