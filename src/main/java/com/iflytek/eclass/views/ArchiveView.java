@@ -279,11 +279,11 @@ public class ArchiveView extends InsideActivity{
 			// getMonth is zero-based, so indexes 2 to 8 choose the first-semester label and the
 			// rest choose the second.
 			if (date.getMonth()>1 && date.getMonth()<9) {
-				archive_term_name.setText(getString(R.string.archive_last_semester, date.getYear() + "-"
-						+ (date.getYear()+ 1)));
+				archive_term_name.setText(getString(R.string.archive_last_semester, (date.getYear() + 1900) + "-"
+						+ (date.getYear() + 1900 + 1)));
 			}else {
-				archive_term_name.setText(getString(R.string.archive_next_semester,(date.getYear() - 1) + "-"
-						+ date.getYear()));
+				archive_term_name.setText(getString(R.string.archive_next_semester,(date.getYear() + 1900 - 1) + "-"
+						+ (date.getYear() + 1900)));
 			}
 		}
 		archiveScrollView.onRefreshComplete();
@@ -561,6 +561,11 @@ public class ArchiveView extends InsideActivity{
 				sendWordNoData.setVisibility(View.VISIBLE);	
 				sendWordFailure.setVisibility(View.GONE);
 				archiveSsendWordbg.setVisibility(View.GONE);
+				archiveHeadView.setTabEnableStatus(true);
+				headerView.setVisibility(View.GONE);
+				rightLoadView.setVisibility(View.GONE);
+				middleLoadView.setVisibility(View.GONE);
+				middle_lay.setVisibility(View.VISIBLE);
 				if (termData!=null&&termData.size()>0) {
 					if (termData.get(termNum).getTerm() == 1) { //设置学期时间显示
 						archive_term_name.setText(getString(R.string.archive_last_semester, termData.get(termNum).getYear() + "-"
@@ -822,8 +827,8 @@ public class ArchiveView extends InsideActivity{
 						@Override
 						public void onSuccess(int arg0, Header[] arg1,
 								String arg2) {
-							// This is set before parsing, so it stays true even if parsing or the
-							// follow-up calls throw into the catch below.
+							// This is set before parsing and cleared again in the catch below if
+							// parsing or the follow-up calls throw.
 							isGrowthGetSuccess=true;
 							Gson gson = new Gson();
 							Type type = new TypeToken<ArchiveUserModel>() {}.getType();
@@ -842,6 +847,10 @@ public class ArchiveView extends InsideActivity{
 								getArchiveData();										
 							} catch (Exception e) {
 								e.printStackTrace();
+								usermodel = null;
+								isGrowthGetSuccess = false;
+								headerView.setVisibility(View.GONE);
+								archiveScrollView.onRefreshComplete();
 							}												
 						}
 					});
@@ -888,9 +897,10 @@ public class ArchiveView extends InsideActivity{
 				textview.setTextAppearance(ArchiveView.this,
 						R.style.selctet_scroll_view_item_text);
 				textview.setCompoundDrawables(null, null, null, drawable);
+			} else {
+				textview.setTextAppearance(ArchiveView.this,
+						R.style.unselctet_scroll_view_item_text);
 			}
-			textview.setTextAppearance(ArchiveView.this,
-					R.style.unselctet_scroll_view_item_text);
 			
 			textview.setGravity(Gravity.CENTER);
 			// The view id is the subject index. The click handler passes it to selectTab, which
@@ -1125,6 +1135,7 @@ public class ArchiveView extends InsideActivity{
 		RequestParams params = new RequestParams();
 		params.add("ownerId", ownerId);
 		params.add("content", content);
+		final String remarkContent = content;
 		params.add("studentId", studentId);
 		if(app.getToken() == null){
 			ToastUtil.showErrorToast(ArchiveView.this, getResources().getString(R.string.info_token_fail));
@@ -1141,6 +1152,21 @@ public class ArchiveView extends InsideActivity{
 						public void onFailure(int arg0, Header[] arg1,
 								String arg2, Throwable arg3) {
 							LogUtil.error(TAG, "writeSendWord remarkResult failure");
+							NetAlertEnum.showHttpFailureToast(arg0);
+							for (int i = 0; i < remarks.size(); i++) {
+								if (TextUtils.equals(remarkContent, remarks.get(i).getRemarkName())) {
+									remarks.remove(i);
+									break;
+								}
+							}
+							if (remarks.size() == 0) {
+								sendwordlist.setVisibility(View.GONE);
+								sendWordNoData.setVisibility(View.VISIBLE);
+								archiveSsendWordbg.setVisibility(View.GONE);
+							} else {
+								ListUtils.setListViewHeightBasedOnChildren(sendwordlist, false, 2);
+							}
+							sendwordAdapter.notifyDataSetChanged();
 						}
 					});
 		}	
@@ -1166,7 +1192,12 @@ public class ArchiveView extends InsideActivity{
 				// isWithNetWork is false only after archiveWithoutData ran. The first tab switch
 				// after the network returns reloads this tab's data once, and later switches do
 				// not.
-				getGrowthData(app.getCurrentUser().getUserId(), studentIds.get(studentNum), usermodel.getGradeInfoList().get(termNum).getYear(),usermodel.getGradeInfoList().get(termNum).getTerm(),pageAll,10);
+				if (usermodel != null) {
+					pageAll = 1;
+					getGrowthData(app.getCurrentUser().getUserId(), studentIds.get(studentNum), usermodel.getGradeInfoList().get(termNum).getYear(),usermodel.getGradeInfoList().get(termNum).getTerm(),pageAll,10);
+				} else {
+					getUserInfo(mStudentId);
+				}
 				isWithNetWork = true;
 				}
 			}else {
@@ -1376,8 +1407,8 @@ public class ArchiveView extends InsideActivity{
 				model.setCreateTime(new Timestamp(System.currentTimeMillis()));
 				model.setAvatar(app.getCurrentUser().getAvatar());
 				// The remark is shown at the top right away and is not re-read from the server.
-				// writeSendWord does nothing on success and only logs on failure, so the local
-				// entry stays either way.
+				// writeSendWord does nothing on success and removes the local entry again on
+				// failure.
 				remarks.add(0, model);
 				int size = remarks.size();
 				if (size==0) {
