@@ -195,6 +195,10 @@ public class AvatarView extends InsideActivity{
 			}
 			if(!NetworkUtil.isNetworkAvailable()){
 				NetAlertEnum.NO_NET.showToast();
+				avatar.setVisibility(View.GONE);
+				this.src_pic.setVisibility(View.VISIBLE);
+				clipview.setVisibility(View.VISIBLE);
+				save.setEnabled(true);
 				return;
 			}
 			final Map map = new HashMap();
@@ -216,9 +220,15 @@ public class AvatarView extends InsideActivity{
 
 					@Override
 					public void run() {
-						// No handler message is sent on this branch.
+						// On this branch the toast runs on the UI thread and the dialog is closed.
 						if(app.getToken()==null){
-							ToastUtil.showErrorToast(AvatarView.this, getResources().getString(R.string.info_token_fail));
+							mHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									ToastUtil.showErrorToast(AvatarView.this, getResources().getString(R.string.info_token_fail));
+								}
+							});
+							mHandler.obtainMessage(MSG_CANCLEDIALOG).sendToTarget();
 						}else{
 							String postUrl = UrlBuilder.buildUrl(map);
 							postUrl = postUrl + "&access_token="+app.getToken();
