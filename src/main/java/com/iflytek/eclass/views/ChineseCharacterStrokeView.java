@@ -3,6 +3,7 @@ package com.iflytek.eclass.views;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -64,7 +65,7 @@ public class ChineseCharacterStrokeView extends InsideActivity {
 		settings.setUseWideViewPort(false);
 		settings.setSavePassword(false);
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
-		// Network images stay blocked unless this is set to false again.
+		// Network images stay blocked until onProgressChanged below reports the page loaded.
 		settings.setBlockNetworkImage(true);   //把图片加载放在最后来加载渲染
 		settings.setDomStorageEnabled(true);
 		// 1024*1024*8 is an 8 MB app cache.
@@ -84,6 +85,16 @@ public class ChineseCharacterStrokeView extends InsideActivity {
 			url = "";
 			LogUtil.error(TAG, "can't find link");
 		}
+		
+		strokeWebView.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				super.onProgressChanged(view, newProgress);
+				if (newProgress == 100) {
+					view.getSettings().setBlockNetworkImage(false);
+				}
+			}
+		});
 		
 		strokeWebView.loadUrl(url);
 	}
