@@ -285,8 +285,8 @@ public class ClassQuestionDetailView extends InsideActivity implements
 							model.setPrePicUrl(tempObj.optString("thumbUrl", ""));// 列表图像
 						}
 					}
-					if (!"null".equals(object.optString("previewUrl", ""))
-							&& "".equals(object.optString("previewUrl", ""))) {
+					if (!"null".equals(tempObj.optString("previewUrl", ""))
+							&& !"".equals(tempObj.optString("previewUrl", ""))) {
 						picList.add(tempObj.getString("previewUrl"));// 错题的每张图片
 					}
 
@@ -577,13 +577,16 @@ public class ClassQuestionDetailView extends InsideActivity implements
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			return true;
 		}
-		// Every key is reported as handled.
-		return true;
+		// Other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		outState.putInt(STATE_POSITION, mPager.getCurrentItem());
+		super.onSaveInstanceState(outState);
+		if (mPager != null) {
+			outState.putInt(STATE_POSITION, mPager.getCurrentItem());
+		}
 	}
 
 }
