@@ -248,6 +248,7 @@ public class EvaluateDefineActivity extends InsideActivity implements
 		mParams.put("content", content);
 		mParams.put("type", "" + type);
 		if (app.getToken() == null) {
+			define_new.setEnabled(true);
 			ToastUtil.showErrorToast(this, getResources().getString(
 					R.string.info_token_fail));
 		} else {
