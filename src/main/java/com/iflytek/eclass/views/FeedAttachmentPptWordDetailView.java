@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -201,7 +202,11 @@ public class FeedAttachmentPptWordDetailView extends InsideActivity implements V
 				//获取链接
 				URL url = new URL(downloadUrl);
 				//获取下载文件长度
-				long totalLength = url.openConnection().getContentLength();
+				URLConnection lengthConnection = url.openConnection();
+				long totalLength = lengthConnection.getContentLength();
+				if (lengthConnection instanceof HttpURLConnection) {
+					((HttpURLConnection) lengthConnection).disconnect();
+				}
 
 				//获取已经下载的文件长度
 				long downloadedLength = 0;
@@ -232,13 +237,14 @@ public class FeedAttachmentPptWordDetailView extends InsideActivity implements V
 					downloadedLength += count;
 					this.publishProgress(totalLength, downloadedLength);
 				}
-				//下载完成，重命名文件，下载正常完成时，下载长度等于文件总长度
-				if (downloadedLength == totalLength) {
+				//下载完成，重命名文件，下载正常完成时，下载长度等于文件总长度（长度未知时以读到流末尾为准）
+				if (!isCancelled() && (totalLength < 0 || downloadedLength == totalLength)) {
 					boolean renameFlag = saveFile.renameTo(targetFile);
 					if (renameFlag) {
 						//重命名文件完成
 					} else {
 						//重命名文件失败，删除文件
+						saveFile.delete();
 						needClearFile = true;
 					}
 				}
@@ -298,7 +304,7 @@ public class FeedAttachmentPptWordDetailView extends InsideActivity implements V
 			if (downloadFile == null) {
 				return false;
 			} else {
-				return false;
+				return true;
 			}
 		}
 
@@ -313,6 +319,13 @@ public class FeedAttachmentPptWordDetailView extends InsideActivity implements V
 		@Override
 		protected void onPostExecute(Boolean aBoolean) {
 			super.onPostExecute(aBoolean);
+			if (!aBoolean) {
+				Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
+				attachmentSizeText.setVisibility(View.VISIBLE);
+				attachmentDowanloadLayout.setVisibility(View.GONE);
+				attachmentOperationLayout.setVisibility(View.VISIBLE);
+				return;
+			}
 			String path = attachmentFileName + "文件已保存到" + FilePaths.DOWNLOAD_FILES_REL_DIR;
 			Toast.makeText(context, path, Toast.LENGTH_LONG).show();
 			attachmentSizeText.setVisibility(View.VISIBLE);
@@ -471,6 +484,7 @@ public class FeedAttachmentPptWordDetailView extends InsideActivity implements V
 		if (!file.exists()) {
 			String path = file.getAbsolutePath();
 			Toast.makeText(this, path + "文件不存在", Toast.LENGTH_LONG).show();
+			return;
 		}
 		//待打开文件的类型
 		String type;
