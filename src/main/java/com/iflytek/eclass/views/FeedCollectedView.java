@@ -79,6 +79,7 @@ public class FeedCollectedView extends InsideActivity {
 			mFeedListView.stopLoadMore();
 			headerView.setVisibility(View.GONE);
 			NetAlertEnum.NO_NET.showToast();
+			isLoadingMore = false;
 			return;
 		}
 		
@@ -98,6 +99,7 @@ public class FeedCollectedView extends InsideActivity {
 		params.put("limit", 20);
 
 		if (app.getToken() == null) {
+			isLoadingMore = false;
 			ToastUtil.showErrorToast(FeedCollectedView.this, 
 						this.getResources().getString(R.string.info_token_fail));
 			
@@ -121,6 +123,8 @@ public class FeedCollectedView extends InsideActivity {
 					// page just ends paging.
 					if (newFeedList.size() == 0 && pageNo == 1) {
 						noContentLayout.setVisibility(View.VISIBLE);
+					} else {
+						noContentLayout.setVisibility(View.GONE);
 					}
 
 					// Page 1, from the first load or a pull-down refresh, replaces the list. Later
@@ -153,6 +157,11 @@ public class FeedCollectedView extends InsideActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					NetAlertEnum.RESPONSE_INCORRECT.showToast();
+					if (actionType == 1) {
+						mFeedListView.stopRefresh();
+					} else if (actionType == 2) {
+						mFeedListView.stopLoadMore();
+					}
 				}
 				
 				//把等待上传的动态取出合并
@@ -211,9 +220,9 @@ public class FeedCollectedView extends InsideActivity {
 			// Load-more needs a non-empty list. Otherwise only the indicator is stopped.
 			if (!NetworkUtil.isEmpty(feedList)) {
 				if (!isLoadingMore) {
-					ListCollectedFeedAsyncTask(2);
 					// Blocks a second page request while one is waiting for its response.
 					isLoadingMore = true;
+					ListCollectedFeedAsyncTask(2);
 				}
 			} else {
 				mFeedListView.stopLoadMore();
