@@ -86,6 +86,8 @@ public class FeedCustomLabel extends InsideActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showErrorToast(FeedCustomLabel.this, 
+							FeedCustomLabel.this.getResources().getString(R.string.label_add_failed));
 				}
 			}
 
@@ -158,7 +160,7 @@ public class FeedCustomLabel extends InsideActivity {
 								ToastUtil.showNoticeToast(FeedCustomLabel.this, 
 										getResources().getString(R.string.evaluate_item_has_emoji));
 							} else {
-								String label_name2 = label_name.getText().toString();
+								String label_name2 = label;
 							    addLabelAsyncTask(label_name2, app.getCurrentUser().getUserId());
 							}
 						} catch (UnsupportedEncodingException e) {
