@@ -796,6 +796,8 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
 
             if (app.getToken() == null) {
                 ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+                showOnload(false);
+                return;
             }
             String url = ApiUrls.FEED_GET_URL + "&access_token=" + app.getToken();
             LogUtil.debug("FeedDetailView", ApiUrls.FEED_GET_URL);
@@ -806,8 +808,8 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                     try {
                         Gson gson = new Gson();
                         // feedDetails is replaced wholesale and the adapter is rebuilt around it
-                        // with the current detailInfoModel. Even if parsing throws, the steps
-                        // after the catch still run; they read feedDetails and the adapter.
+                        // with the current detailInfoModel. If parsing throws, the loader is
+                        // hidden and the steps after the catch are skipped.
                         feedDetails = gson.fromJson(response, FeedModel.class);
                         if (feedDetails.getTypeExt() == 2) {
                             GroupUtil.peiHeJieKou2(feedDetails);
@@ -820,6 +822,11 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        showOnload(false);
+                        if (!isSync) {
+                            finish();
+                        }
+                        return;
                     }
                     showOnload(false);
                     showHandleLayout();
@@ -1086,6 +1093,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
         EventBus.getDefault().unregister(this);
         mCommentBox.release();
         DialogUtil.cancelDialog(mMenuDialog);
+        DialogUtil.cancelDialog(mChooseDialog);
         super.onDestroy();
     }
 
