@@ -247,6 +247,8 @@ public class FeedEditLabel extends InsideActivity implements TagListView.OnTagCh
 
         // No request is sent without a token.
         if (app.getToken() == null) {
+            add_btn.setEnabled(true);
+            mEditDialog.getRightButton().setClickable(true);
             return;
         }
 
@@ -345,8 +347,10 @@ public class FeedEditLabel extends InsideActivity implements TagListView.OnTagCh
             @Override
             public void onSuccess(int statusCode, Header[] headers, String result) {
                 Result feedResult = new Gson().fromJson(result, Result.class);
-                if (!feedResult.result) {
+                if (feedResult == null || !feedResult.result) {
                     ToastUtil.showErrorToast(FeedEditLabel.this, getString(R.string.label_delete_failed));
+                    DialogUtil.cancelDialog(mMenuDialog);
+                    return;
                 }
 
                 DialogUtil.cancelDialog(mMenuDialog);
