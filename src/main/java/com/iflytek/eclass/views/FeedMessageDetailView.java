@@ -68,7 +68,7 @@ public class FeedMessageDetailView extends InsideActivity {
     public LinearLayout talk_comment_layout;
     private ImageView expressShow;
     LinearLayout expressLayout;
-    private static ScrollLayout mScrollLayout;
+    private ScrollLayout mScrollLayout;
     private static final float APP_PAGE_SIZE = 24.0f;
     String userId;
     private LinearLayout nullBackGround;
@@ -256,6 +256,8 @@ public class FeedMessageDetailView extends InsideActivity {
         params.add("limit", "10");
         params.add("page", "" + commentPage);
         if (app.getToken()==null){
+            commentPage--;
+            feedDetailListView.stopLoadMore();
             ToastUtil.showErrorToast(this,getResources().getString(R.string.info_token_fail));
             return;
         }
@@ -345,11 +347,13 @@ public class FeedMessageDetailView extends InsideActivity {
                     RequestParams param = new RequestParams();
                     param.add("userId", userId);
                     param.add("feedId", "" + feedDetails.getId());
-                    param.add("content", NetworkUtil.encode(etcomment.getText().toString()));
+                    final String sentContent = NetworkUtil.encode(etcomment.getText().toString());
+                    param.add("content", sentContent);
                     if(model != null){
                         param.add("replyUserId", model.getUserId());
                     }
                     if (app.getToken()==null){
+                        commentSend.setEnabled(true);
                         ToastUtil.showErrorToast(FeedMessageDetailView.this,getResources().getString(R.string.info_token_fail));
                         return;
                     }
@@ -368,9 +372,8 @@ public class FeedMessageDetailView extends InsideActivity {
                             }
                             CommentModel comment = new CommentModel();
 
-                            // The content is read from the edit box again and encoded the same way
-                            // as the sent value. This must happen before the box is cleared below.
-                            String content = NetworkUtil.encode(etcomment.getText().toString());
+                            // The content is the same encoded value that was sent with the request.
+                            String content = sentContent;
                             comment.setCommentId(commentId);
                             comment.setContent(content);
                             comment.setCreateTime(DateUtil.getCurrentDate().getTime());
