@@ -94,8 +94,8 @@ public class FeedMessageView extends InsideActivity {
 		onload = (LinearLayout) findViewById(R.id.list_header_view);
 		
 		messageList = (XListView) findViewById(R.id.message_list);
-		// The list stays hidden until the first network answer, success or failure, makes it
-		// visible.
+		// The list stays hidden until the first network answer, success or failure, or a missing
+		// network makes it visible.
 		messageList.setVisibility(View.INVISIBLE);
 		messageList.setAdapter(trendsAdapter);
 		messageList.setPullRefreshEnable(true);
@@ -347,6 +347,7 @@ public class FeedMessageView extends InsideActivity {
 		}else{
 			NetAlertEnum.NO_NET.showToast();
 			showOnload(false);
+			messageList.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -375,6 +376,8 @@ public class FeedMessageView extends InsideActivity {
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+			pageAll--;
+			messageList.stopLoadMore();
 			return;
 		}
 		String url = ApiUrls.UNREAD_COUNT_URL+"&access_token="+app.getToken();
@@ -390,7 +393,7 @@ public class FeedMessageView extends InsideActivity {
 							feedList.add(f);
 						}
 					}					
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
@@ -414,6 +417,7 @@ public class FeedMessageView extends InsideActivity {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, String arg2,
 					Throwable arg3) {
+				pageAll--;
 				messageList.stopLoadMore();
 				NetAlertEnum.showHttpFailureToast(arg0);
 			}
@@ -433,6 +437,10 @@ public class FeedMessageView extends InsideActivity {
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+			messageList.stopRefresh();
+			if (messageList.getVisibility() == View.INVISIBLE)
+				messageList.setVisibility(View.VISIBLE);
+			showOnload(false);
 			return;
 		}
 		String url = ApiUrls.UNREAD_COUNT_URL+"&access_token="+app.getToken();
@@ -473,7 +481,7 @@ public class FeedMessageView extends InsideActivity {
 							trendInfos.add(f);							   
 						}
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
@@ -538,6 +546,8 @@ public class FeedMessageView extends InsideActivity {
 		super.onNewIntent(intent);
 		// A relaunch onto the existing instance reloads from cache and network as onCreate does.
 		setIntent(intent);
+		trendInfos.clear();
+		messageInfos.clear();
 		try {	/** 数据填充 */
 			showFromJundge();   
 		} catch (JSONException e) {
