@@ -695,9 +695,13 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 		    			deadlineLayout.setVisibility(View.GONE);
 		    			
 		    			// 取消所有选中标签
-		    			for (int index = 0; index < tagListView.getChildCount() - 1; ++index) {
-		    				((TextView)tagListView.getChildAt(index)).setBackgroundDrawable(
-		    						getResources().getDrawable(R.drawable.feed_tag_bg));
+		    			for (int index = 0; index < tagListView.getChildCount(); ++index) {
+		    				TextView child = (TextView)tagListView.getChildAt(index);
+		    				if (child.getTag() == null || ((Integer)child.getTag()).intValue() != -1) {
+		    					child.setBackgroundDrawable(
+		    							getResources().getDrawable(R.drawable.feed_tag_bg));
+		    					child.setTag(0);
+		    				}
 		    			}
 
 		    			for (FeedLabelModel label : feedLabelList) {
@@ -1248,6 +1252,9 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
     protected void onDestroy() {
 		// Pending result messages are dropped so the handler does not touch views after destroy.
 		// The static lists are reset for the next page.
+		if (timer != null) {
+			timer.cancel();
+		}
 		mHandler.removeCallbacksAndMessages(null);
 		AlbumListModel.setList(new ArrayList<AlbumItem>());
 		piclist.clear();
