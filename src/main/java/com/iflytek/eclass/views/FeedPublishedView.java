@@ -79,6 +79,7 @@ public class FeedPublishedView extends InsideActivity{
             mFeedListView.stopLoadMore();
             showOnload(false);
             NetAlertEnum.NO_NET.showToast();
+            isLoadingMore = false;
             return;
         }
 
@@ -106,6 +107,7 @@ public class FeedPublishedView extends InsideActivity{
 
         if(app.getToken() == null) {
             ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+            isLoadingMore = false;
             return;
         }
         // Final copies, since the anonymous response handler captures them.
@@ -133,6 +135,7 @@ public class FeedPublishedView extends InsideActivity{
                         // Page 1 replaces the whole list, so a refresh does not append duplicates.
                         if (pneNum == 1) {
                             // first item only carries the owner, shown as profile by the adapter
+                            noContentLayout.setVisibility(View.GONE);
                             FeedModel firstFeedModel = new FeedModel();
                             firstFeedModel.setOwner(result.user);
                             feedList.clear();
@@ -151,7 +154,7 @@ public class FeedPublishedView extends InsideActivity{
 
                     // The raw response string is cached under spName, which is the key onCreate
                     // reads back only for the current user.
-                    if(inUserId.equals(app.getCurrentUser().getUserId())) //cache only the current user's own feeds
+                    if(pneNum == 1 && inUserId.equals(app.getCurrentUser().getUserId())) //cache only the current user's own feeds
                         preferences.edit().putString(spName, s).commit();
 
                     if(loadCodeLocal == 1) {
@@ -326,7 +329,11 @@ public class FeedPublishedView extends InsideActivity{
             Result result = gson.fromJson(cacheString, new TypeToken<Result>() {
             }.getType());
             // Assigned before the adapter is built, which receives this list.
-            feedList = result.feeds;
+            // first item only carries the owner, shown as profile by the adapter
+            FeedModel firstFeedModel = new FeedModel();
+            firstFeedModel.setOwner(result.user);
+            feedList.add(firstFeedModel);
+            feedList.addAll(result.feeds);
             GroupUtil.peiHeJieKou(feedList);
             feedCountModel = result.count;
         }
@@ -381,10 +388,10 @@ public class FeedPublishedView extends InsideActivity{
                     mFeedListView.stopLoadMore();
                 } else {
                     // Prevents a second page request while one is in flight; the flag is reset in
-                    // the response handlers.
+                    // the response handlers, or when no request is sent.
                     if( false == isLoadingMore) {
-                        ListPublishedFeedAsyncTask(2);
                         isLoadingMore = true;
+                        ListPublishedFeedAsyncTask(2);
                     }
                 }
             }
