@@ -43,7 +43,6 @@ import com.iflytek.utilities.album.AlbumItem;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.jsoup.helper.StringUtil;
@@ -348,7 +347,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 		if(recipent_class_id.equals("**NO CONTENT**") && app.getClassList().size() > 0){
 			selectedTextView.setText(((UserClazzModel) app.getClassList().get(0)).getClassName());
 			selectedClassList.add(((UserClazzModel) app.getClassList().get(0)).getClassId());
-		}else{
+		}else if(!recipent_class_id.equals("**NO CONTENT**")){
 			selectedTextView.setText(recipent_class_name);
 			selectedClassList.add(recipent_class_id);
 		}
@@ -581,14 +580,13 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 		}, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int paramInt) {
-				// The current year is prefixed to the picked date and time.
-				selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-"
-						+ mChooseTimeDialog.getSelectedDate() + " "
+				// The picked date (yyyy-MM-dd, with its own year) and time.
+				String pickedDate = mChooseTimeDialog.getSelectedFullDate() + " "
 						+ mChooseTimeDialog.getSelectedTime();
 				try {
 					// A time that is not after now is rejected, and the picker is reset to the
 					// current hour and minute. The dialog stays open.
-					if (!DateUtil.beyondCurrTime(selectedDate)) {
+					if (!DateUtil.beyondCurrTime(pickedDate)) {
 						ToastUtil.showNoticeToast(
 								HomepageSendNoticeActivity.this,
 								getResources().getString(
@@ -598,14 +596,15 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 										DateUtil.getMinute());
 					} else {
 						mBottomComment.setMsgTime(DateUtil
-								.getDateTime(selectedDate));
+								.getDateTime(pickedDate));
 						// Seconds are appended only after the display text is set, so the stored
 						// value carries ":00" and the shown one does not.
-						selectedDate = selectedDate + ":00";
+						selectedDate = pickedDate + ":00";
 						dialog.dismiss();
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
+					selectedDate = pickedDate;
 					dialog.dismiss();
 				}
 			}
