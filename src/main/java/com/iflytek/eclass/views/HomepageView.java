@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -300,6 +301,16 @@ public class HomepageView extends InsideActivity{
 		send_homework.setOnClickListener(buttonClickListener);
 		
 		fragmentManager = this.getSupportFragmentManager();
+		// Fragments restored from saved state are dropped so the tabs below start from fresh ones.
+		if (savedInstanceState != null && fragmentManager.getFragments() != null) {
+			FragmentTransaction restored = fragmentManager.beginTransaction();
+			for (Fragment fragment : fragmentManager.getFragments()) {
+				if (fragment != null) {
+					restored.remove(fragment);
+				}
+			}
+			restored.commit();
+		}
 
 		// 默认选中第一个选项卡
 		setTabSelection(0);
