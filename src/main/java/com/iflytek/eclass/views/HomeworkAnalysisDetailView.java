@@ -252,7 +252,7 @@ public class HomeworkAnalysisDetailView extends InsideActivity {
         
         @JavascriptInterface
         public void onError(String message) {
-        	throw new Error(message);
+        	LogUtil.info("AnswerStatisticsJS", message);
         }
        
     }
