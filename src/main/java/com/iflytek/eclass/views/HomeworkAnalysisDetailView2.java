@@ -101,7 +101,7 @@ public class HomeworkAnalysisDetailView2 extends InsideActivity {
 
 		@JavascriptInterface
 		public void onError(String message) {
-			throw new Error(message);
+			LogUtil.info("AnswerStatisticsJS", "script error: " + message);
 		}
 
 	}
