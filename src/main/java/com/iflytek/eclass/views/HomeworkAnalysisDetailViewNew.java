@@ -101,7 +101,7 @@ public class HomeworkAnalysisDetailViewNew extends InsideActivity {
 		mWebView.setWebViewClient(new WebViewClient() {
 		    @Override
 		    public void onPageFinished(WebView view, String url) {
-		    	String baseUrl = ApiUrls.SECONDARY_BASE_URL + "&access_token=YOUR_ACCESS_TOKEN";
+		    	String baseUrl = ApiUrls.SECONDARY_BASE_URL + "&access_token=" + appToken;
 		    	String classId = classListModel.getClassList().get(currentClassIndex).getClassId();
 		    	String homeworkId = String.valueOf( HomeworkAnalysisDetailViewNew.this.homeworkId );
 				callJavaScript("score_overview", baseUrl,classId,homeworkId);        
@@ -161,6 +161,7 @@ public class HomeworkAnalysisDetailViewNew extends InsideActivity {
 					class_name.setText(classListModel.getClassList().get(currentClassIndex).getClassName());
 					classSelectionWindow.dismiss();
 					classpopAdapter.setSelectedIndex(index);
+					mWebView.loadUrl("file:///android_asset/workpaper/score.html");
 				}
 			});
 		}
@@ -191,7 +192,7 @@ public class HomeworkAnalysisDetailViewNew extends InsideActivity {
 	    
 	    @JavascriptInterface 
 	    public void onError(String text) {
-	    	throw new Error(text);
+	    	LogUtil.error("AnswerStatisticsJS", "Script error: " + text);
 	    }
 	}	
 	@JavascriptInterface 
