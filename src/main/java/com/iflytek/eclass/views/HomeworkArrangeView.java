@@ -144,6 +144,11 @@ public class HomeworkArrangeView extends InsideActivity {
 
 	Thread postThread;
 
+	// Serial of the latest upload attempt; each upload thread tags its messages with its own.
+	int postSerial = 0;
+	private final ThreadLocal<Integer> postSerialOfThread = new ThreadLocal<Integer>();
+	private final ThreadLocal<HttpURLConnection> conOfThread = new ThreadLocal<HttpURLConnection>();
+
 	/**
 	 * The last entry is always a placeholder PicModel with from 0 that backs the grid's "add"
 	 * tile. Real pictures have from 2 (album) or 1 (camera). Code that counts or indexes pictures
@@ -263,6 +268,9 @@ public class HomeworkArrangeView extends InsideActivity {
 		DialogUtil.cancelDialog(mChooseDialog);
 		DialogUtil.cancelDialog(mChooseCancelDialog);
 		DialogUtil.cancelDialog(mChooseTimeDialog);
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
@@ -470,10 +478,9 @@ public class HomeworkArrangeView extends InsideActivity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// Calendar.get(1) is Calendar.YEAR, so the picker's date is prefixed
-							// with the current year. The time gets ":00" added for whole seconds.
-							String t = Calendar.getInstance().get(1) + "-"
-									+ mChooseTimeDialog.getSelectedDate() + " "
+							// The picker's date carries its own year. The time gets ":00" added
+							// for whole seconds.
+							String t = mChooseTimeDialog.getSelectedFullDate() + " "
 									+ mChooseTimeDialog.getSelectedTime()
 									+ ":00";
 							try {
@@ -482,11 +489,8 @@ public class HomeworkArrangeView extends InsideActivity {
 								if (DateUtil.beyondCurrTime(t)) {
 									mDeadLineTimeLayout
 											.setVisibility(View.VISIBLE);
-									mDeadlineDateText.setText(Calendar
-											.getInstance().get(1)
-											+ "-"
-											+ mChooseTimeDialog
-													.getSelectedDate());
+									mDeadlineDateText.setText(mChooseTimeDialog
+											.getSelectedFullDate());
 									mDeadlineTimeText.setText(mChooseTimeDialog
 											.getSelectedTime());
 									dialog.dismiss();
@@ -523,19 +527,15 @@ public class HomeworkArrangeView extends InsideActivity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							String t = Calendar.getInstance().get(1) + "-"
-									+ mChooseTimeDialog.getSelectedDate() + " "
+							String t = mChooseTimeDialog.getSelectedFullDate() + " "
 									+ mChooseTimeDialog.getSelectedTime()
 									+ ":00";
 							try {
 								if (DateUtil.beyondCurrTime(t)) {
 									mDeadLineTimeLayout
 											.setVisibility(View.VISIBLE);
-									mDeadlineDateText.setText(Calendar
-											.getInstance().get(1)
-											+ "-"
-											+ mChooseTimeDialog
-													.getSelectedDate());
+									mDeadlineDateText.setText(mChooseTimeDialog
+											.getSelectedFullDate());
 									mDeadlineTimeText.setText(mChooseTimeDialog
 											.getSelectedTime());
 									dialog.dismiss();
@@ -606,15 +606,31 @@ public class HomeworkArrangeView extends InsideActivity {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											mDeadLineTimeLayout
-													.setVisibility(View.VISIBLE);
-											mDeadlineDateText
-													.setText(mChooseTimeDialog
-															.getSelectedDate());
-											mDeadlineTimeText
-													.setText(mChooseTimeDialog
-															.getSelectedTime());
-											dialog.dismiss();
+											String t = mChooseTimeDialog.getSelectedFullDate() + " "
+													+ mChooseTimeDialog.getSelectedTime()
+													+ ":00";
+											try {
+												if (DateUtil.beyondCurrTime(t)) {
+													mDeadLineTimeLayout
+															.setVisibility(View.VISIBLE);
+													mDeadlineDateText
+															.setText(mChooseTimeDialog
+																	.getSelectedFullDate());
+													mDeadlineTimeText
+															.setText(mChooseTimeDialog
+																	.getSelectedTime());
+													dialog.dismiss();
+												} else {
+													ToastUtil
+															.showNoticeToast(
+																	HomeworkArrangeView.this,
+																	getResources()
+																			.getString(
+																					R.string.before_curr_time));
+												}
+											} catch (ParseException e) {
+												e.printStackTrace();
+											}
 
 										}
 									}, false,
@@ -948,11 +964,15 @@ public class HomeworkArrangeView extends InsideActivity {
 
 	/**
 	 * Built on the main thread, so messages from the upload thread and the timer are handled
-	 * there. attachments is cleared on every message.
+	 * there. Messages from earlier attempts are ignored; attachments is cleared on every message
+	 * of the current attempt.
 	 */
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
+			if (msg.arg1 != postSerial) {
+				return;
+			}
 			imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
 			attachments.clear();
 			switch (msg.what) {
@@ -974,8 +994,7 @@ public class HomeworkArrangeView extends InsideActivity {
 					}
 
 					 // Success finishes the screen. Success and failure cancel the timer so no
-					 // timeout follows; the timeout branch needs no cancel because the task runs
-					 // only once.
+					 // timeout follows; the timeout branch cancels it so its thread ends.
 					 finish();
 					isFinished = true;
 					timer.cancel();
@@ -999,6 +1018,7 @@ public class HomeworkArrangeView extends InsideActivity {
 					ToastUtil.showErrorToast(HomeworkArrangeView.this,
 							getResources().getString(R.string.post_timeout));
 					isFinished = true;
+					timer.cancel();
 				}
 
 				break;
@@ -1054,6 +1074,8 @@ public class HomeworkArrangeView extends InsideActivity {
 
 	/* 上传附件 */
 	private void uploadAttachmentsThread(final Map<String, String> params) {
+		final int serial = ++postSerial;
+		final List<File> files = new ArrayList<File>(attachments);
 
 		// Network I/O cannot run on the main thread. Results are passed back only through
 		// mHandler.
@@ -1062,34 +1084,38 @@ public class HomeworkArrangeView extends InsideActivity {
 			@Override
 			public void run() {
 				Looper.prepare();
+				postSerialOfThread.set(serial);
 
 				WindowManager wm = getWindowManager();
 				@SuppressWarnings("deprecation")
 				int width = wm.getDefaultDisplay().getWidth();
 				@SuppressWarnings("deprecation")
 				int height = wm.getDefaultDisplay().getHeight();
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(ApiUrls.buildSecondaryUrl(params)
 							+ "&access_token=" + app.getToken());
-					con = (HttpURLConnection) url.openConnection();
+					connection = (HttpURLConnection) url.openConnection();
+					con = connection;
+					conOfThread.set(connection);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 
-				String response = NetworkUtil.uploadFiles(con, "", "", "", attachments,
+				String response = NetworkUtil.uploadFiles(connection, "", "", "", files,
 						width, height);
 				try {
 					// An empty response or any exception while parsing it, such as a missing
 					// result object, is reported as a failure.
 					if (response.equals("")) {
-						con.disconnect();
-						mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
+						connection.disconnect();
+						sendPostMessage(MSG_FAILURE, null);
 					} else {
 						jsonFromArrangeResult(response);
 					}
 				} catch (Exception e) {
-					con.disconnect();
-					mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
+					connection.disconnect();
+					sendPostMessage(MSG_FAILURE, null);
 				}
 			}
 
@@ -1106,6 +1132,7 @@ public class HomeworkArrangeView extends InsideActivity {
 			public void run() {
 				android.os.Message message = new android.os.Message();
 				message.what = TIME_OUT;
+				message.arg1 = serial;
 				mHandler.sendMessage(message);
 				if (postThread != null) {
 					postThread.interrupt();
@@ -1125,29 +1152,40 @@ public class HomeworkArrangeView extends InsideActivity {
 
 			if (result.statusCode != 0) {
 				// 再判断是否出现在返回的statusCode不为0的情况
-				con.disconnect();
-				mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
+				disconnectOwnConnection();
+				sendPostMessage(MSG_FAILURE, null);
 			} else {
 				FeedModel newFeed = generateFeedModel(result.result.feedId,
 						app.getCurrentUser(), result.result.homeworkAssignId);
-				mHandler.obtainMessage(MSG_SUCCESS, newFeed).sendToTarget();
+				sendPostMessage(MSG_SUCCESS, newFeed);
 			}
 		} else {
 
 			FeedStuResult feedResult = gson.fromJson(jObject, FeedStuResult.class);
 
 			if (feedResult.statusCode != 0) {
-				con.disconnect();
-				mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
+				disconnectOwnConnection();
+				sendPostMessage(MSG_FAILURE, null);
 			} else {
 				UserModel mUserModel = generateUserModel(feedResult.result);
 
 				FeedModel newFeed = generateFeedModel(feedResult.result.feedId,
 						mUserModel, feedResult.result.homeworkAssignId);
-				mHandler.obtainMessage(MSG_SUCCESS, newFeed).sendToTarget();
+				sendPostMessage(MSG_SUCCESS, newFeed);
 			}
 		}
 
+	}
+
+	private void sendPostMessage(int what, Object obj) {
+		Integer serial = postSerialOfThread.get();
+		mHandler.obtainMessage(what, serial != null ? serial : postSerial, 0, obj)
+				.sendToTarget();
+	}
+
+	private void disconnectOwnConnection() {
+		HttpURLConnection own = conOfThread.get();
+		(own != null ? own : con).disconnect();
 	}
 
 	// 生成FeedModel对象
@@ -1232,10 +1270,10 @@ public class HomeworkArrangeView extends InsideActivity {
 			homeworkAssignNewModel.setDeadline(deadTime);
 		}
 		homeworkAssignNewModel.setHomeworkAssignId(assignId);
-		// Commit type is 1 for online submission and 2 otherwise. Type 5 here depends only on
-		// isOralEva.
+		// Commit type is 1 for online submission and 2 otherwise. Type 5 requires both online
+		// submission and oral evaluation, as in the request.
 		homeworkAssignNewModel.setCommitType(isOnlineHomeWork ? 1 : 2);
-		homeworkAssignNewModel.setType(isOralEva ? 5 : 1);
+		homeworkAssignNewModel.setType(isOnlineHomeWork && isOralEva ? 5 : 1);
 	}
 
 	// 生成班级中的ClassModel对象
