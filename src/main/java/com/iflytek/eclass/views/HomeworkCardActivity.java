@@ -920,7 +920,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                     if (isAllAppraised)
                     {// 判断是否评阅所有题目
                         // doAppraiseAnswerCard closes this dialog when there is no network, on
-                        // failure, and on status 0.
+                        // failure, and on any server answer.
                         showLoadingDialog(getString(R.string.upload_waiting));
                         doAppraiseAnswerCard();
                     }
@@ -1029,7 +1029,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                         JSONTokener jsonTokener = new JSONTokener(content);
                         try
                         {
-                            JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
+                            JSONObject jsonObject = new JSONObject(jsonTokener);
                             data.toModel(jsonObject);
                             
                         }
@@ -1048,6 +1048,11 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                             // 把评阅的状态返回至上一个界面
                             setResultAppraised();
                             finish();
+                        }
+                        else
+                        {
+                            DialogUtil.cancelDialog(mLoadingDialog);
+                            NetAlertEnum.RESPONSE_INCORRECT.showToast();
                         }
                     }
                 });
@@ -1087,7 +1092,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                         JSONTokener jsonTokener = new JSONTokener(content);
                         try
                         {
-                            JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
+                            JSONObject jsonObject = new JSONObject(jsonTokener);
                             int retCode = jsonObject.getInt("statusCode");
                             // The result object is read before the status check. A response
                             // without one throws JSONException and ends in the catch, even when
@@ -1111,6 +1116,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            NetAlertEnum.RESPONSE_INCORRECT.showToast();
                         }
                     }
                 });
@@ -1200,7 +1206,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                         JSONTokener jsonTokener = new JSONTokener(content);
                         try
                         {
-                            JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
+                            JSONObject jsonObject = new JSONObject(jsonTokener);
                             int retCode = jsonObject.getInt("statusCode");
                             // A missing result object throws before the status check and shows the
                             // incorrect-response toast. A non-zero status is otherwise ignored,
@@ -1264,7 +1270,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                         JSONTokener jsonTokener = new JSONTokener(content);
                         try
                         {
-                            JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
+                            JSONObject jsonObject = new JSONObject(jsonTokener);
                             int retCode = jsonObject.getInt("statusCode");
                             // A missing result object throws before the status check and shows the
                             // incorrect-response toast. A non-zero status is otherwise ignored.
