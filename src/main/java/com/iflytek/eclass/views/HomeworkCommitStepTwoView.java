@@ -293,6 +293,10 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 		
 		DialogUtil.cancelDialog(mLoadingDialog);
 		mLoadingDialog = null;
+		if (timer != null) {
+			timer.cancel();
+		}
+		mHandler.removeMessages(TIME_OUT);
 		
 		super.onDestroy();
 	}
@@ -724,6 +728,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 
 			if (!NetworkUtil.isNetworkAvailable()) {
 				NetAlertEnum.NO_NET.showToast();
+				mSubmitText.setClickable(true);
 				return;
 			}
 
@@ -736,6 +741,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 				ToastUtil.showNoticeToast(
 						HomeworkCommitStepTwoView.this,
 						getResources().getString(R.string.feed_content_overlimit));
+				mSubmitText.setClickable(true);
 			} else {
 				showLoadingDialog(getResources().getString(R.string.homework_commiting));
 
@@ -1008,6 +1014,8 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 	private void doCommitAnswerCard() {
 		if (!NetworkUtil.isNetworkAvailable()) {
 			NetAlertEnum.NO_NET.showToast();
+			DialogUtil.cancelDialog(mLoadingDialog);
+			mSubmitText.setClickable(true);
 		} else {
 			// The answer card uses a delayed handler message, not the Timer, so commitFailure's
 			// timer.cancel does not remove it. isFinished is what silences it. Any earlier pending
@@ -1028,7 +1036,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 	final void parseCardInfoResponse(String result) {
 		JSONTokener jsonParser = new JSONTokener(result);
 		try {
-			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+			JSONObject jsonObject = new JSONObject(jsonParser);
 			int statusCode = jsonObject.getInt("statusCode");
 			if (statusCode == 0) {
 				FeedModel mFeedModel = new FeedModel();
@@ -1061,8 +1069,9 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 				processStatusExcep(statusCode);
 			}
 		} catch (JSONException e) {
-			// The raw server reply is shown, and no handler message is posted for this case.
+			// The raw server reply is shown, and a failure message is posted for this case.
 			Toast.makeText(this, "返回数据解析异常: " + result, Toast.LENGTH_SHORT).show();
+			mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
 		}
 	}
 
