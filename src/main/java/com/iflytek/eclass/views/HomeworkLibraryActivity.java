@@ -263,7 +263,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 					}
 				}
 				if (sb.length() > 0) {
-					sb.substring(sb.length() - 1, sb.length());
+					sb = sb.substring(0, sb.length() - 1);
 				}
 			} catch (Exception ex) {
 				DialogUtil.cancelDialog(mLoadingDialog);
@@ -307,11 +307,10 @@ public class HomeworkLibraryActivity extends InsideActivity {
 									libInfo.id = jsonObject.getString("id");
 									libInfo.content = jsonObject
 											.getString("content");
-									// Here analysis is required. A missing key throws
-									// JSONException, which ends the whole parse loop, while
-									// doGetLibInfo tolerates it with optString.
+									// A missing analysis key gives an empty string, as in
+									// doGetLibInfo.
 									libInfo.analysis = jsonObject
-											.getString("analysis");
+											.optString("analysis");
 									try {
 										String strKnow = "";
 										// optJSONArray gives null when knowledgeName is absent.
@@ -398,7 +397,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 					}
 				}
 				if (sb.length() > 0) {
-					sb.substring(sb.length() - 1, sb.length());
+					sb = sb.substring(0, sb.length() - 1);
 				}
 			} catch (Exception ex) {
 				DialogUtil.cancelDialog(mLoadingDialog);
@@ -714,10 +713,11 @@ public class HomeworkLibraryActivity extends InsideActivity {
 		/* 添加答题Fragment */
 		if(fromHomeworkCard==0){
 			if (mFlag == 0) {
-				mFragment = new HomeworkLibraryQuestionFragment();
-				// Fragments are created and requests started even on recreation. Only the add
-				// transaction is skipped when savedInstanceState exists, since the fragment
-				// manager restores the earlier one.
+				mFragment = savedInstanceState == null ? new HomeworkLibraryQuestionFragment()
+						: getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+				// Requests are started even on recreation. When savedInstanceState exists, the
+				// fragment restored by the fragment manager is reused and the add transaction
+				// is skipped.
 				doGetAnswer();
 				if (savedInstanceState == null) {
 					getSupportFragmentManager().beginTransaction()
@@ -740,7 +740,8 @@ public class HomeworkLibraryActivity extends InsideActivity {
 				startActivityForResult(intent, REQUEST_CODE);
 			}
 		}else{
-			mFragment = new LibraryAnalysisFragment();
+			mFragment = savedInstanceState == null ? new LibraryAnalysisFragment()
+					: getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 			doGetAppraisedLib();
 			if (savedInstanceState == null) {
 				getSupportFragmentManager().beginTransaction()
@@ -763,6 +764,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 		// destroyed activity leaks its window.
 		DialogUtil.cancelDialog(mLoadingDialog);
 		this.mLoadingDialog = null;
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
