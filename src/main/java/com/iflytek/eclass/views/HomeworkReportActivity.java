@@ -129,8 +129,31 @@ public class HomeworkReportActivity extends InsideActivity
 							.add(R.id.fragment_container, fragment).commit();
 				}
 			}
+		} else if (intent != null) {
+			// After recreation the restored fragment is kept; only the header and class picker
+			// are set up again.
+			isFromAnalysis = intent.getBooleanExtra(EXTRA_CLASS_FROM, false);
+			if (isFromAnalysis) {
+				class_img.setVisibility(View.GONE);
+				class_button.setEnabled(false);
+				class_name.setText(intent.getStringExtra(NAME_HOMEWORK_TITLE));
+			} else {
+				classListModel = (ClazzListModel) intent
+						.getSerializableExtra(EXTRA_CLASS_INFO);
+				currentClassIndex = savedInstanceState.getInt(EXTRA_CLASS_INDEX, 0);
+				homeworkId = intent.getStringExtra(NAME_HOMEWORK_ID);
+				classId = classListModel.getClassList()
+						.get(currentClassIndex).getClassId();
+				initClassSelectionView();
+			}
 		}
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(EXTRA_CLASS_INDEX, currentClassIndex);
 	}
 
 	/**
@@ -201,6 +224,8 @@ public class HomeworkReportActivity extends InsideActivity
 								return;
 							}
 							currentClassIndex = position;
+							classId = classListModel.getClassList()
+									.get(currentClassIndex).getClassId();
 							class_name.setText(classListModel.getClassList()
 									.get(currentClassIndex).getClassName());
 							classSelectionWindow.dismiss();
