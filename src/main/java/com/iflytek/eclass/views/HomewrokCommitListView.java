@@ -60,6 +60,7 @@ public class HomewrokCommitListView extends InsideActivity {
     LinearLayout mTipsLayout;
     LinearLayout mTipsLayoutTwo;
     private TextView mAddHomeworkTwoTex;
+    private int mLastId;
 
     /**
      * 显示选择科目对话框
@@ -119,6 +120,7 @@ public class HomewrokCommitListView extends InsideActivity {
                         // INVISIBLE hides the loading header but keeps its space, unlike the GONE
                         // used when there is no network.
                         mLoadingLayout.setVisibility(View.INVISIBLE);
+                        mHomeworkModelList.clear();
                         JSONObject json;
                         int code = 0;
                         try {
@@ -130,6 +132,7 @@ public class HomewrokCommitListView extends InsideActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 HomeworkListModel model = new HomeworkListModel();
                                 JSONObject obi = jsonArray.getJSONObject(i);
+                                mLastId = obi.getInt("homeworkId");
                                 // Entries whose hasNew is false are skipped, so every model in the
                                 // list has hasNew true. A page can therefore add fewer items than
                                 // the limit, or none at all.
@@ -237,6 +240,8 @@ public class HomewrokCommitListView extends InsideActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+                    NetAlertEnum.showHttpFailureToast(statusCode);
+                    DialogUtil.cancelDialog(mSubjectDialog);
                 }
 
             });
@@ -332,8 +337,8 @@ public class HomewrokCommitListView extends InsideActivity {
                 } else {
                     if (NetworkUtil.isNetworkAvailable()) {
                         // The request is asynchronous, so the flag is already set by the time any
-                        // callback runs. It is cleared only on a successful page with statusCode 0
-                        // or on an HTTP failure. Until then, further pull-ups send no new request.
+                        // callback runs. It is cleared when the response arrives, whether it
+                        // succeeds or fails. Until then, further pull-ups send no new request.
                         if (!isLoadingMore) {
                             loadMoreHomework();
                             isLoadingMore = true;
@@ -360,9 +365,9 @@ public class HomewrokCommitListView extends InsideActivity {
 
         params.put("uid", app.getCurrentUser().getUserId());
         params.put("classId", ((UserClazzModel) app.getClassList().get(0)).getClassId());
-        // The id of the last loaded item is the cursor for the next page. This needs a non-empty
-        // list, which onLoadMore checks before calling here.
-        params.put("lastId", mHomeworkModelList.get(mHomeworkModelList.size() - 1).getHomeworkId());
+        // The id of the last fetched item, including skipped ones, is the cursor for the next
+        // page. onLoadMore calls here only with a non-empty list.
+        params.put("lastId", mLastId);
         params.put("limit", 10);
         params.put("overDue", 1);
 
@@ -382,6 +387,7 @@ public class HomewrokCommitListView extends InsideActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     HomeworkListModel model = new HomeworkListModel();
                                     JSONObject obi = jsonArray.getJSONObject(i);
+                                    mLastId = obi.getInt("homeworkId");
                                     boolean hasNew = obi.getBoolean("hasNew");
                                     if (!hasNew) {
                                         continue;
@@ -415,9 +421,14 @@ public class HomewrokCommitListView extends InsideActivity {
                                 mHomeworkAdapter.notifyDataSetChanged();
                                 mHomeworkList.stopLoadMore();
                                 isLoadingMore = false;
+                            } else {
+                                mHomeworkList.stopLoadMore();
+                                isLoadingMore = false;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHomeworkList.stopLoadMore();
+                            isLoadingMore = false;
                         }
                     }
 
@@ -594,7 +605,9 @@ public class HomewrokCommitListView extends InsideActivity {
                 break;
 
             case 1801: {//刷新作业阅读信息
-                mHomeworkAdapter.notifyDataSetChanged();
+                if (mHomeworkAdapter != null) {
+                    mHomeworkAdapter.notifyDataSetChanged();
+                }
             }
             break;
             default:
