@@ -147,6 +147,7 @@ public class ImagePagerView extends InsideActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Records the visible page so that recreation resumes on it.
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
