@@ -551,6 +551,7 @@ public class LearningAnalysisView extends InsideActivity{
 		params.add("classId", classId);// 班级id
 		params.add("intervalType", String.valueOf(intervalType));
 		params.add("appType", String.valueOf(0)); //0教学通，1听力
+		final String eclassClassId = classId;
 		
 		// Without a token no request is made, and the loading header stays as the caller left it.
 		if (app.getToken() == null) {
@@ -571,6 +572,9 @@ public class LearningAnalysisView extends InsideActivity{
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
 				// 信息获取成功
+				if (!eclassClassId.equals(currClassId)) {
+					return;
+				}
 				if (eclassHeaderView.getVisibility() == View.VISIBLE) {
 					eclassHeaderView.setVisibility(View.GONE);
 				}
@@ -586,6 +590,9 @@ public class LearningAnalysisView extends InsideActivity{
 					mHandler.sendEmptyMessage(REFRESH_ECLTIME_ADAPTER);
 				} catch(Exception e) {
 					e.printStackTrace();
+					eclassScroll.setVisibility(View.GONE);
+					eclassNoData.setVisibility(View.GONE);
+					eclassLoadFailure.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -615,6 +622,7 @@ public class LearningAnalysisView extends InsideActivity{
 		// 查询的请参数
 		final RequestParams params = new RequestParams();
 		params.add("classId", classId);// 班级id
+		final String homeworkClassId = classId;
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(LearningAnalysisView.this, getResources().getString(R.string.info_token_fail));
@@ -631,6 +639,9 @@ public class LearningAnalysisView extends InsideActivity{
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
 				// 信息获取成功
+				if (!homeworkClassId.equals(currClassId)) {
+					return;
+				}
 				if (homeworkHeaderView.getVisibility() == View.VISIBLE ) {
 					homeworkHeaderView.setVisibility(View.GONE);
 				}
@@ -678,6 +689,7 @@ public class LearningAnalysisView extends InsideActivity{
         params.add("classId", classId);// 班级id
         params.add("intervalType", String.valueOf(intervalType));
         params.add("appType", String.valueOf(1)); //0教学通，1听力
+        final String listeningClassId = classId;
 		
 		if (app.getToken() == null) {
 			ToastUtil.showErrorToast(LearningAnalysisView.this, getResources().getString(R.string.info_token_fail));
@@ -694,6 +706,9 @@ public class LearningAnalysisView extends InsideActivity{
             @Override
             public void onSuccess(int statusCode, Header[] headers, String body) {
                 // 信息获取成功
+				if (!listeningClassId.equals(currClassId)) {
+					return;
+				}
 				if (listeningHeaderView.getVisibility() == View.VISIBLE) {
 					listeningHeaderView.setVisibility(View.GONE);
 				}
@@ -714,14 +729,14 @@ public class LearningAnalysisView extends InsideActivity{
 			public void onFailure(int statusCode, Header[] headers, String error, Throwable e) {
 				// 信息获取失败
 				
-				String listenInfoCache = sp.getString(LearningAnalysisView.this.userId + currClassId + "_homework", "**NO CONTENT**");
-				String listenInfoCacheLastestTime = sp.getString(LearningAnalysisView.this.userId + currClassId + "_homework_lastest_time", "**NO CONTENT**");
+				String listenInfoCache = sp.getString(LearningAnalysisView.this.userId + currClassId + "_listening", "**NO CONTENT**");
+				String listenInfoCacheLastestTime = sp.getString(LearningAnalysisView.this.userId + currClassId + "_listening_day_time", "**NO CONTENT**");
 
-				if(!listenInfoCache.equals("**NO CONTENT**") && !listenInfoCacheLastestTime.equals("**NO CONTENT**") && listenInfoCacheLastestTime.equals(timeShow(System.currentTimeMillis()))){// 有现在的作业信息缓存且是同一天记录
+				if(!listenInfoCache.equals("**NO CONTENT**") && !listenInfoCacheLastestTime.equals("**NO CONTENT**") && listenInfoCacheLastestTime.equals(timeShow(System.currentTimeMillis()))){// 有现在的听力信息缓存且是同一天记录
 					try {
-						homeworkHeaderView.setVisibility(View.GONE);
-						homeWorkListFromJson(listenInfoCache);
-						mHandler.sendEmptyMessage(REFRESH_HOMEWORK_ADAPTER);
+						listeningHeaderView.setVisibility(View.GONE);
+						listeningFromJson(listenInfoCache);
+						mHandler.sendEmptyMessage(REFRESH_LISTIME_ADAPTER);
 					} catch (Exception exce) {
 						exce.printStackTrace();
 					}
@@ -1053,6 +1068,10 @@ public class LearningAnalysisView extends InsideActivity{
 		    		// The old index is looked up before currClazz is replaced. With the order
 		    		// swapped it would find the new position, and the old class would stay marked
 		    		// selected.
+		    		if (!NetworkUtil.isNetworkAvailable()) {
+		    			NetAlertEnum.NO_NET.showToast();
+		    			return;
+		    		}
 		    		int classChangeBeforePos = app.getClassList().lastIndexOf(currClazz);
 		    		currClassId = app.getClassList().get(position).getClassId();
 		    		currClazz = app.getClassList().get(position);
@@ -1340,9 +1359,10 @@ public class LearningAnalysisView extends InsideActivity{
 		// 查询的请参数
 		final RequestParams params = new RequestParams();
 		// Results are appended to mistakeRankShareModels, mistakeRankUploadModels and
-		// subjNumModels and never cleared here. changeClass empties all three before calling this;
-		// any other caller must do the same or rows repeat.
+		// subjNumModels after all three are emptied. A response for a class other than the
+		// current one is ignored.
 		params.add("classId", currClassId);// 班级id
+		final String detailClassId = currClassId;
 		params.add("queryType", "0");
 		
 		if (app.getToken() == null) {
@@ -1357,6 +1377,12 @@ public class LearningAnalysisView extends InsideActivity{
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
 				// 信息获取成功
+				if (!detailClassId.equals(currClassId)) {
+					return;
+				}
+				mistakeRankShareModels.clear();
+				mistakeRankUploadModels.clear();
+				subjNumModels.clear();
 				MistakeDetailModel model;
 				try {
 					Type type = new TypeToken<MistakeDetailModel>() {
