@@ -623,6 +623,7 @@ public class LoginView extends BaseActivity implements
 		String token = EClassApplication.getApplication().getToken();
 		if (token == null) {
 			ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+			showLoginLayout();
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -681,6 +682,7 @@ public class LoginView extends BaseActivity implements
 		String token = EClassApplication.getApplication().getToken();
 		if (token == null) {
 			ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+			showLoginLayout();
 			return;
 		}
 
@@ -787,8 +789,8 @@ public class LoginView extends BaseActivity implements
 					new TypeToken<LoginResultModel>() {
 					}.getType());
 			// Status 1 is the only success code. Codes 0, -1005, -1006, -7003 and -1 each show a
-			// message and restore the form. Any other code does nothing, and the spinner keeps
-			// running.
+			// message and restore the form. Any other code restores the form without a
+			// message.
 			if (responseModel.getStatusCode() == 0) {
 				// 密码出错
 				String responseString = getResources().getString(
@@ -870,6 +872,8 @@ public class LoginView extends BaseActivity implements
 					overridePendingTransition(R.anim.view_fade_in, R.anim.view_fade_out);
 					finish();
 				}
+			} else {
+				showLoginLayout();
 			}
 		} catch (Exception e) {
 			// 解析出错
