@@ -159,6 +159,11 @@ public class MediaRecordView extends InsideActivity implements
 				if (audio != null) {
 					audio.stopPlayback();
 				}
+				stopFrameLayout.setVisibility(View.GONE);
+				recordOPBtn.setVisibility(View.VISIBLE);
+				recordOPName.setText(this.getResources().getString(
+						R.string.record_click_play));
+				return;
 			}
 			opType = 3;
 
@@ -211,6 +216,8 @@ public class MediaRecordView extends InsideActivity implements
 							this.getResources().getString(
 									R.string.record_permission_denied));
 
+			okBtn.setEnabled(false);
+			okBtn.setTextColor(getResources().getColor(R.color.transparent40));
 			playProgress.setProgress(0);
 			playProgress.setTag(Double.valueOf(0));
 			handle.removeCallbacks(progressRunnable);
@@ -266,7 +273,7 @@ public class MediaRecordView extends InsideActivity implements
 	private int getDataVolume(byte[] buffer) {
 		short ff = 0;
 		for (int i = 0; i < buffer.length - 1; i += 2) {
-			short c = (short) ((buffer[i + 1] << 8) + buffer[i]);
+			short c = (short) ((buffer[i + 1] << 8) + (buffer[i] & 0xff));
 			if (ff < c)
 				ff = c;
 		}
@@ -359,7 +366,7 @@ public class MediaRecordView extends InsideActivity implements
 		if (recordLength >= MIN_RECORD_LENGTH
 				|| ((mRecorder != null) && (mRecorder.isRecording()))) {
 
-			if (audio != null) {
+			if ((audio != null) && (opType == 3)) {
 				stopFrameLayout.setVisibility(View.GONE);
 				recordOPBtn.setVisibility(View.VISIBLE);
 				recordOPName.setText(this.getResources().getString(
@@ -559,8 +566,12 @@ public class MediaRecordView extends InsideActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The listener is cleared only while a recording is still running.
-		if ((mRecorder != null) && (mRecorder.isRecording())) {
+		// A running recording is stopped and its files closed; the listener is always cleared.
+		if (mRecorder != null) {
+			if (mRecorder.isRecording()) {
+				mRecorder.stopRecord((RecordListener) null);
+				closeRecordFiles();
+			}
 			mRecorder.setListener(null);
 		}
 		DialogUtil.cancelDialog(mChooseDialog);
@@ -612,6 +623,16 @@ public class MediaRecordView extends InsideActivity implements
 
 	@Override
 	public void onFinished(RecordTask task) {
+		closeRecordFiles();
+
+		Message msg = mRecordHandler.obtainMessage(MSG_FINISH);
+		mRecordHandler.sendMessage(msg);
+	}
+
+	/**
+	 * The take's AAC and Speex writers are closed and dropped.
+	 */
+	private void closeRecordFiles() {
 		if (mAacFile != null) {
 			try {
 				mAacFile.close();
@@ -632,9 +653,6 @@ public class MediaRecordView extends InsideActivity implements
 			}
 			mSpeexFile = null;
 		}
-
-		Message msg = mRecordHandler.obtainMessage(MSG_FINISH);
-		mRecordHandler.sendMessage(msg);
 	}
 
 	@Override
