@@ -73,6 +73,13 @@ public class MessageCommentView extends InsideActivity {
         
         if (app.getToken() == null) {
     		ToastUtil.showErrorToast(MessageCommentView.this, getResources().getString(R.string.info_token_fail));
+    		headerView.setVisibility(View.GONE);
+    		mFeedListView.setVisibility(View.VISIBLE);
+    		if (type == 1) {
+    			mFeedListView.stopRefresh();
+    		} else if (type == 2) {
+    			mFeedListView.stopLoadMore();
+    		}
     	} else {
     		MessageRepository.INSTANCE.fetchComments(this,params,new ResultCallback<List<MessageCommentModel>>() {
 
@@ -118,6 +125,8 @@ public class MessageCommentView extends InsideActivity {
 	    				}
 						if (data.size() == 0 && inPage == 1) {
 							noContentLayout.setVisibility(View.VISIBLE);
+						} else {
+							noContentLayout.setVisibility(View.GONE);
 						}
 						// Page 1 replaces the list; any later page is appended to it.
 						if (inPage == 1) {
