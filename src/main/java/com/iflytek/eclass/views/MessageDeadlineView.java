@@ -115,6 +115,8 @@ public class MessageDeadlineView extends InsideActivity {
 						
 						if (feedList.size() == 0 && inPage == 1) {
 							noContentLayout.setVisibility(View.VISIBLE);
+						} else if (inPage == 1) {
+							noContentLayout.setVisibility(View.GONE);
 						}
 						
 						// Page 1 replaces the list; later pages are appended.
