@@ -153,6 +153,8 @@ public class MessageHomeworkView extends InsideActivity {
 
                     if (messageList.size() == 0) {
                         noContentLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        noContentLayout.setVisibility(View.GONE);
                     }
 
                     if (type == 1) {
