@@ -169,6 +169,8 @@ public class MessageLikeView extends InsideActivity {
                     // a later page does.
                     if ((body.size() == 0) && (inPage == 1)) {
                         noContentLayout.setVisibility(View.VISIBLE);
+                    } else if (inPage == 1) {
+                        noContentLayout.setVisibility(View.GONE);
                     }
 
 
