@@ -76,8 +76,9 @@ public class MessageScoreView extends InsideActivity {
         // Sets the adapter for the ListView
         mFeedListView.setAdapter(adapter);
 
-        // Unlike the other message screens, no initial page tag is set here. The tag is first set
-        // after a full page arrives.
+        // The initial page tag points at the page after the first. It advances after a full page
+        // arrives.
+        mFeedListView.setTag(2);
         noContentLayout = (LinearLayout) findViewById(R.id.no_content_layout);
 
         mFeedListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -137,9 +138,14 @@ public class MessageScoreView extends InsideActivity {
      */
     final void ListMessageScoreAsyncTask(final int type) {
 
-        // Without a token nothing is requested, and no spinner is stopped here.
+        // Without a token nothing is requested, and the active spinner is stopped here.
         if (app.getToken() == null) {
             ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+            if (type == 1) {
+                mFeedListView.stopRefresh();
+            } else if (type == 2) {
+                mFeedListView.stopLoadMore();
+            }
             return;
         }
         int page = 1;// 页码
@@ -173,6 +179,8 @@ public class MessageScoreView extends InsideActivity {
 
                     if (messageList.size() == 0) {
                         noContentLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        noContentLayout.setVisibility(View.GONE);
                     }
 
                     if (type == 1) {
