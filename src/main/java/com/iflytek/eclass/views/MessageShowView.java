@@ -81,6 +81,8 @@ public class MessageShowView extends InsideActivity {
                     messageList.addAll(data);
                     if (messageList.size() == 0)
                         noContentLayout.setVisibility(View.VISIBLE);
+                    else
+                        noContentLayout.setVisibility(View.GONE);
                     //结束刷新
                     if (type == 1) {
                         mFeedListView.stopRefresh();
