@@ -42,7 +42,7 @@ public class MessageSystemView extends InsideActivity{
 
     /**
      * Loads one page of 20 system messages; type 0 is the first load, 1 a refresh and 2 a
-     * load-more. Without a token no request is sent and only a toast is shown.
+     * load-more. Without a token no request is sent; the loading state ends and a toast is shown.
      */
     final void ListMessageSystemAsyncTask(final int type) {
         int inPage = 1;//页码
@@ -55,6 +55,13 @@ public class MessageSystemView extends InsideActivity{
         paramMap.put("page",page);
         paramMap.put("limit",20);
         if (app.getToken() == null) {
+            headerView.setVisibility(View.GONE);
+            mFeedListView.setVisibility(View.VISIBLE);
+            if (type == 1) {
+                mFeedListView.stopRefresh();
+            } else if (type == 2) {
+                mFeedListView.stopLoadMore();
+            }
             ToastUtil.showErrorToast(this,getResources().getString(R.string.info_token_fail));
         }
         else{
@@ -84,15 +91,18 @@ public class MessageSystemView extends InsideActivity{
                         if(headerView.getVisibility()==View.VISIBLE)
                             headerView.setVisibility(View.GONE);
                         // The empty view is shown only when the first page comes back empty.
-                        if(data.size() == 0 && page == 1)
-                            noContentLayout.setVisibility(View.VISIBLE);
+                        noContentLayout.setVisibility(data.size() == 0 && page == 1 ? View.VISIBLE : View.GONE);
                         // Page 1 replaces the list, whether it comes from the first load or a
                         // refresh. Later pages append.
                         if(page == 1)
                             systemMessageList.clear();
-                        // dateList is local to this response, so a date row goes before the first
-                        // message of each day within this page only.
+                        // dateList starts with the date rows already in the list, so a date row goes
+                        // before the first message of each day only once.
                         List<String> dateList = new ArrayList<String>();//标记日期
+                        for (FeedModel row : systemMessageList) {
+                            if (row.getId() == -1)
+                                dateList.add(row.getContent());
+                        }
                         for (FeedModel model : data) {
                             // createTime is read as epoch milliseconds and formatted in the
                             // device's default time zone.
@@ -194,6 +204,7 @@ public class MessageSystemView extends InsideActivity{
         }
         else{ // 如果说有缓存数据，则加载
             headerView.setVisibility(View.GONE);
+            mFeedListView.setVisibility(View.VISIBLE);
             Gson gson = new Gson();
             // The cached rows include the date rows and are shown at once. The page-1 load below
             // then replaces them.
