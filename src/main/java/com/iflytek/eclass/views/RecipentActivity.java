@@ -128,13 +128,13 @@ public class RecipentActivity extends InsideActivity implements
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                                       String responseString, Throwable throwable) {
-                    if(NetworkUtil.isNetworkAvailable())//如果有网络但该方法还是触发，则一定是出错了
-                        NetAlertEnum.NO_NET.showToast();
-                    else {
+                    if(NetworkUtil.isNetworkAvailable()) {//如果有网络但该方法还是触发，则一定是出错了
                         load_fail.setVisibility(View.VISIBLE);
                         select_clsmembers.setVisibility(View.GONE);
                         divider.setVisibility(View.GONE);
                     }
+                    else
+                        NetAlertEnum.NO_NET.showToast();
                     LogUtil.error(TAG, "getConnectData");
                 }
             });
