@@ -159,8 +159,13 @@ public class RemindView extends InsideActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mMessageText.getLineCount() == 2) {
-			mMessageText.setGravity(Gravity.LEFT);
-		}
+		mMessageText.post(new Runnable() {
+			@Override
+			public void run() {
+				if (mMessageText.getLineCount() == 2) {
+					mMessageText.setGravity(Gravity.LEFT);
+				}
+			}
+		});
 	}
 }
