@@ -703,7 +703,7 @@ public class ReportView extends InsideActivity {
 								// that it shadows.
 								int paperId = json.getInt("id");
 								JSONArray array = json.getJSONArray("score");
-								scoreList = new ArrayList<PaperScoreModel>();
+								ArrayList<PaperScoreModel> parsedList = new ArrayList<PaperScoreModel>();
 								for (int i = 0; i < array.length(); i++) {
 									JSONObject obj = array.getJSONObject(i);
 
@@ -715,8 +715,9 @@ public class ReportView extends InsideActivity {
 									model.setLastRank(obj.getInt("lr"));
 									model.setName(obj.getString("name"));
 									model.setProgress(obj.getInt("progress"));
-									scoreList.add(model);
+									parsedList.add(model);
 								}
+								scoreList = parsedList;
 								putScore(paperId, scoreList);
 								Sorting(0);
 							} catch (Exception e) {
