@@ -24,6 +24,8 @@ public class ResetPasswordActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			mFragment = new ResetPasswordFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment).commit();
+		} else {
+			mFragment = (ResetPasswordFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		}
 	}
 
