@@ -189,6 +189,7 @@ public class ScoreManagerInfoView extends InsideActivity {
                         public void onDownloadFailure(int taskId, int errorCode) {
                             ToastUtil.showErrorToast(context,"下载应用失败\n请尝试重新下载");
                             ondown = -2;
+                            update.setEnabled(true);
                             checkUpdateState();
                         }
                     });
