@@ -22,6 +22,7 @@ import com.iflytek.eclass.common.ServerUrls;
 import com.iflytek.eclass.event.BusEvent;
 import com.iflytek.eclass.models.UpdateModel;
 import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.eclass.utilities.FileUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.sunflower.FlowerCollector;
@@ -35,6 +36,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
@@ -103,6 +105,7 @@ public class SettingAboutView extends InsideActivity {
                 check_new_version.setEnabled(true);
             } else if (app.getToken() == null) {
                 ToastUtil.showErrorToast(this, getResources().getString(R.string.info_token_fail));
+                check_new_version.setEnabled(true);
             } else {
                 String url = ServerUrls.checkVersionUrl + "&access_token=" + app.getToken();
 
@@ -271,12 +274,14 @@ public class SettingAboutView extends InsideActivity {
         @Override
         public void run()
         {
+            InputStream is = null;
+            RandomAccessFile outputStream = null;
             try
             {
                 URL url = new URL(SettingAboutView.this.update.getUrl());
                 URLConnection conn = url.openConnection();
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 int total = conn.getContentLength();
                 if (is != null)
                 {
@@ -290,8 +295,9 @@ public class SettingAboutView extends InsideActivity {
                     if (file.exists())
                         file.delete();
                 }
-                RandomAccessFile outputStream = new RandomAccessFile(Environment.getExternalStorageDirectory() + "/iflytek/Apks/JXT.apk", "rwd");
+                outputStream = new RandomAccessFile(Environment.getExternalStorageDirectory() + "/iflytek/Apks/JXT.apk", "rwd");
                 byte buf[] = new byte[4096];
+                int received = 0;
                 do
                 {
                     int numread = is.read(buf);
@@ -300,6 +306,7 @@ public class SettingAboutView extends InsideActivity {
                         break;
                     }
                     outputStream.write(buf, 0, numread);
+                    received += numread;
 
                     Message msg = new Message();
                     msg.arg1 = total;
@@ -308,6 +315,8 @@ public class SettingAboutView extends InsideActivity {
                     mHandler.sendMessage(msg);
 
                 } while (true);
+                if (total > 0 && received < total)
+                    throw new IOException("download incomplete");
                 Message msg = new Message();
                 msg.what = 1;
                 mHandler.sendMessage(msg);
@@ -316,6 +325,8 @@ public class SettingAboutView extends InsideActivity {
             } catch (Exception ex)
             {
                 LogUtil.error(TAG, "down");
+                FileUtil.closeQuietly(is);
+                FileUtil.closeQuietly(outputStream);
                 Message msg = new Message();
                 msg.what = 2;
                 mHandler.sendMessage(msg);
@@ -337,8 +348,11 @@ public class SettingAboutView extends InsideActivity {
                 if (msg.what == 0)
                 {
                     SettingAboutView.this.update.nowSize += msg.arg2;
+                    uploadProgress.setIndeterminate(SettingAboutView.this.update.maxSize <= 0);
                     uploadProgress.setProgress(SettingAboutView.this.update.nowSize);
-                    uploadPercent.setText(String.valueOf(SettingAboutView.this.update.nowSize * 100 / SettingAboutView.this.update.maxSize) + "%");
+                    uploadPercent.setText(SettingAboutView.this.update.maxSize > 0
+                            ? String.valueOf(SettingAboutView.this.update.nowSize * 100 / SettingAboutView.this.update.maxSize) + "%"
+                            : String.valueOf(SettingAboutView.this.update.nowSize / 1024) + "KB");
                 } else if (msg.what == 1)
                 {
                     updateApk();
