@@ -35,6 +35,7 @@ import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.StorageUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
@@ -56,7 +57,7 @@ public class SettingsAboutView extends InsideActivity{
 	
 	EClassApplication app;
 	public static String TAG = "SettingAboutView";
-	public boolean invalidFlag = false;
+	public volatile boolean invalidFlag = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -248,11 +249,13 @@ public class SettingsAboutView extends InsideActivity{
 
 		@Override
 		public void run() {
+			InputStream is = null;
+			RandomAccessFile fos = null;
 			try {
 				URL url = new URL(app.getUpdate().getUrl());
 				URLConnection conn = url.openConnection();
 				conn.connect();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				int totalLength = conn.getContentLength();// 获取长度
 				
 				 int currentPercent = 0, lastPercent=0;
@@ -262,11 +265,11 @@ public class SettingsAboutView extends InsideActivity{
 					File oldFile = new File(FilePaths.UPDATE_DIR + "JXT.apk");
 					FileUtil.delete(oldFile);
 				}
-				RandomAccessFile fos = new RandomAccessFile(FilePaths.UPDATE_DIR + "JXT.apk", "rwd");
+				fos = new RandomAccessFile(FilePaths.UPDATE_DIR + "JXT.apk", "rwd");
 				int currentLength = 0;
 				int l;
 				byte[] bs = new byte[4096];
-				while (currentLength < totalLength) {
+				while (totalLength < 0 || currentLength < totalLength) {
 					if (invalidFlag) {
 						is.close();
 						fos.close();
@@ -294,9 +297,14 @@ public class SettingsAboutView extends InsideActivity{
 				}
 				is.close();
 				fos.close();
+				if (currentLength < totalLength) {
+					throw new IOException("download incomplete");
+				}
 
 				mHandler.sendEmptyMessage(1);
 			} catch (Exception e) {
+				FileUtil.closeQuietly(is);
+				FileUtil.closeQuietly(fos);
 				LogUtil.error(TAG, "down");
 				mHandler.sendEmptyMessage(2);
 			}
