@@ -74,9 +74,9 @@ public class SettingsEditpassView extends InsideActivity {
                     NetAlertEnum.NO_NET.showToast();
                     return;
                 }
-                // Every field needs at least 6 characters of untrimmed length, checked before the
-                // match test. For example, "abcde " passes with length 6.
-                if ((edit1.getText().length()) < 6 || (edit2.getText().length()) < 6 || (edit3.getText().length()) < 6) {
+                // Every field needs at least 6 characters, checked before the match test. The new
+                // and confirm fields are measured after trimming, so "abcde " fails for them.
+                if ((edit1.getText().length()) < 6 || (edit2.getText().toString().trim().length()) < 6 || (edit3.getText().toString().trim().length()) < 6) {
                     ToastUtil.showErrorToast(context, context.getResources().getString(R.string.settingeditpassview_editpassword__fail1));
                     return;
                 }
