@@ -102,11 +102,13 @@ public class SettingsHelpView extends BaseActivity {
 				super.onPageFinished(view, url);
 			}
 			
-			// Only a toast is shown. The tab states are not reset, so clicking the same tab again
-			// is ignored by its guard.
+			// A toast is shown and both tabs are re-enabled, so clicking the same tab again
+			// reloads its page.
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
+				tab1.setEnabled(true);
+				tab2.setEnabled(true);
 				ToastUtil.showErrorToast(context, "加载帮助失败");
 			}
 			
