@@ -351,6 +351,9 @@ public class ShootingView extends InsideActivity{
 	};
 	
 	public void saveBitmap(Bitmap bm,String filePath) {
+		if (bm == null) {
+			return;
+		}
 		// The last four characters are swapped for ".png", e.g. "/v/a.mp4" becomes "/v/a.png".
 		// Paths shorter than four characters throw, and an existing file is replaced.
 		int pos = filePath.length() - 4;
@@ -359,16 +362,24 @@ public class ShootingView extends InsideActivity{
 		if (f.exists()) {
 			f.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(f);
+			out = new FileOutputStream(f);
 			// PNG is lossless, so the quality argument 90 has no effect.
 			bm.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.flush();
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
