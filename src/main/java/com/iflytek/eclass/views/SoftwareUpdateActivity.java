@@ -173,7 +173,10 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
                 startActivity(intent);
             } else {
                 ToastUtil.showErrorToast(this, "下载更新包不完整\n请重新下载");
+                setResult(RESULT_DISMISS);
             }
+        } else {
+            setResult(RESULT_DISMISS);
         }
     }
 
@@ -209,9 +212,9 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDownloadComplete(int taskId, String path) {
+        setResult(RESULT_OK);
         updateApk();
 
-        setResult(RESULT_OK);
         finish();
     }
 }
