@@ -63,6 +63,7 @@ public class StuHomeworkListView extends InsideActivity {
 	EClassApplication app;
 
 	public boolean isLoadingMore = false;
+	private int mListGeneration = 0;
 
 	final void showSubjectDialog(SubjectAdapter adapter) {
 		DialogUtil.cancelDialog(mSubjectDialog);
@@ -93,8 +94,12 @@ public class StuHomeworkListView extends InsideActivity {
 			// progress would keep isLoadingMore true and block later ones.
 			mHomeworkListView.stopLoadMore();
 			isLoadingMore = false;
+			mListGeneration++;
 			mLoadingLayout.setVisibility(View.VISIBLE);
 			mHomeworkModelList.clear();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 			RequestParams params = new RequestParams();
 			params.put("userId", app.getCurrentUser().getUserId());
 			// Only the first class in the list is used. An empty class list throws here.
@@ -185,6 +190,7 @@ public class StuHomeworkListView extends InsideActivity {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								NetAlertEnum.RESPONSE_INCORRECT.showToast();
 							}
 
 						}
@@ -318,14 +324,16 @@ public class StuHomeworkListView extends InsideActivity {
 									mSubjectDialog.setAdapter(adapter);
 								}
 							} catch (Exception ex) {
-
+								DialogUtil.cancelDialog(mSubjectDialog);
+								NetAlertEnum.RESPONSE_INCORRECT.showToast();
 							}
 						}
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								String errorResponse, Throwable e) {
-
+							DialogUtil.cancelDialog(mSubjectDialog);
+							NetAlertEnum.showHttpFailureToast(statusCode);
 						}
 					});
 
@@ -471,7 +479,9 @@ public class StuHomeworkListView extends InsideActivity {
 			}
 
 			mHomeworkModelList.add(0, homeworkList);
-			mAdapter.notifyDataSetChanged();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 			break;
 		case 1586:
 			FeedModel feedModel = (FeedModel) event.getObj();
@@ -497,7 +507,9 @@ public class StuHomeworkListView extends InsideActivity {
 
 		case 1801:
 
-			mAdapter.notifyDataSetChanged();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 
 			break;
 
@@ -645,6 +657,7 @@ public class StuHomeworkListView extends InsideActivity {
 			params.put("lastId", mHomeworkModelList.get(
 					mHomeworkModelList.size() - 1).getHomeworkId());
 			params.put("limit", 10);
+			final int generation = mListGeneration;
 			app.getClient().get(StuHomeworkListView.this,
 					ApiUrls.HOMEWORK_LIST_URL + "&access_token=" + app.getToken(),
 					params, new TextHttpResponseHandler() {
@@ -663,6 +676,9 @@ public class StuHomeworkListView extends InsideActivity {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								String response) {
+							if (generation != mListGeneration) {
+								return;
+							}
 							try {
 								JSONObject jsonObject = (JSONObject) new JSONTokener(
 										response).nextValue();
@@ -670,8 +686,8 @@ public class StuHomeworkListView extends InsideActivity {
 										.getInt("statusCode");
 								jsonObject.getString("statusMsg");
 
-								// The spinner and the isLoadingMore guard are released only inside
-								// the status-0 branch.
+								// The spinner and the isLoadingMore guard are released once the
+								// response is handled, whatever its status.
 								if (statusCode2 == 0) {
 									JSONArray jsonArray = jsonObject
 											.getJSONArray("result");
@@ -734,6 +750,9 @@ public class StuHomeworkListView extends InsideActivity {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+							} finally {
+								mHomeworkListView.stopLoadMore();
+								isLoadingMore = false;
 							}
 						}
 					});
