@@ -76,6 +76,7 @@ public class TeacherHomeworkListView extends InsideActivity{
     private int mClassPosition;
 
     public boolean isLoadingMore=false;
+    private int mListGeneration;
 	private static final int TIME_LIMIT=15*1000;
 	
 	private TextView mAddHomeworkLayout;		// 添加在线作业按钮
@@ -154,6 +155,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 			// rebuilt from the first page.
 			mHomeworkListView.stopLoadMore();
 			isLoadingMore=false;
+			mListGeneration++;
 			mLoadingLayout.setVisibility(View.VISIBLE);
 			// 进入页面清空之前的列表
 			mHomeworkModelList.clear();
@@ -297,9 +299,9 @@ public class TeacherHomeworkListView extends InsideActivity{
 				classSelectionWindow.dismiss();
 			else
 			{
+				int a=app.getClassList().lastIndexOf(mCurrentClass);
 				mCurrentClass=app.getClassList().get(position);
 			    mClassNameText.setText(mCurrentClass.getClassName());
-				int a=app.getClassList().lastIndexOf(mCurrentClass);
 				app.getClassList().get(a).setSelected(false);
 				app.getClassList().get(position).setSelected(true);
 				classSelectionWindow.dismiss();
@@ -490,7 +492,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 					// example, 0 in UTC gives "1970-01-01 00:00:00".
 					DateFormat dformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					admodel.setCreateTime(dformat.format(new Timestamp(model.getCreateTime())));
-					admodel.setUnCommitCount(app.getClassList().get(0).getStudentCount());
+					admodel.setUnCommitCount(model.getClazzs().get(i).getStudentCount());
 					admodel.setUnAppraiseCount(0);
 					if (!StringUtils.isEmpty(model.getDeadline()))
 						admodel.setDeadLine(model.getDeadline());
@@ -498,7 +500,8 @@ public class TeacherHomeworkListView extends InsideActivity{
 						admodel.setDeadLine(null);
 					// The new row goes at the top, above the rows from the server.
 					mHomeworkModelList.add(0, admodel);
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null)
+						mAdapter.notifyDataSetChanged();
 					break;
 				}
 			}
@@ -646,6 +649,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 			// lastId=532 and limit=10.
 			rp.put("lastId", mHomeworkModelList.get(mHomeworkModelList.size()-1).getHomeworkId());
 			rp.put("limit", 10);
+			final int generation=mListGeneration;
 			app.getClient().get(this, ApiUrls.HOMEWORK_LIST_URL+"&access_token="+app.getToken(), rp, new TextHttpResponseHandler()
 	        {
 
@@ -653,6 +657,8 @@ public class TeacherHomeworkListView extends InsideActivity{
 				public void onFailure(int statusCode, Header[] headers,
 						String content, Throwable error) {
 					
+					if(generation!=mListGeneration)
+						return;
 					mHomeworkListView.stopLoadMore();
 				    isLoadingMore=false;
 				}
@@ -660,6 +666,8 @@ public class TeacherHomeworkListView extends InsideActivity{
 
 				public void onSuccess(int statusCode, Header[] headers,
 						String arg2) {
+					if(generation!=mListGeneration)
+						return;
 					try {
 						JSONObject json = (JSONObject) new JSONTokener(arg2).nextValue();
 						int statusCode1=json.getInt("statusCode");
@@ -694,12 +702,12 @@ public class TeacherHomeworkListView extends InsideActivity{
 								mHomeworkModelList.add(model);
 							}
 							mAdapter.notifyDataSetChanged();
-							mHomeworkListView.stopLoadMore();
-						    isLoadingMore=false;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						}
+					mHomeworkListView.stopLoadMore();
+				    isLoadingMore=false;
 				}
 			});
 		}
