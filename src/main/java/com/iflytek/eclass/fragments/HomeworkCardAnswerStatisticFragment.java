@@ -125,7 +125,7 @@ public class HomeworkCardAnswerStatisticFragment extends BaseFragment implements
 
 		@JavascriptInterface
 		public void onError(String message) {
-			throw new Error(message);
+			LogUtil.error(TAG, "Script error: " + message);
 		}
 	}
 
