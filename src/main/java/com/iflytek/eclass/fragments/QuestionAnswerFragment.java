@@ -50,13 +50,21 @@ public class QuestionAnswerFragment extends BaseFragment implements
 	}
 
 	/**
+	 * Used by the system when it re-creates the fragment; the question is then unset.
+	 */
+	public QuestionAnswerFragment() {
+	}
+
+	/**
 	 * restoreAnswers uses the widget fields set by buildAnswerWidget. Only the field matching
 	 * getType() is filled.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
-		restoreAnswers();
+		if (question != null) {
+			restoreAnswers();
+		}
 	}
 
 	@Override
@@ -64,7 +72,9 @@ public class QuestionAnswerFragment extends BaseFragment implements
 		// The answers are written back each time onPause(), so a later onResume() can restore the same
 		// selection through restoreAnswers.
 		super.onPause();
-		collectAnswers();
+		if (question != null) {
+			collectAnswers();
+		}
 	}
 
 	@Override
@@ -85,7 +95,9 @@ public class QuestionAnswerFragment extends BaseFragment implements
 				.findViewById(R.id.answer_widget_container);
 
 		// 为答题容器，添加答题布局
-		buildAnswerWidget();
+		if (question != null) {
+			buildAnswerWidget();
+		}
 
 		return view;
 	}
