@@ -157,16 +157,19 @@ public class TrendView extends LinearLayout {
 
 
         /**
-         * Makes each comma-separated name tappable for its user. The i-th name must belong to
-         * listUpper.get(i), so names has to be joined from listUpper in the same order, with no
-         * commas inside a name.
+         * Makes each liker's name tappable for its user. The i-th piece is listUpper.get(i)'s
+         * name, with a leading space after the first, so names has to be joined from listUpper
+         * with ", " in the same order.
          */
         private SpannableStringBuilder buildUserSpans(final Context context,final String names,final ArrayList<UserModel> listUpper){
             SpannableStringBuilder Result=new SpannableStringBuilder();
             Result.append(names);
-            // "Ann, Bob" splits into "Ann" and " Bob". The second span starts at index 3 and ends
-            // at 7, so it includes the leading space.
-            String nameArr[]=names.split(",");
+            // For "Ann, Bob" the pieces are "Ann" and " Bob". The second span starts at index 3 and
+            // ends at 7, so it includes the leading space.
+            String nameArr[]=new String[listUpper.size()];
+            for (int i = 0; i < listUpper.size(); i++) {
+                nameArr[i] = (i == 0 ? "" : " ") + listUpper.get(i).getUserName();
+            }
             if(nameArr.length>0) {
                 for (int i = 0; i < nameArr.length; i++) {
                     String singleName = nameArr[i];
@@ -318,8 +321,8 @@ public class TrendView extends LinearLayout {
             if (feed.getListUped() != null && feed.getListUped().size() != 0) {
                 upListLayout.setVisibility(View.VISIBLE);
 
-                // These names are joined with ", ", and buildUserSpans splits them on "," to map
-                // each name back to the user at the same index.
+                // These names are joined with ", ", and buildUserSpans finds each one to map it
+                // back to the user at the same index.
                 String upListStr = "";
                 for (int i = 0; i < feed.getListUped().size(); i++) {
                     upListStr += feed.getListUped().get(i).getUserName();
@@ -337,6 +340,8 @@ public class TrendView extends LinearLayout {
             }
             if(feed.getOwner() != null && feed.getOwner().getAvatar() != null) {
                 ImageLoader.getInstance().displayImage(feed.getOwner().getAvatar().getMiddle(), userAvatar, EClassApplication.getApplication().getOptionsForRoundRectAvatar());
+            } else {
+                ImageLoader.getInstance().displayImage(null, userAvatar, EClassApplication.getApplication().getOptionsForRoundRectAvatar());
             }
 
             // A liked feed always shows its count, even 0, in the highlight colour. A feed that is
