@@ -86,15 +86,19 @@ public class HomeworkAdapter extends BaseAdapter {
 			holder = (HomeworkViewHolder) arg1.getTag();
 		}
 
-		// The teacher's getAvatar value is passed straight to the loader as the image URL, and
-		// only when it is not null.
+		// The teacher's getAvatar value is passed straight to the loader as the image URL; when it
+		// is null the avatar is reset.
 		if (homework.getTeacher() != null && homework.getTeacher().getAvatar() != null) {
 			ImageLoader.getInstance().displayImage(homework.getTeacher().getAvatar(), holder.avatar,
 					app.getOptionsForRoundRectAvatar());
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.avatar, app.getOptionsForRoundRectAvatar());
 		}
 
 		if (homework.getTeacher() != null) {
 			holder.teacherName.setText(homework.getTeacher().getUserName());
+		} else {
+			holder.teacherName.setText("");
 		}
 
 		if (app != null) {
