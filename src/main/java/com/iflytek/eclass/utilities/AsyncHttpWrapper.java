@@ -15,6 +15,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import java.net.URLEncoder;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AsyncHttpWrapper {
@@ -61,17 +62,22 @@ public class AsyncHttpWrapper {
     }
 
     /**
-     * Logs non-JSON responses nowhere, since the JSONException is caught below. It also catches
-     * every other failure here, so the caller's handler still runs afterwards.
+     * A body that is not a JSON object (e.g. a label list's array) reads as statusCode 0. It also
+     * catches every other failure here, so the caller's handler still runs afterwards.
      */
     private void preHandleResult(int httpCode, String url, String responseString, Throwable error) {
         try {
             String log = null;
             if (responseString != null) {
-                JSONObject resultObject = new JSONObject(responseString);
+                JSONObject resultObject = null;
+                try {
+                    resultObject = new JSONObject(responseString);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 // optInt yields 0 when the field is missing. A response without statusCode
                 // therefore counts as success for normal calls and as failure for login.
-                int statusCode = resultObject.optInt("statusCode");
+                int statusCode = resultObject != null ? resultObject.optInt("statusCode") : 0;
                 // Login replies use statusCode 1 for success, while every other endpoint uses 0.
                 // Only a mismatch produces a log entry.
                 if (url.contains(ApiUrls.LOGIN_URL)) {
@@ -90,6 +96,9 @@ public class AsyncHttpWrapper {
             }
 
             if (error != null) {
+                if (log == null) {
+                    log = "Http_SC: " + httpCode + ", response: " + URLEncoder.encode(responseString, "utf-8");
+                }
                 log = log + ", " + error.getMessage();
             }
 
