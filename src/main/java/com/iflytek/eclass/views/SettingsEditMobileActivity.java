@@ -333,7 +333,16 @@ public class SettingsEditMobileActivity extends InsideActivity {
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 LogUtil.info(TAG, "doEditMobile", "response: " + response);
                 mNextButton.setEnabled(true);
-                BindResultModel model = new Gson().fromJson(response, BindResultModel.class);
+                BindResultModel model;
+                try {
+                    model = new Gson().fromJson(response, BindResultModel.class);
+                } catch (Exception e) {
+                    model = null;
+                }
+                if (model == null) {
+                    ToastUtil.showErrorToast(SettingsEditMobileActivity.this, R.string.service_format_error);
+                    return;
+                }
                 LogUtil.info(TAG, "doEditMobile", "BasicRetModel: " + model);
                 // Status 0: update the cached user's mobile, pass the new number to
                 // clearUserValue, then close.
