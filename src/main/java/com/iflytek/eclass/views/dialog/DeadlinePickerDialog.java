@@ -139,6 +139,15 @@ public class DeadlinePickerDialog extends Dialog implements View.OnClickListener
 		}
 	}
 
+	public String getSelectedFullDate() {
+		if (dateWheel != null) {
+			// yyyy-MM-dd of the chosen day, with its own year. Null before onCreate.
+			return fullDates[dateWheel.getSeletedIndex()];
+		} else {
+			return null;
+		}
+	}
+
 	public void setCancelListener(DialogInterface.OnClickListener onClickListener) {
 		this.cancelListener = onClickListener;
 	}
