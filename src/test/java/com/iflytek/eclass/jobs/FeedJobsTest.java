@@ -35,6 +35,8 @@ import com.iflytek.eclass.AppDriver;
 import com.iflytek.eclass.Backend;
 import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
+import com.iflytek.eclass.api.UploadManager;
+import com.iflytek.eclass.api.okhttp.HttpClient;
 import com.iflytek.eclass.emoji.EmojiData;
 import com.iflytek.eclass.fragments.ApplicationFragment;
 import com.iflytek.eclass.fragments.ArchiveFragment;
@@ -64,6 +66,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -71,6 +75,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -195,6 +201,29 @@ public class FeedJobsTest {
         row(app, fresh);
         assertEquals(View.VISIBLE, app.view(R.id.new_num).getVisibility());
         assertEquals(app.app().getString(R.string.group_fragment_new_feed, 1), app.text(R.id.new_num));
+    }
+
+    @Test
+    public void theNextStartShowsTheCachedPostsOnceEach() {
+        AppDriver app = new AppDriver();
+        app.login("teacher", "123456");
+        app.waitUntil("first page", () -> listDone(app) && feeds(app) > 0);
+        String fresh = "cached " + UUID.randomUUID();
+        post("1002", fresh, "2001", "");
+        pullDown(app); // the refreshed page is cached
+        app.waitUntil("the fresh post", () -> findRow(app, fresh) != null);
+
+        AppDriver next = new AppDriver(); // the app starts again and logs the teacher in by itself
+        next.launch();
+        next.waitFor(HomepageView.class);
+        next.waitUntil("the feed", () -> listDone(next) && feeds(next) > 0);
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < list(next).getCount(); i++) {
+            if (list(next).getItemAtPosition(i) instanceof FeedModel) {
+                FeedModel feed = (FeedModel) list(next).getItemAtPosition(i);
+                assertTrue("shown twice: " + feed.getContent(), ids.add(feed.getId()));
+            }
+        }
     }
 
     @Test
@@ -343,16 +372,7 @@ public class FeedJobsTest {
         app.waitFor(FeedDetailView.class);
         app.click(R.id.talk_comment_layout);
 
-        // a picture: the add panel opens the album, whose camera cell takes a photo
-        app.click(R.id.add);
-        app.waitUntil("the add panel", () -> app.current().findViewById(R.id.add_pic_text) != null);
-        app.click(R.id.add_pic_text);
-        Activity album = app.waitFor(AlbumView.class);
-        ViewGroup cells = (ViewGroup) app.view(R.id.gridview);
-        app.waitUntil("the album's camera cell", () -> cells.getChildCount() > 0);
-        click(cells.getChildAt(0).findViewById(R.id.image));
-        takePhoto(app, album);
-        app.waitUntil("the picture in the box", () -> app.view(R.id.show_selelct_pic_layout).getVisibility() == View.VISIBLE);
+        pictureInTheBox(app);
         app.click(R.id.send_comment_btn);
         app.waitUntil("the picture comment", () -> call("jx.comment.list", "feedId", id).contains("/files/"));
         app.waitUntil("the comment shown", () -> commentWith(app, R.id.attach_pic) != null);
@@ -377,6 +397,29 @@ public class FeedJobsTest {
         app.waitUntil("the voice clip stored", () -> call("jx.comment.list", "feedId", id)
                 .matches(".*\"attachType\":1,\"content\":0,\"downloadUrl\":\"http[^\"]+/files/\\d+\".*"));
         app.waitUntil("the voice shown", () -> commentWith(app, R.id.record_view) != null);
+    }
+
+    @Test
+    public void aPictureCommentGoesUpAfterOneWhoseUploadFailed() {
+        String text = "second try " + UUID.randomUUID();
+        String id = feedId(post("1002", text, "2001", ""));
+        AppDriver app = new AppDriver();
+        app.login("parent", "123456");
+        click(row(app, text).findViewById(R.id.feed_layout));
+        app.waitFor(FeedDetailView.class);
+        for (int i = 0; i < 2; i++) { // the first picture's upload meets a network that refuses it
+            HttpClient.getInstance().getOkHttpClient().setProxy(i == 0
+                    ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : null);
+            app.click(R.id.talk_comment_layout);
+            pictureInTheBox(app);
+            app.click(R.id.send_comment_btn);
+            if (i == 0) {
+                app.waitUntil("the failure notice", () -> app.app().getString(R.string.group_fragment_send_fail).equals(AppDriver.toast()));
+            }
+        }
+        app.waitUntil("the second picture stored", () -> call("jx.comment.list", "feedId", id).contains("/files/"));
+        app.waitUntil("the comment shown", () -> commentWith(app, R.id.attach_pic) != null);
+        assertNull(UploadManager.getInstance().getActiveWorker());
     }
 
     // ---- job 18: delete my feed ----
@@ -695,6 +738,19 @@ public class FeedJobsTest {
     }
 
     /** Plays the camera app the album called: writes a picture where asked and returns OK. */
+    /** A picture in the comment box: the add panel opens the album, whose camera cell takes a photo. */
+    private static void pictureInTheBox(AppDriver app) {
+        app.click(R.id.add);
+        app.waitUntil("the add panel", () -> app.current().findViewById(R.id.add_pic_text) != null);
+        app.click(R.id.add_pic_text);
+        Activity album = app.waitFor(AlbumView.class);
+        ViewGroup cells = (ViewGroup) app.view(R.id.gridview);
+        app.waitUntil("the album's camera cell", () -> cells.getChildCount() > 0);
+        click(cells.getChildAt(0).findViewById(R.id.image));
+        takePhoto(app, album);
+        app.waitUntil("the picture in the box", () -> app.view(R.id.show_selelct_pic_layout).getVisibility() == View.VISIBLE);
+    }
+
     static void takePhoto(AppDriver app, Activity album) {
         app.settle();
         Intent capture = app.external.get(app.external.size() - 1);
