@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -112,6 +113,30 @@ public class StudentHomeworkJobsTest {
         assertEquals(clip.getName(), voice.getString("attachName"));
         assertEquals(1, voice.getInt("type"));
         assertTrue(Backend.get("/api?method=homeworkex.uncommited.list&uid=1201&classId=2001&limit=100").indexOf(title) < 0);
+    }
+
+    @Test
+    public void quittingTheRecorderWhileRecordingLetsTheNextTakeRecord() {
+        String title = assign(1, "Recite a poem");
+        AppDriver app = new AppDriver();
+        app.login("student", "123456");
+        ListView list = openStudentList(app, title);
+        row(list, title).findViewById(R.id.btn_commit).performClick();
+        app.waitFor(HomeworkCommitView.class);
+        app.click(R.id.img_recorder);
+        app.waitFor(MediaRecordView.class);
+        File dir = new File(FilePaths.CACHE_AUDIO_DIR);
+        File before = newest(dir);
+        app.click(R.id.record_op_btn);
+        app.waitUntil("1 s of recording", () -> newest(dir) != null && !newest(dir).equals(before) && newest(dir).length() > 32000);
+        app.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.settle();
+        assertEquals(app.app().getString(R.string.recording_sure_to_quit), ((TextView) app.dialog().findViewById(R.id.title)).getText().toString());
+        app.clickInDialog(R.id.right);
+        app.waitFor(HomeworkCommitView.class);
+        recordVoice(app);
+        app.waitFor(HomeworkCommitView.class);
+        assertEquals(View.VISIBLE, app.view(R.id.attchments_only_record_layout).getVisibility());
     }
 
     @Test
@@ -311,6 +336,28 @@ public class StudentHomeworkJobsTest {
         ViewPager analysis = (ViewPager) app.view(R.id.view_pager);
         app.waitUntil("the analysis of question 1", () -> analysis.getAdapter() != null && analysis.getAdapter().getCount() == 2
                 && text(page(analysis, 1), R.id.analysis_text).equals("“厉”同“砺”，磨快。"));
+        app.current().recreate(); // turning the device builds the screen again, its pages from the saved state
+        app.settle();
+        ViewPager turned = (ViewPager) app.view(R.id.view_pager);
+        app.waitUntil("the analysis again", () -> turned.getAdapter() != null && turned.getAdapter().getCount() == 2
+                && text(page(turned, 1), R.id.analysis_text).equals("“厉”同“砺”，磨快。"));
+    }
+
+    @Test
+    public void turningTheDeviceOnTheLibraryQuestionsKeepsTheScreen() {
+        String title = assign(3, "Library turned", LIBRARY);
+        AppDriver app = new AppDriver();
+        app.login("student", "123456");
+        ListView list = openStudentList(app, title);
+        row(list, title).findViewById(R.id.btn_commit).performClick();
+        app.waitFor(HomeworkLibraryActivity.class);
+        app.waitUntil("the questions", () -> page((ViewPager) app.view(R.id.view_pager), 1) != null);
+        app.current().recreate(); // turning the device builds the screen again, its pages from the saved state
+        app.settle();
+        ViewPager turned = (ViewPager) app.view(R.id.view_pager);
+        app.waitUntil("the questions again", () -> turned.getAdapter() != null && turned.getAdapter().getCount() == 2
+                && page(turned, 1) != null);
+        assertEquals("1/2", app.text(R.id.page_num_text));
     }
 
     // ---- helpers ----
