@@ -40,6 +40,7 @@ import com.iflytek.utilities.WheelView;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -135,18 +136,33 @@ public class TeacherHomeworkJobsTest {
 
     @Test
     public void homeworkArrangedWithoutADeadlineHasNone() throws Exception {
-        AppDriver app = new AppDriver();
-        app.login("teacher", "123456");
-        openHomeworkList(app);
-        app.click(R.id.add_homework);
-        row((ListView) app.dialog().findViewById(R.id.class_list), 0).findViewById(R.id.choose_class_item).performClick();
-        app.clickInDialog(R.id.commit);
-        app.waitFor(HomeworkArrangeView.class);
+        AppDriver app = arrangeForTheFirstClass();
         app.type(R.id.homework_name, "T36无截止");
         typeContent(app, R.id.post_description, "预习第四课");
         app.click(R.id.post_save);
         app.waitFor(TeacherHomeworkListView.class);
         assertTrue(information(homeworkId("1001", "2001", "T36无截止")).isNull("deadLine"));
+    }
+
+    @Test
+    public void publishingLaterKeepsTheDeadlinePickedInThePickerItOpens() throws Exception {
+        AppDriver app = arrangeForTheFirstClass();
+        app.type(R.id.homework_name, "T36稍后公开");
+        app.click(R.id.ispublic_content);
+        app.clickInDialog(R.id.item2);
+        // "稍后公开" opens the deadline picker by itself: tomorrow, at the time it shows
+        Dialog picker = app.dialog();
+        ((WheelView) picker.findViewById(R.id.date)).setSeletion(1);
+        String time = ((WheelView) picker.findViewById(R.id.hour)).getSeletedItem() + ":"
+                + ((WheelView) picker.findViewById(R.id.min)).getSeletedItem() + ":00";
+        app.clickInDialog(R.id.ok_btn);
+        typeContent(app, R.id.post_description, "明天公开");
+        app.click(R.id.post_save);
+        app.waitFor(TeacherHomeworkListView.class);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " " + time,
+                information(homeworkId("1001", "2001", "T36稍后公开")).getString("deadLine"));
     }
 
     // ---- jobs 12, 18: a submission's row in the class feed ----
@@ -393,6 +409,18 @@ public class TeacherHomeworkJobsTest {
         AdapterView<?> rows = (AdapterView<?>) app.view(R.id.stu_homework_list);
         app.waitUntil("the homework list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
         return rows;
+    }
+
+    /** The teacher's arrange screen for homework of the first class. */
+    private static AppDriver arrangeForTheFirstClass() {
+        AppDriver app = new AppDriver();
+        app.login("teacher", "123456");
+        openHomeworkList(app);
+        app.click(R.id.add_homework);
+        row((ListView) app.dialog().findViewById(R.id.class_list), 0).findViewById(R.id.choose_class_item).performClick();
+        app.clickInDialog(R.id.commit);
+        app.waitFor(HomeworkArrangeView.class);
+        return app;
     }
 
     /** Opens the homework of that title from the teacher's list and waits for its detail. */
