@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,7 +59,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Jobs 46-52: class contacts, praise and criticism, archives, exam reports and the score manager. */
@@ -160,6 +165,34 @@ public class ArchiveJobsTest {
         assertFalse(text(gridCell(items, 0).findViewById(R.id.evaluate_content)).equals("字写得工整"));
     }
 
+    @Test
+    public void teacherDeletesTenPraiseItemsInOneVisit() {
+        String[] names = new String[10];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "好样的" + i;
+            api("jx.appraise.item.add", "ownerId", "1001", "content", names[i], "type", "3");
+        }
+        AppDriver app = contacts();
+        tap(app, row(app, R.id.contact_list, 0).findViewById(R.id.contct_praise_layout));
+        Dialog items = app.dialog();
+        app.clickInDialog(R.id.evaluate_say);
+        app.waitFor(EvaluateDefineActivity.class);
+
+        // all of them, the oldest (last in the list) too, deleted row by row from the top
+        ListView list = (ListView) app.view(R.id.evaluate_dedifine_list);
+        for (int left = names.length; left > 0; left--) {
+            int after = left - 1;
+            longPress(app, list, list.getChildAt(0));
+            app.clickInDialog(R.id.button1);
+            app.waitUntil("the item deleted", () -> list.getAdapter().getCount() == after);
+        }
+        app.click(R.id.evaluate_back);
+        app.waitFor(HomepageView.class);
+        for (String name : names) {
+            assertFalse(name, hasText(items.findViewById(R.id.evaluate_list), name));
+        }
+    }
+
     // ---- job 48: a student's archive ----
 
     @Test
@@ -192,6 +225,27 @@ public class ArchiveJobsTest {
         app.clickInDialog(R.id.item2);
         assertEquals(Intent.ACTION_SENDTO, last(app.external).getAction());
         assertEquals("smsto:13800000021", last(app.external).getDataString());
+    }
+
+    @Test
+    public void archiveOpenedOfflineLoadsOnTheGrowthTabOnceOnline() {
+        AppDriver app = contacts();
+        ConnectivityManager connectivity = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager cm = shadowOf(connectivity);
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        tap(app, row(app, R.id.contact_list, 0).findViewById(R.id.contact));
+        ArchiveView archive = app.waitFor(ArchiveView.class);
+        assertFalse(app.view(R.id.archive_head_right).isEnabled());
+
+        cm.setActiveNetworkInfo(online);
+        app.click(R.id.archive_tab_button1);
+        app.waitUntil("the archive", () -> app.view(R.id.archive_head_right).isEnabled());
+        assertFalse(archive.isFinishing());
+        assertEquals("张小明", app.text(R.id.archive_head_name));
+        assertEquals(View.GONE, app.view(R.id.growth_no_data).getVisibility());
+        assertTrue(((ListView) app.view(R.id.growth_listview_all)).getAdapter().getCount() > 0);
     }
 
     @Test
