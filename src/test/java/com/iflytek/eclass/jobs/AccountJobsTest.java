@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.iflytek.eclass.AppDriver;
 import com.iflytek.eclass.Backend;
@@ -49,6 +50,7 @@ import com.iflytek.eclass.views.StartPageActivity;
 import com.iflytek.eclass.views.SubjectListActivity;
 import com.iflytek.eclass.views.dialog.AccountListDialog;
 import com.iflytek.eclass.views.dialog.ShareDialog;
+import com.iflytek.eclass.views.dialog.TwoButtonDialog;
 import com.iflytek.utilities.NetworkUtil;
 
 import java.io.File;
@@ -274,6 +276,14 @@ public class AccountJobsTest {
             app.type(R.id.edit_verify, code);
             app.click(R.id.btn_next_step);
             app.waitFor(ResetPasswordActivity.class);
+            // the screen turned and re-created still asks before leaving on Back
+            app.current().recreate();
+            app.settle();
+            app.back();
+            assertTrue(app.dialog() instanceof TwoButtonDialog && app.dialog().isShowing());
+            assertEquals(app.app().getString(R.string.msg_exit_reset_pwd), ((TextView) app.dialog().findViewById(R.id.title)).getText().toString());
+            app.clickInDialog(R.id.left); // stay
+            assertTrue(app.current() instanceof ResetPasswordActivity);
             app.type(R.id.edit_new_password, "abc1234");
             app.type(R.id.edit_password_again, "abc1234");
             app.click(R.id.btn_commit);
