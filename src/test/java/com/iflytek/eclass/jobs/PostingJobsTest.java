@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -267,6 +269,26 @@ public class PostingJobsTest {
         runUploads(app);
         String feed = feedOf("1001", "2001", "课间操");
         assertTrue(feed, feed.contains("\"attachType\":2") && feed.contains(video.getName()));
+    }
+
+    /** Job 29: a clip the media framework makes no thumbnail of stops like any other and goes to the post. */
+    @Test
+    public void aClipWithoutAThumbnailStopsLikeAnyOther() {
+        AppDriver app = new AppDriver();
+        app.login("teacher", "123456");
+        openShare(app);
+        app.click(R.id.img_video);
+        app.waitFor(ShootingView.class);
+        app.click(R.id.button);
+        ShadowLog.clear();
+        app.click(R.id.button); // no frame: the thumbnail is null
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) { // the event bus logs what its subscriber threw
+            assertTrue(log.msg + ": " + log.throwable, log.type < Log.ERROR || log.throwable == null);
+        }
+        assertEquals("点击播放", app.text(R.id.text));
+        app.click(R.id.finish);
+        app.waitFor(HomepageSendShareActivity.class);
+        assertEquals(View.VISIBLE, app.view(R.id.video_layout).getVisibility());
     }
 
     /** Job 20: a teacher sends a class notice with an SMS reminder scheduled two days ahead. */
