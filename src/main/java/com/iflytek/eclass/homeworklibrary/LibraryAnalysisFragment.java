@@ -151,6 +151,9 @@ public class LibraryAnalysisFragment extends BaseFragment implements ViewPager.O
 
     private void setupPager() {
         pageAdapter = new QuestionPagerAdapter(getChildFragmentManager());
+        // A page re-created by the system has no question, so the pager keeps no pages to hand back
+        // and builds them again from the loaded list.
+        pager.setSaveEnabled(false);
         pager.setAdapter(pageAdapter);
         pager.setOnPageChangeListener(this);
     }
