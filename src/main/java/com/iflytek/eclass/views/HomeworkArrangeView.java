@@ -93,7 +93,6 @@ import de.greenrobot.event.EventBus;
 public class HomeworkArrangeView extends InsideActivity {
 	EClassApplication app;
 	InputMethodManager imm;
-	HttpURLConnection con;
 
 	/**
 	 * Compared against the trimmed content length, so surrounding whitespace does not count toward
@@ -146,8 +145,42 @@ public class HomeworkArrangeView extends InsideActivity {
 
 	// Serial of the latest upload attempt; each upload thread tags its messages with its own.
 	int postSerial = 0;
-	private final ThreadLocal<Integer> postSerialOfThread = new ThreadLocal<Integer>();
-	private final ThreadLocal<HttpURLConnection> conOfThread = new ThreadLocal<HttpURLConnection>();
+
+	/**
+	 * The deadline picker's confirm button, shared by every place that opens the picker. The
+	 * picker's date carries its own year, and the time gets ":00" added for whole seconds. A time
+	 * that is not later than now keeps the dialog open and shows a toast.
+	 */
+	private final DialogInterface.OnClickListener deadlineOkListener = new DialogInterface.OnClickListener() {
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			String t = mChooseTimeDialog.getSelectedFullDate() + " "
+					+ mChooseTimeDialog.getSelectedTime()
+					+ ":00";
+			try {
+				if (DateUtil.beyondCurrTime(t)) {
+					mDeadLineTimeLayout
+							.setVisibility(View.VISIBLE);
+					mDeadlineDateText.setText(mChooseTimeDialog
+							.getSelectedFullDate());
+					mDeadlineTimeText.setText(mChooseTimeDialog
+							.getSelectedTime());
+					dialog.dismiss();
+				} else {
+					ToastUtil
+							.showNoticeToast(
+									HomeworkArrangeView.this,
+									getResources()
+											.getString(
+													R.string.before_curr_time));
+				}
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+
+		}
+	};
 
 	/**
 	 * The last entry is always a placeholder PicModel with from 0 that backs the grid's "add"
@@ -474,40 +507,7 @@ public class HomeworkArrangeView extends InsideActivity {
 							dialog.dismiss();
 
 						}
-					}, new DialogInterface.OnClickListener() {
-
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							// The picker's date carries its own year. The time gets ":00" added
-							// for whole seconds.
-							String t = mChooseTimeDialog.getSelectedFullDate() + " "
-									+ mChooseTimeDialog.getSelectedTime()
-									+ ":00";
-							try {
-								// A time that is not later than now keeps the dialog open and
-								// shows a toast.
-								if (DateUtil.beyondCurrTime(t)) {
-									mDeadLineTimeLayout
-											.setVisibility(View.VISIBLE);
-									mDeadlineDateText.setText(mChooseTimeDialog
-											.getSelectedFullDate());
-									mDeadlineTimeText.setText(mChooseTimeDialog
-											.getSelectedTime());
-									dialog.dismiss();
-								} else {
-									ToastUtil
-											.showNoticeToast(
-													HomeworkArrangeView.this,
-													getResources()
-															.getString(
-																	R.string.before_curr_time));
-								}
-							} catch (ParseException e) {
-								e.printStackTrace();
-							}
-
-						}
-					}, false,
+					}, deadlineOkListener, false,
 							getResources().getString(
 									R.string.set_deadline_time));
 				} else {
@@ -523,36 +523,7 @@ public class HomeworkArrangeView extends InsideActivity {
 							dialog.dismiss();
 
 						}
-					}, new DialogInterface.OnClickListener() {
-
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							String t = mChooseTimeDialog.getSelectedFullDate() + " "
-									+ mChooseTimeDialog.getSelectedTime()
-									+ ":00";
-							try {
-								if (DateUtil.beyondCurrTime(t)) {
-									mDeadLineTimeLayout
-											.setVisibility(View.VISIBLE);
-									mDeadlineDateText.setText(mChooseTimeDialog
-											.getSelectedFullDate());
-									mDeadlineTimeText.setText(mChooseTimeDialog
-											.getSelectedTime());
-									dialog.dismiss();
-								} else {
-									ToastUtil
-											.showNoticeToast(
-													HomeworkArrangeView.this,
-													getResources()
-															.getString(
-																	R.string.before_curr_time));
-								}
-							} catch (ParseException e) {
-								e.printStackTrace();
-							}
-
-						}
-					}, true,
+					}, deadlineOkListener, true,
 							getResources().getString(
 									R.string.set_deadline_time));
 				}
@@ -600,40 +571,7 @@ public class HomeworkArrangeView extends InsideActivity {
 																	R.string.homework_arrange_no_time));
 										}
 									},
-									new DialogInterface.OnClickListener() {
-
-										@Override
-										public void onClick(
-												DialogInterface dialog,
-												int which) {
-											String t = mChooseTimeDialog.getSelectedFullDate() + " "
-													+ mChooseTimeDialog.getSelectedTime()
-													+ ":00";
-											try {
-												if (DateUtil.beyondCurrTime(t)) {
-													mDeadLineTimeLayout
-															.setVisibility(View.VISIBLE);
-													mDeadlineDateText
-															.setText(mChooseTimeDialog
-																	.getSelectedFullDate());
-													mDeadlineTimeText
-															.setText(mChooseTimeDialog
-																	.getSelectedTime());
-													dialog.dismiss();
-												} else {
-													ToastUtil
-															.showNoticeToast(
-																	HomeworkArrangeView.this,
-																	getResources()
-																			.getString(
-																					R.string.before_curr_time));
-												}
-											} catch (ParseException e) {
-												e.printStackTrace();
-											}
-
-										}
-									}, false,
+									deadlineOkListener, false,
 									getResources().getString(
 											R.string.set_deadline_time));
 						}
@@ -1084,7 +1022,6 @@ public class HomeworkArrangeView extends InsideActivity {
 			@Override
 			public void run() {
 				Looper.prepare();
-				postSerialOfThread.set(serial);
 
 				WindowManager wm = getWindowManager();
 				@SuppressWarnings("deprecation")
@@ -1096,8 +1033,6 @@ public class HomeworkArrangeView extends InsideActivity {
 					URL url = new URL(ApiUrls.buildSecondaryUrl(params)
 							+ "&access_token=" + app.getToken());
 					connection = (HttpURLConnection) url.openConnection();
-					con = connection;
-					conOfThread.set(connection);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -1109,13 +1044,13 @@ public class HomeworkArrangeView extends InsideActivity {
 					// result object, is reported as a failure.
 					if (response.equals("")) {
 						connection.disconnect();
-						sendPostMessage(MSG_FAILURE, null);
+						mHandler.obtainMessage(MSG_FAILURE, serial, 0).sendToTarget();
 					} else {
-						jsonFromArrangeResult(response);
+						jsonFromArrangeResult(response, serial, connection);
 					}
 				} catch (Exception e) {
 					connection.disconnect();
-					sendPostMessage(MSG_FAILURE, null);
+					mHandler.obtainMessage(MSG_FAILURE, serial, 0).sendToTarget();
 				}
 			}
 
@@ -1142,7 +1077,7 @@ public class HomeworkArrangeView extends InsideActivity {
 	}
 
 	// 根据返回的结果，转化为FeedModel
-	final void jsonFromArrangeResult(String jObject) {
+	final void jsonFromArrangeResult(String jObject, int serial, HttpURLConnection connection) {
 		// Teacher responses carry only the feed and assign ids, so the current user becomes the
 		// owner. Other roles get the creator's id, name and avatar back and build the owner from
 		// those.
@@ -1152,40 +1087,29 @@ public class HomeworkArrangeView extends InsideActivity {
 
 			if (result.statusCode != 0) {
 				// 再判断是否出现在返回的statusCode不为0的情况
-				disconnectOwnConnection();
-				sendPostMessage(MSG_FAILURE, null);
+				connection.disconnect();
+				mHandler.obtainMessage(MSG_FAILURE, serial, 0).sendToTarget();
 			} else {
 				FeedModel newFeed = generateFeedModel(result.result.feedId,
 						app.getCurrentUser(), result.result.homeworkAssignId);
-				sendPostMessage(MSG_SUCCESS, newFeed);
+				mHandler.obtainMessage(MSG_SUCCESS, serial, 0, newFeed).sendToTarget();
 			}
 		} else {
 
 			FeedStuResult feedResult = gson.fromJson(jObject, FeedStuResult.class);
 
 			if (feedResult.statusCode != 0) {
-				disconnectOwnConnection();
-				sendPostMessage(MSG_FAILURE, null);
+				connection.disconnect();
+				mHandler.obtainMessage(MSG_FAILURE, serial, 0).sendToTarget();
 			} else {
 				UserModel mUserModel = generateUserModel(feedResult.result);
 
 				FeedModel newFeed = generateFeedModel(feedResult.result.feedId,
 						mUserModel, feedResult.result.homeworkAssignId);
-				sendPostMessage(MSG_SUCCESS, newFeed);
+				mHandler.obtainMessage(MSG_SUCCESS, serial, 0, newFeed).sendToTarget();
 			}
 		}
 
-	}
-
-	private void sendPostMessage(int what, Object obj) {
-		Integer serial = postSerialOfThread.get();
-		mHandler.obtainMessage(what, serial != null ? serial : postSerial, 0, obj)
-				.sendToTarget();
-	}
-
-	private void disconnectOwnConnection() {
-		HttpURLConnection own = conOfThread.get();
-		(own != null ? own : con).disconnect();
 	}
 
 	// 生成FeedModel对象
