@@ -113,18 +113,8 @@ public class DowndLoadUtil {
                     return;
                 }
             } finally {
-                if (os != null) {
-                    try {
-                        os.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                FileUtil.closeQuietly(os);
+                FileUtil.closeQuietly(is);
                 if (tempFileAI.exists()) {
                     tempFileAI.delete();
                 }

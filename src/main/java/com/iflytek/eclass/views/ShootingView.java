@@ -21,6 +21,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.MessageNotice;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DialogUtil;
+import com.iflytek.eclass.utilities.FileUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.views.dialog.TwoButtonDialog;
 import com.iflytek.sunflower.FlowerCollector;
@@ -373,13 +374,7 @@ public class ShootingView extends InsideActivity{
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtil.closeQuietly(out);
 		}
 	}
 }
