@@ -4,7 +4,6 @@ import com.iflytek.eclass.callback.UrlCallback;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -46,10 +45,6 @@ class FileDownloadHandler extends BinaryHttpResponseHandler {
             out.write(binaryData);
             out.flush();
             out.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            this.listener.onUrlFailed(e.toString());
-            return;
         } catch (IOException e) {
             e.printStackTrace();
             this.listener.onUrlFailed(e.toString());

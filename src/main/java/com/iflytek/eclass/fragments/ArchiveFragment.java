@@ -632,17 +632,13 @@ public class ArchiveFragment extends BaseFragment {
                                 if (showFirstPage) {
                                     showFirstPage = false;
                                     firstLoad = false;
-
-                                    if (!firstLoad) {
-                                        listHeaderView
-                                                .setVisibility(View.GONE);
-                                        growthLoadFailureView
-                                                .setVisibility(View.GONE);
-                                        growthNoDataView
-                                                .setVisibility(View.VISIBLE);
-                                        refreshLayout.onRefreshComplete();
-                                        firstLoad = false;
-                                    }
+                                    listHeaderView
+                                            .setVisibility(View.GONE);
+                                    growthLoadFailureView
+                                            .setVisibility(View.GONE);
+                                    growthNoDataView
+                                            .setVisibility(View.VISIBLE);
+                                    refreshLayout.onRefreshComplete();
                                 } else {
                                     // A later page that fails to parse stops further paging.
                                     currentPage = nextPage;

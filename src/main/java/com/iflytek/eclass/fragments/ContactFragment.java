@@ -447,7 +447,6 @@ public class ContactFragment extends BaseFragment
                 {
                     case 1:
                         // 加分
-                        int neglect = 0;
                         for (int i = praiseItems.size() - 1; i >= 0; i--)
                         {
                             if (defineAppraiseList.contains(i))
@@ -457,7 +456,6 @@ public class ContactFragment extends BaseFragment
                                     selectedAppraiseId = -1;
                                 }
                                 praiseItems.remove(i);
-                                neglect++;
                             }
                         }
 
@@ -492,7 +490,6 @@ public class ContactFragment extends BaseFragment
                         break;
                     case 2:
                         // 减分
-                        int neglect2 = 0;
                         for (int i = criticismItems.size() - 1; i >= 0; i--)
                         {
                             if (defineAppraiseList.contains(i))
@@ -502,7 +499,6 @@ public class ContactFragment extends BaseFragment
                                     selectedAppraiseId = -1;
                                 }
                                 criticismItems.remove(i);
-                                neglect2++;
                             }
                         }
 

@@ -198,7 +198,7 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
         int statusCode = 0;
         JSONTokener jsonParser = new JSONTokener(response);
         try {
-            jsonResult = (JSONObject) jsonParser.nextValue();
+            jsonResult = new JSONObject(jsonParser);
             statusCode = jsonResult.getInt("statusCode");
             if (statusCode == 0) {
                 feed =new FeedModel();
@@ -232,8 +232,6 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
                 sendCommitError(statusCode,uploadKind);
             }
         } catch (JSONException e) {
-            sendCommitError(statusCode, uploadKind);
-        } catch (ClassCastException e) {
             sendCommitError(statusCode, uploadKind);
         }
     }
