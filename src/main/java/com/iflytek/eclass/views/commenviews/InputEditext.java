@@ -87,7 +87,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 	 * @Fields recordTempName : TODO(暂存的录音文件名)
 	 */
 	String recordTempName;
-	private static ScrollLayout scrollLayout;
+	private ScrollLayout scrollLayout;
 	static InputMethodManager inputMethodManager;
 	Handler handler = new Handler();
 	/**
@@ -564,6 +564,9 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 				sendOrNot.setVisibility(View.GONE);
 				recorderBtn.setEnabled(true);
 				recorderImg.setEnabled(true);
+				if (cancelSendRecordListener != null) {
+					cancelSendRecordListener.onClick(view);
+				}
 				break;
 			case R.id.sure_record_btn:
 				sendCommentBtn.setEnabled(false);
@@ -579,6 +582,7 @@ public class InputEditext extends LinearLayout implements View.OnClickListener {
 				if (length < 2000 && recordLength >= 2) {
 					ToastUtil.showErrorToast(context,
 							getResources().getString(R.string.record_permission_denied));
+					sendCommentBtn.setEnabled(true);
 					startRecordLayout.setVisibility(View.VISIBLE);
 					stopRecordLayout.setVisibility(View.GONE);
 					playRecordLayout.setVisibility(View.GONE);
