@@ -88,7 +88,7 @@ public class MessageInfoView extends LinearLayout{
 			// content "done" gives "#Math#done". getHomeworkAssign() must be non-null for these
 			// types.
 			if ((feedModel.getTypeExt() == 1 || feedModel.getTypeExt() == 2)&&feedModel.getHomeworkAssign().getTitle()!=null) {
-				userContent.setText("#"+feedModel.getHomeworkAssign().getTitle()+"#"+feedModel.getContent(), TextView.BufferType.SPANNABLE);
+				userContent.setText("#"+feedModel.getHomeworkAssign().getTitle()+"#"+(feedModel.getContent() != null ? feedModel.getContent() : ""), TextView.BufferType.SPANNABLE);
 			} else {
 				userContent.setText(feedModel.getContent(), TextView.BufferType.SPANNABLE);
 			}
