@@ -87,11 +87,11 @@ public class SlideShowView extends FrameLayout{
     // ===========================================================
 
 	private void startAutoScroll(){
-		// A single background thread ticks first after 3 seconds, then every 4 seconds. Each tick
-		// only advances currentPage and posts to handler; changing the page is left to that
-		// handler.
+		// A single background thread ticks first after 3 seconds, then every scrollInterval
+		// seconds. Each tick hands over to the UI thread, which advances currentPage and posts to
+		// handler; changing the page is left to that handler.
 		scheduler = Executors.newSingleThreadScheduledExecutor();
-		scheduler.scheduleAtFixedRate(new SlideShowTask() ,  3,  4,
+		scheduler.scheduleAtFixedRate(new SlideShowTask() ,  3,  scrollInterval,
 				TimeUnit.SECONDS);
 	}
 	
@@ -138,6 +138,20 @@ public class SlideShowView extends FrameLayout{
 	
 	private void stopAutoScroll(){
 		scheduler.shutdown();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (SCROLL_ENABLED && scheduler.isShutdown()) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAutoScroll();
+		super.onDetachedFromWindow();
 	}
 	
 	private void initLists() {
@@ -312,11 +326,15 @@ public class SlideShowView extends FrameLayout{
     private class SlideShowTask implements Runnable {
 		@Override
 		public void run() {
-			synchronized (viewPager) {
-				// Wraps to 0 after the last image, e.g. with 3 images page 2 becomes 0.
-				currentPage = (currentPage + 1)%imageViews.size();
-				handler.obtainMessage().sendToTarget();
-			}
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (viewPager == null || imageViews.isEmpty()) return;
+					// Wraps to 0 after the last image, e.g. with 3 images page 2 becomes 0.
+					currentPage = (currentPage + 1)%imageViews.size();
+					handler.obtainMessage().sendToTarget();
+				}
+			});
 		}
 
 	}
@@ -340,5 +358,9 @@ public class SlideShowView extends FrameLayout{
         this.pageCount = pageCount;
         this.scrollInterval = scrollInterval;
         buildViews(this.context);
+        if (SCROLL_ENABLED && !scheduler.isShutdown()) {
+            stopAutoScroll();
+            startAutoScroll();
+        }
     }
 }
