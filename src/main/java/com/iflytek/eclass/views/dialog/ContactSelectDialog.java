@@ -133,6 +133,7 @@ public class ContactSelectDialog extends Dialog implements View.OnClickListener,
         cancelLayout.setOnClickListener(this);
 
         item1Layout.setOnTouchListener(this);
+        item2Layout.setOnTouchListener(this);
 
         Window dialogWindow = getWindow();
 
