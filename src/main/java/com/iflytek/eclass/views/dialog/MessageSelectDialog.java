@@ -57,7 +57,7 @@ public class MessageSelectDialog extends Dialog implements View.OnClickListener,
         TextView item2Text = (TextView) item2Layout.findViewById(R.id.item2_text);
         TextView item3Text = (TextView) item3Layout.findViewById(R.id.item3_text);
 
-        item1Text.setTextColor(getContext().getResources().getColor(R.color.input_send_record));
+        item1Text.setTextColor(getContext().getResources().getColor(R.color.color_gray));
         item2Text.setTextColor(getContext().getResources().getColor(R.color.color_gray));
         item3Text.setTextColor(getContext().getResources().getColor(R.color.color_gray));
 
@@ -150,6 +150,7 @@ public class MessageSelectDialog extends Dialog implements View.OnClickListener,
         cancelLayout.setOnClickListener(this);
 
         item1Layout.setOnTouchListener(this);
+        item2Layout.setOnTouchListener(this);
         item3Layout.setOnTouchListener(this);
 
         Window dialogWindow = getWindow();
