@@ -128,7 +128,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 			}
 			// Extra padding above the first row and below the last row of the 4-column grid
 			if (position / 4 == 0) {
-				convertView.setPadding(0, NetworkUtil.dip2px(activity, 20.0F), 0, 0);
+				convertView.setPadding(0, NetworkUtil.dip2px(activity, 20.0F), 0,
+						(shareTargets.size() - 1) / 4 == 0 ? NetworkUtil.dip2px(activity, 20.0F) : 0);
 			} else if (position / 4 == (shareTargets.size() - 1) / 4) {
 				convertView.setPadding(0, 0, 0, NetworkUtil.dip2px(activity, 20.0F));
 			} else {
