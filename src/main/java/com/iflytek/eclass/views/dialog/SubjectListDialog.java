@@ -35,13 +35,13 @@ public class SubjectListDialog extends Dialog implements View.OnClickListener,
 	}
 
 	/**
-	 * Before the dialog is showing the adapter is only stored, and onCreate attaches it. While
-	 * showing it is attached at once and the loading bar is hidden. A null adapter changes nothing
+	 * Before the dialog is created the adapter is only stored, and onCreate attaches it. Once
+	 * created it is attached at once and the loading bar is hidden. A null adapter changes nothing
 	 * on screen.
 	 */
 	public void setAdapter(BaseAdapter adapter) {
 		this.adapter = adapter;
-		if (this.adapter != null && isShowing()) {
+		if (this.adapter != null && subjectList != null) {
 			subjectList.setAdapter(this.adapter);
 			subjectList.setVisibility(View.VISIBLE);
 			loadingBar.setVisibility(View.INVISIBLE);
