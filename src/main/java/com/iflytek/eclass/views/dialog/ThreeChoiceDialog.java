@@ -91,12 +91,12 @@ public class ThreeChoiceDialog extends Dialog implements View.OnClickListener, V
     }
 
     /**
-     * While the dialog is not showing, only the value is stored; onCreate applies it once the
-     * views exist.
+     * Before the views exist, only the value is stored; onCreate applies it once the views
+     * exist.
      */
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
-        if (isShowing())
+        if (item1Layout != null)
             highlightItem(this.selectedIndex);
     }
 
@@ -166,6 +166,7 @@ public class ThreeChoiceDialog extends Dialog implements View.OnClickListener, V
 
 
         item1Layout.setOnTouchListener(this);
+        item2Layout.setOnTouchListener(this);
         item3Layout.setOnTouchListener(this);
 
         Window dialogWindow = getWindow();
