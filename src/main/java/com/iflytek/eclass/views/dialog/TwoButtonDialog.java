@@ -64,7 +64,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setLeftButtonHidden(boolean visible) {
-        leftButtonHidden = true;
+        leftButtonHidden = visible;
     }
 
     public void setRightButton(String text, OnClickListener listener) {
