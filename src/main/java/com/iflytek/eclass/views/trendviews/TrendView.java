@@ -171,9 +171,11 @@ public class TrendView extends LinearLayout {
                 nameArr[i] = (i == 0 ? "" : " ") + listUpper.get(i).getUserName();
             }
             if(nameArr.length>0) {
+                int from = 0;
                 for (int i = 0; i < nameArr.length; i++) {
                     String singleName = nameArr[i];
-                    int start = names.indexOf(singleName);
+                    int start = names.indexOf(singleName, from);
+                    from = start + singleName.length();
                     UserModel u=listUpper.get(i);
                     Result.setSpan(new UserNameSpan(this,context,u), start, start+singleName.length(), 0);
                 }
@@ -444,7 +446,7 @@ public class TrendView extends LinearLayout {
             if(!TextUtils.isEmpty(text)){
                 // Top padding is added only when the tag row is gone. This relies on tagContainer
                 // visibility having been set above.
-                receiverText.setText(String.format(String.format(AppUtils.getString2(R.string.format_visible),text)));
+                receiverText.setText(String.format(AppUtils.getString2(R.string.format_visible),text));
                 receiverText.setVisibility(VISIBLE);
                 if(tagContainer.getVisibility()==GONE){
                     int top = (int) AppUtils.getDimension2(R.dimen.receiver_text_padding_t);
