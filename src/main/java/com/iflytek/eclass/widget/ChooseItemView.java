@@ -174,7 +174,8 @@ public class ChooseItemView extends LinearLayout {
 	public void setOptionCount(int count) {
 		if (count > 0 && count <= MAX_OPTION_COUNT) {
 			this.optionCount = count;
-			this.initView(this.getContext());
+			this.bindOptions();
+			this.refreshChecked();
 		} else {
 			throw new RuntimeException("option account must less than "+MAX_OPTION_COUNT+" and more than 0");
 		}

@@ -316,6 +316,8 @@ public class StudentHomeworkJobsTest {
         app.waitUntil("the questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
                 && text(page(pager, 1), R.id.content_text).startsWith("下列词语中书写正确的一项是"));
         assertEquals("1/2", app.text(R.id.page_num_text));
+        View options = (View) option(page(pager, 1), 0).getParent().getParent();
+        assertEquals("one row of options", 1, ((ViewGroup) options.getParent()).getChildCount());
         option(page(pager, 1), 1).performClick();
         app.click(R.id.right_page_button);
         assertEquals("2/2", app.text(R.id.page_num_text));
