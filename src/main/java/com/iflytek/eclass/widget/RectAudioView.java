@@ -221,7 +221,6 @@ public class RectAudioView extends FrameLayout {
                 showPlaying();
                 if (FileUtil.isFileExist(downloadPath)) {
                     recorder.play(downloadPath, fileName, downloadCallback, this);
-                    return false;
                 } else {
                     playOrDownload(downloadPath);
                 }
