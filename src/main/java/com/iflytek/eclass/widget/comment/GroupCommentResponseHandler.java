@@ -64,6 +64,8 @@ class GroupCommentResponseHandler extends TextHttpResponseHandler {
             } else {
                 commentBox.handler.obtainMessage(1).sendToTarget();
             }
+        } else {
+            commentBox.handler.obtainMessage(1).sendToTarget();
         }
     }
 }
