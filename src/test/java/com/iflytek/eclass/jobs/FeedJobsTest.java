@@ -360,6 +360,13 @@ public class FeedJobsTest {
         app.waitUntil("the reply gone", () -> !hasText(app.view(R.id.details), "thanks"));
         assertEquals("2", app.text(R.id.talk_comment_tv));
         assertTrue(!call("jx.comment.list", "feedId", id).contains("thanks"));
+
+        // the owner deletes the feed meanwhile: the refused comment is reported at once
+        call("jx.feed.delete", "feedId", id, "userId", "1002");
+        app.click(R.id.talk_comment_layout);
+        app.type(R.id.etComment, "too late");
+        app.click(R.id.send_comment_btn);
+        app.waitUntil("the refusal", () -> app.app().getString(R.string.group_fragment_send_fail).equals(AppDriver.toast()));
     }
 
     @Test

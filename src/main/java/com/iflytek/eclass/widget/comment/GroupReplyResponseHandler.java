@@ -66,6 +66,8 @@ class GroupReplyResponseHandler extends TextHttpResponseHandler {
             } else {
                 commentBox.handler.obtainMessage(1).sendToTarget();
             }
+        } else {
+            commentBox.handler.obtainMessage(1).sendToTarget();
         }
     }
 }
