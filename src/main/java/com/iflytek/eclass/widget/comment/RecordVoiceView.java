@@ -191,13 +191,18 @@ public class RecordVoiceView extends LinearLayout implements View.OnClickListene
 	 * 开始播放
 	 */
 	private void startPlayback() {
-		// If play throws, playback is stopped, but the completion listener below is still
-		// attached.
+		// If play throws, playback and the progress loop are stopped, the play button is shown
+		// again and no completion listener is attached.
 		try {
 			PlayAudioManager2.getInstance(context).play(FilePaths.CACHE_AUDIO_DIR,
 					recordFileName);
 		}catch (Exception e){
 			PlayAudioManager2.getInstance(context).stopPlayback();
+			timerHandler.removeMessages(1);
+			(playRecordLayout.findViewById(R.id.play_record_stop_layout))
+					.setVisibility(View.GONE);
+			(playRecordLayout.findViewById(R.id.record_op_btn)).setVisibility(View.VISIBLE);
+			return;
 		}
 		// The listener is set on every play because PlaybackCompletionListener replaces the player
 		// with a new one that has none.
@@ -260,12 +265,12 @@ public class RecordVoiceView extends LinearLayout implements View.OnClickListene
 				v.setVisibility(View.GONE);
 				(playRecordLayout.findViewById(R.id.play_record_stop_layout))
 						.setVisibility(View.VISIBLE);
-				startPlayback();
 				// Zero the counter and drop any pending tick so only one progress loop runs,
 				// starting from 0.
 				playProgressValue = 0;
 				timerHandler.removeMessages(1);
 				timerHandler.sendEmptyMessage(1);
+				startPlayback();
 				break;
 
 			case R.id.cancel_record_btn:
