@@ -71,7 +71,7 @@ public class GridTableView extends GridLayout {
 
     /**
      * Walks the cells left to right, adding offset. At the first cell spanning more than one
-     * column, the rest of the row is handed to a recursive call with offset span - 1, and this
+     * column, the rest of the row is handed to a recursive call with offset + span - 1, and this
      * loop stops. For example, with columns 0, 1, 2 and a first cell of colspan 3, the later cells
      * become 3 and 4.
      */
@@ -82,7 +82,7 @@ public class GridTableView extends GridLayout {
             current.setColumn(current.getColumn() + offset);
             int span = current.getColSpan();
             if (span > 1 && i + 1 < end) {
-                int nextOffset = span - 1;
+                int nextOffset = offset + span - 1;
                 shiftCells(cells, i + 1, end, nextOffset);
                 break;
             }
@@ -120,9 +120,9 @@ public class GridTableView extends GridLayout {
                 TableCell cell = cells.get(cellIndex);
                 int rowSpan = cell.getRowSpan();
                 if (rowSpan > 1 && rowIndex + 1 < rows.size()) {
-                    // A rowspan cell with colspan 1 or 2 pushes the cells below it by one column;
-                    // colspan 3 pushes them by two.
-                    int colSpan = cell.getColSpan() > 1 ? cell.getColSpan() - 1 : 1;
+                    // A rowspan cell pushes the cells below it by its colspan, and by one column
+                    // when colspan is 1 or less.
+                    int colSpan = cell.getColSpan() > 1 ? cell.getColSpan() : 1;
                     // The end row is exclusive: rowSpan 3 at row 1 shifts rows 2 and 3.
                     shiftColumns(rowIndex + 1, rowSpan + rowIndex, cell.getColumn(), colSpan);
                 }
