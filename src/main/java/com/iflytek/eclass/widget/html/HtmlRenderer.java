@@ -50,6 +50,8 @@ public class HtmlRenderer implements ContentHandler {
 	private TableRow tableRow;
 	private TableCell tableCell;
 	private int tableDepth = 0;
+	// 当前单元格文本的最后一个字符
+	private char tableCellLast = '\n';
 
 	public HtmlRenderer(String source, HtmlParser.ImageFactory imageFactory,
 			HtmlParser.TagHandler tagHandler, Parser parser) {
@@ -113,10 +115,12 @@ public class HtmlRenderer implements ContentHandler {
 					parseInt(attributes.getValue("", "colspan"), 1),
 					parseInt(attributes.getValue("", "width"), 0));
 			tableRow.getCells().add(tableCell);
+			tableCellLast = '\n';
 		} else if (table != null) {
 			// Inside a table only the cell text is kept.
 			if (tag.equalsIgnoreCase("br") && tableCell != null) {
 				tableCell.appendText("\n");
+				tableCellLast = '\n';
 			}
 		} else if (tag.equalsIgnoreCase("br")) {
 			// We don't need to handle this. TagSoup will ensure that there's a </br> for each <br>
@@ -455,7 +459,7 @@ public class HtmlRenderer implements ContentHandler {
 
 				if (len == 0) {
 					if (table != null) {
-						pred = ' ';
+						pred = tableCellLast;
 					} else {
 						len = builder.length();
 						if (len == 0) {
@@ -479,6 +483,9 @@ public class HtmlRenderer implements ContentHandler {
 		if (table != null) {
 			if (tableCell != null) {
 				tableCell.appendText(sb);
+				if (sb.length() > 0) {
+					tableCellLast = sb.charAt(sb.length() - 1);
+				}
 			}
 		} else {
 			builder.append(sb);
