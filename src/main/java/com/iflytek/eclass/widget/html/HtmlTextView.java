@@ -118,7 +118,7 @@ public class HtmlTextView extends TextView {
 
     /**
      * Blocks on the image loader, so it must run off the main thread; the parse task calls it from
-     * doInBackground. Returns null for an empty src or when loading throws.
+     * doInBackground. Returns null for an empty src, when loading throws or when no bitmap is loaded.
      */
     final Drawable loadImage(String src) {
         if (src == null || src.length() == 0) {
@@ -129,6 +129,9 @@ public class HtmlTextView extends TextView {
         try {
             bitmap = ImageLoader.getInstance().loadImageSync(url);
         } catch (Exception e) {
+            return null;
+        }
+        if (bitmap == null) {
             return null;
         }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
