@@ -29,6 +29,7 @@ public class AdaptiveScrollView extends ScrollView {
 		// Reads the first styleable attribute, defaulting to 120 px; the one-argument constructor
 		// leaves it at 0.
 		maxHeight = (int)typedArray.getDimension(0, 120f);
+		typedArray.recycle();
 	}
 
 	@Override
