@@ -327,8 +327,8 @@ public class ArchiveChartView extends View {
 
 			cursorX = originX + labelWidth / 2;
 
-			canvas.drawLine(cursorX, cursorY, (float) (chartWidth * 0.92),
-					cursorY, gridPaint);
+			canvas.drawLine(cursorX, cursorY, (float) (originX + labelWidth / 2
+					+ chartWidth * 0.92), cursorY, gridPaint);
 			labelPaint.setTextAlign(Paint.Align.CENTER);
 			if (1 <= i && i <= GRID_ROWS) 
 			{
@@ -917,6 +917,8 @@ public class ArchiveChartView extends View {
 					// Otherwise the previous frame's columns are moved by scrollDeltaX.
 					drawChartScrolled(canvas);
 				}
+				// The delta has been applied by this frame.
+				this.scrollDeltaX = 0;
 			}
 		} 
 		catch (Exception e) 
