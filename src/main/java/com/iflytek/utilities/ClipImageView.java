@@ -121,8 +121,8 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
 			if(this.minScale > ZOOM_MID) {
 				this.minScale = ZOOM_MID;
 			}
-			this.maxScale = ((drawableWidth > drawableHeight)) ? ((this.clipSize * 1.0F) / (drawableHeight) * 4.0F) : (1.0F * this.clipSize / drawableWidth * 4.0F);
-			this.midScale = ((drawableWidth > drawableHeight)) ? ((this.clipSize * 1.0F) / (drawableHeight) * 2.0F) : (1.0F * this.clipSize / drawableWidth * 2.0F);
+			this.maxScale = this.minScale * 4.0F;
+			this.midScale = this.minScale * 2.0F;
 			
 
 			if (drawableWidth > drawableHeight) {
