@@ -83,6 +83,7 @@ public class ClipView extends View {
 			int squareSize = (width - PADDING*2);
 			
 			paint.setColor(0xaa000000);
+			paint.setStyle(Paint.Style.FILL);
 			// Four bands shade the area outside the square. squareSize + PADDING equals width -
 			// PADDING.
 			canvas.drawRect(0, 0, width, (height - squareSize) / 2, paint);
