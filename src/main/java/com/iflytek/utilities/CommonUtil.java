@@ -78,11 +78,10 @@ public class CommonUtil {
 
 		// A bad regex or any other failure is logged, and the text comes back without the spans.
 		try {
-			ImageSpan span = new ImageSpan(drawable);
-
 			Pattern pattern = Pattern.compile(paramsRegex);
 			Matcher matcher = pattern.matcher(spannableString);
 			while (matcher.find()) {
+				ImageSpan span = new ImageSpan(drawable);
 				int start = matcher.start();
 				int end = start + matcher.group().length();
 				spannableString.setSpan(span, start, end,
@@ -140,14 +139,14 @@ public class CommonUtil {
 	}
 
 	/**
-	 * Reads until end of stream. Each chunk is decoded with the default charset, and the stream is
+	 * Reads until end of stream. The bytes are decoded with the default charset, and the stream is
 	 * left open.
 	 */
 	public static String readStreamToString(InputStream is) throws IOException {
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		for (int n; (n = is.read(b)) != -1;) {
-			out.append(new String(b, 0, n));
+			out.write(b, 0, n);
 		}
 		return out.toString();
 	}
