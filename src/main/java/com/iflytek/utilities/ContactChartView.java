@@ -235,7 +235,7 @@ public class ContactChartView extends View {
 
             currentX = originX + labelWidth / 2;
             canvas.drawLine(currentX,
-                    currentY, (float) (chartWidth * 0.92), currentY,
+                    currentY, (float) (originX + labelWidth / 2 + chartWidth * 0.92), currentY,
                     textPaint);
             labelPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -392,7 +392,7 @@ public class ContactChartView extends View {
             currentX = originX + labelWidth / 2;
             canvas.drawLine(currentX,
                     currentY, (float) (originX + labelWidth / 2
-                            + chartWidth * 0.92) - scrollDelta, currentY,
+                            + chartWidth * 0.92), currentY,
                     textPaint);
             labelPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -477,7 +477,7 @@ public class ContactChartView extends View {
                     }
                 }
                 lableXPoint.xPoint = (int) currentX;
-                lableXPoint.yPoint = (int) (maxScore
+                lableXPoint.yPoint = (maxScore
                         - scores
                         .get(i - 2))
                         / stepValue * chartHeight / 7 + originY + textHeight;
@@ -658,9 +658,9 @@ public class ContactChartView extends View {
                 if (fitsWidth) {
                     drawChartFromStart(canvas);
                 }else {
-                    // The last scrollDelta is applied on each draw. If anchorX is back at or right
-                    // of its start, the left end is reached. If endX is at or left of column 4
-                    // (0.92 * 0.75 of the width past the axis), the right end is reached.
+                    // The pending scrollDelta is applied once, then cleared. If anchorX is back
+                    // at or right of its start, the left end is reached. If endX is at or left of
+                    // column 4 (0.92 * 0.75 of the width past the axis), the right end is reached.
                     // Otherwise the stored columns are shifted.
                     anchorX -= scrollDelta;
                     endX -= scrollDelta;
@@ -672,6 +672,7 @@ public class ContactChartView extends View {
                     } else {
                         drawChartScrolledEnd(canvas);
                     }
+                    scrollDelta = 0;
                 }
 
             }
@@ -726,7 +727,11 @@ public class ContactChartView extends View {
                         e.printStackTrace();
                     }
                 } else {
-                    ((ArchiveView) mContext).refreshScrollView.setTouchIntercept(false);
+                    try {
+                        ((ArchiveView) mContext).refreshScrollView.setTouchIntercept(false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     scrollDelta = prevTouchX - touchDownX;
                 }
 
