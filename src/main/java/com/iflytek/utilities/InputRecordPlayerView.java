@@ -48,6 +48,7 @@ public class InputRecordPlayerView extends View {
 
 	public InputRecordPlayerView(Context context) {
 		super(context);
+		init();
 	}
 
 	public InputRecordPlayerView(Context context, AttributeSet att) {
