@@ -89,6 +89,7 @@ public class ListViewCompat extends XListView {
 				try {
 					selectedSlideView = data.getSlideView();
 				} catch (Exception e) {
+					selectedSlideView = null;
 				}
 			}
 			break;
