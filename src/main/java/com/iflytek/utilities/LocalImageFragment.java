@@ -73,11 +73,15 @@ public class LocalImageFragment extends Fragment {
 			bmp.recycle();
 		}
 
+		FileInputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath), null, opts);
+			in = new FileInputStream(filePath);
+			bitmap = BitmapFactory.decodeStream(in, null, opts);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			bitmap = null;
+		} finally {
+			FileUtil.closeQuietly(in);
 		}
 
 		int degree = NetworkUtil.getRotationDegree(filePath);
@@ -88,7 +92,6 @@ public class LocalImageFragment extends Fragment {
 			if (rotatedBmp != null) {
 				bitmap.recycle();
 				bitmap = rotatedBmp;
-				rotatedBmp.recycle();
 				System.gc();
 			}
 		}
