@@ -63,6 +63,7 @@ public class RecordPlayerView extends View {
 
 	public RecordPlayerView(Context context) {
 		super(context);
+		init();
 	}
 
 	public RecordPlayerView(Context context, AttributeSet att) {
