@@ -33,6 +33,7 @@ public class SoftImmRelativeLayout extends RelativeLayout {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		heightThreshold = Math.max(heightThreshold, Math.max(h, oldh));
 		// 先判断由软键盘引起的大小变化
 		if (sizeListener != null && w == oldw && oldw != 0 && oldh != 0) {
 			// A change must exceed a quarter of heightThreshold. In integer math, 800 gives 200
