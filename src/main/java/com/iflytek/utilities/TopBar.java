@@ -100,7 +100,7 @@ public class TopBar extends LinearLayout implements View.OnClickListener {
 			break;
 		case R.id.center_text:
 			if (titleListener != null) {
-				leftListener.onClick(v);
+				titleListener.onClick(v);
 			}
 
 			break;
@@ -184,6 +184,7 @@ public class TopBar extends LinearLayout implements View.OnClickListener {
 		// was.
 		if(titleListener != null){
 			titleText.setEnabled(true);
+			titleText.setOnClickListener(this);
 		}
 	}
 	
