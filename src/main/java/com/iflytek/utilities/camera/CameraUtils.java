@@ -1,6 +1,7 @@
 package com.iflytek.utilities.camera;
 
 import com.iflytek.eclass.FilePaths;
+import com.iflytek.eclass.utilities.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,9 +85,11 @@ public class CameraUtils {
 
 		// Copies in 1 KB chunks. Errors are printed, not thrown, so callers cannot tell whether
 		// the copy succeeded.
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(source);
-			FileOutputStream fos = new FileOutputStream(dest);
+			fis = new FileInputStream(source);
+			fos = new FileOutputStream(dest);
 			byte[] buf = new byte[1024];
 			int len = 0;
 			while ((len = fis.read(buf)) > 0) {
@@ -98,6 +101,9 @@ public class CameraUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			FileUtil.closeQuietly(fis);
+			FileUtil.closeQuietly(fos);
 		}
 	}
 
