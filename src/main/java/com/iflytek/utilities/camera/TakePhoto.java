@@ -44,9 +44,14 @@ public class TakePhoto extends Activity {
 					// 获取图片的路径：
 					Uri selectedUri = data.getData();
 					Cursor cursor = getContentResolver().query(selectedUri, null, null, null, null);
-					cursor.moveToFirst();
-					// 图片的真实路径
-					String selectedPath = cursor.getString(1);
+					String selectedPath;
+					try {
+						cursor.moveToFirst();
+						// 图片的真实路径
+						selectedPath = cursor.getString(1);
+					} finally {
+						cursor.close();
+					}
 
 					// Column 1 of the first row is used as the file path. Empty files are not
 					// copied.
