@@ -31,10 +31,14 @@ public class DevicePermissionChecker {
 				} catch (Exception e) {
 					// focus mode not supported: retry with the orientation only
 					if(mCamera != null){
-						Camera.Parameters params = mCamera.getParameters();
-						String portrait = "portrait";
-						params.set("orientation", portrait);
-						mCamera.setParameters(params);
+						try {
+							Camera.Parameters params = mCamera.getParameters();
+							String portrait = "portrait";
+							params.set("orientation", portrait);
+							mCamera.setParameters(params);
+						} catch (Exception e2) {
+							e2.printStackTrace();
+						}
 					}
 				}
 			}
