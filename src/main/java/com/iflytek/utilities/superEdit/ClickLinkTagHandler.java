@@ -43,7 +43,8 @@ public class ClickLinkTagHandler implements Html.TagHandler {
 	}
 
 	/**
-	 * Collects "用户id:" plus the uid of each clicklink whose type is "user", in document order.
+	 * Collects "用户id:" plus the uid of each clicklink whose type is "user", and null for any
+	 * other clicklink, in document order.
 	 */
 	public ClickLinkTagHandler(Context context, String htmlStr) {
 		super();
@@ -57,6 +58,8 @@ public class ClickLinkTagHandler implements Html.TagHandler {
 				String id = link.attr("uid");
 				id = "用户id:"+ id;
 				userIds.add(id);
+			} else {
+				userIds.add(null);
 			}
 			
 		}
@@ -72,9 +75,8 @@ public class ClickLinkTagHandler implements Html.TagHandler {
 			} else {
 				endOffset = output.length();
 
-				// The nth closing tag maps to the nth user entry, so indices line up only when
-				// every clicklink has type "user". With the one-argument constructor the list is
-				// empty.
+				// The nth closing tag maps to the nth clicklink of the document. With the
+				// one-argument constructor the list is empty.
 				output.setSpan(new UserClickSpan(spanCount), startOffset,
 						endOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// Underline and bold cover the same range as the click span.
@@ -101,9 +103,12 @@ public class ClickLinkTagHandler implements Html.TagHandler {
 		};
 
 		/**
-		 * Shows the user entry collected for this span's position.
+		 * Shows the user entry collected for this span's position, if it has one.
 		 */
 		public void onClick(View v) {
+			if (userIds.get(position) == null) {
+				return;
+			}
 			Toast t = Toast.makeText(context, "捕获信息  " + userIds.get(position),
 					Toast.LENGTH_SHORT);
 			t.show();
