@@ -74,27 +74,28 @@ public class ExpressionAdapter extends BaseAdapter {
 		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
 			convertView = mInflater.inflate(R.layout.expression_item, null);
-			ImageView imageView = (ImageView) convertView
-					.findViewById(R.id.pic);
-			if (expressions != null && expressions.size() > 0) {
-				// The last cell shows the delete image and has no tag. Only expression cells carry
-				// their EmojiItem as the tag.
-				if (position == expressions.size() - 1) {
-					imageView
-							.setImageDrawable(EClassApplication
-									.getApplication()
-									.getResources()
-									.getDrawable(
-											R.drawable.face_delete_select));
-
-				} else {
-					imageView.setImageDrawable(loadExpressionDrawable(expressions
-							.get(position)));
-					convertView.setTag(expressions.get(position));
-				}
-			}
-
 		}
+		ImageView imageView = (ImageView) convertView
+				.findViewById(R.id.pic);
+		if (expressions != null && expressions.size() > 0) {
+			// The last cell shows the delete image and has no tag. Only expression cells carry
+			// their EmojiItem as the tag.
+			if (position == expressions.size() - 1) {
+				imageView
+						.setImageDrawable(EClassApplication
+								.getApplication()
+								.getResources()
+								.getDrawable(
+										R.drawable.face_delete_select));
+				convertView.setTag(null);
+
+			} else {
+				imageView.setImageDrawable(loadExpressionDrawable(expressions
+						.get(position)));
+				convertView.setTag(expressions.get(position));
+			}
+		}
+
 		return convertView;
 	}
 
