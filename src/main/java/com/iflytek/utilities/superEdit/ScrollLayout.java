@@ -184,7 +184,8 @@ public class ScrollLayout extends ViewGroup
 
     public boolean onTouchEvent(MotionEvent paramMotionEvent) 
     {
-        // The tracker is created at the first event of a gesture and released on ACTION_UP.
+        // The tracker is created at the first event of a gesture and released on ACTION_UP or
+        // ACTION_CANCEL.
         if (this.velocityTracker == null)
             this.velocityTracker = VelocityTracker.obtain();
         this.velocityTracker.addMovement(paramMotionEvent);
@@ -228,6 +229,12 @@ public class ScrollLayout extends ViewGroup
 	        	touchState = 0;
 	        	break;
 	        case 3:
+	          snapToDestination();
+	          if(velocityTracker != null)
+	          {
+	              velocityTracker.recycle();
+	              velocityTracker = null;
+	          }
 	          this.touchState = 0;
         }
         // Always consumes, so the rest of the gesture keeps coming here.
