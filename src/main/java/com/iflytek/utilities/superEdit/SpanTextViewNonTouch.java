@@ -33,13 +33,17 @@ public class SpanTextViewNonTouch extends TextView {
 	private PopupWindow popupWindow;
 
 	/**
-	 * These settings are static and shared by every instance, so the last constructed view's
-	 * attributes apply to all of them, including buildExpressionSpans.
+	 * These settings belong to each instance. The static copies below hold the last constructed
+	 * view's attributes and are used by buildExpressionSpans.
 	 */
-	private static int emojiAlign = 0;
-	private static int emojiSize;
-	private static int emojiLimit = -1;
-	private static int textSize;
+	private int emojiAlign = 0;
+	private int emojiSize;
+	private int emojiLimit = -1;
+	private int textSize;
+	private static int lastEmojiAlign = 0;
+	private static int lastEmojiSize;
+	private static int lastEmojiLimit = -1;
+	private static int lastTextSize;
 	private String htmlText;
 
 	public SpanTextViewNonTouch(Context context) {
@@ -135,7 +139,7 @@ public class SpanTextViewNonTouch extends TextView {
 		SpannableString spanableInfo = new SpannableString(body);
 		
 		// EmojiHandler runs before the bracket codes and uses the shared static emoji settings.
-		EmojiHandler.addEmojis(context, spanableInfo, emojiSize, textSize, emojiAlign, emojiLimit);
+		EmojiHandler.addEmojis(context, spanableInfo, lastEmojiSize, lastTextSize, lastEmojiAlign, lastEmojiLimit);
 
 		Pattern p = null;
 		try {
@@ -178,8 +182,7 @@ public class SpanTextViewNonTouch extends TextView {
 
 	private void readAttributes(AttributeSet attrs){
 		textSize = (int)this.getTextSize();
-		// Without attributes only emojiSize is reset; align and limit keep the values the last
-		// instance set.
+		// Without attributes only emojiSize is set; align and limit keep their defaults.
 		if (attrs == null){
 			emojiSize = (int)this.getTextSize();
 		}else{
@@ -191,6 +194,10 @@ public class SpanTextViewNonTouch extends TextView {
 			 a.recycle();
 		 
 		}
+		lastEmojiAlign = emojiAlign;
+		lastEmojiSize = emojiSize;
+		lastEmojiLimit = emojiLimit;
+		lastTextSize = textSize;
 		
 	}
 	
