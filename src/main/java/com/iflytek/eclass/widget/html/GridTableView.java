@@ -158,6 +158,9 @@ public class GridTableView extends GridLayout {
         if (bitmap == null) {
             bitmap = captureView(this);
         }
+        if (bitmap == null) {
+            return null;
+        }
 
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         int drawableWidth = drawable.getIntrinsicWidth();
