@@ -567,7 +567,7 @@ public class ArchiveChartView extends View {
 			cursorX = originX + labelWidth / 2;
 
 			canvas.drawLine(cursorX, cursorY, (float) (originX + labelWidth / 2
-					+ chartWidth * 0.92) - scrollDeltaX, cursorY, gridPaint);
+					+ chartWidth * 0.92), cursorY, gridPaint);
 			labelPaint.setTextAlign(Paint.Align.CENTER);
 			if (1 <= i && i <= GRID_ROWS) 
 			{
@@ -680,7 +680,7 @@ public class ArchiveChartView extends View {
 				}
 				
 				point.xPoint = (int)cursorX;
-				point.yPoint = ((int)(maxScore - scores.get(counter - 2))/ scoreStep * (chartHeight / (GRID_ROWS + 1))
+				point.yPoint = ((maxScore - scores.get(counter - 2))/ scoreStep * (chartHeight / (GRID_ROWS + 1))
 												+ originY + textHeight);	
 				circlePoints.add(point);
 
