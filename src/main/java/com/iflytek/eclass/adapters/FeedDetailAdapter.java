@@ -123,10 +123,11 @@ public class FeedDetailAdapter extends BaseAdapter {
 		}
 		// With an empty models list the names are shown as plain text with no clickable spans.
 		if (models.size() > 0) {
-
+			int from = 0;
 			for (int i = 0; i < nameArr.length; i++) {
 				String sp = nameArr[i];
-				int start = names.indexOf(sp);
+				int start = names.indexOf(sp, from);
+				from = start + sp.length();
 				UserModel userModel = models.get(i);
 				ssb.setSpan(new UserProfileSpan(this, userModel), start,
 						start + sp.length(), 0);

@@ -208,7 +208,7 @@ public class TaskDetailAdapter extends BaseAdapter {
 	/**
 	 * Makes each liker's name clickable. The i-th piece is users.get(i)'s name, with a leading
 	 * space after the first, so the names must be joined from users with ", " in the same order.
-	 * Each span starts at the first occurrence of its piece. For "Ann, Bob" the pieces are "Ann"
+	 * Each piece is looked up after the previous one. For "Ann, Bob" the pieces are "Ann"
 	 * and " Bob"; the second span covers offsets 3 to 7, including the leading space.
 	 */
 	private SpannableStringBuilder buildClickableNames(String names,ArrayList<UserModel> users){
@@ -219,9 +219,11 @@ public class TaskDetailAdapter extends BaseAdapter {
 			nameArr[i] = (i==0?"":" ")+users.get(i).getUserName();
 		}
 		if(nameArr.length>0){
+			int from = 0;
 			for(int i=0;i<nameArr.length;i++){
 				String name = nameArr[i];
-				int n = names.indexOf(name);
+				int n = names.indexOf(name, from);
+				from = n + name.length();
 				final UserModel user = users.get(i);
 				ClickableSpan userProfileSpan = new UserProfileSpan2(this, user);
 				ssb.setSpan(userProfileSpan, n, n+name.length(), 0);
