@@ -167,7 +167,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 	private String recordName;
 	String recordImageUrl;
 	String videoUrl;
-	private static MyGridView picgrid;
+	private MyGridView picgrid;
 	/**
 	 * 0 means idle and 1 means playing. startPlay toggles between them, and the completion
 	 * listener resets the value to 0.
