@@ -29,6 +29,7 @@ import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DateUtil;
+import com.iflytek.eclass.utilities.GroupUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.eclass.utilities.ToastUtil;
@@ -361,6 +362,11 @@ public class FeedMessageDetailView extends InsideActivity {
                     client.post(url, param, new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers, String s) {
+                            // A refusal shows its statusMsg and adds no comment.
+                            if (!GroupUtil.isSuccessComment(FeedMessageDetailView.this, s)) {
+                                commentSend.setEnabled(true);
+                                return;
+                            }
                             // commentId stays "" if the response has no result.id.
                             String commentId = "";
                             try {
