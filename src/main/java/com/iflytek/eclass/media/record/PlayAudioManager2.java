@@ -72,11 +72,13 @@ public class PlayAudioManager2 {
 			player.prepare();
 			player.start();
 		} catch (IOException e) {
-			// On IOException the player is released and replaced, so the next call starts fresh.
+			// On IOException the player is released and replaced, so the next call starts fresh,
+			// and the caller is told that nothing plays.
 			player.reset();
 			player.release();
 			player = new MediaPlayer();
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
