@@ -159,7 +159,7 @@ public class ArchiveJobsTest {
         assertEquals("字写得工整", text(list.getChildAt(0).findViewById(R.id.define_content)));
         longPress(app, list, list.getChildAt(0));
         app.clickInDialog(R.id.button1);
-        app.waitUntil("the item deleted", () -> itemId("字写得工整") < 0);
+        app.waitUntil("the item deleted", () -> itemId("字写得工整") < 0 && list.getAdapter().getCount() == 0);
         app.click(R.id.evaluate_back);
         app.waitFor(HomepageView.class);
         assertFalse(text(gridCell(items, 0).findViewById(R.id.evaluate_content)).equals("字写得工整"));
