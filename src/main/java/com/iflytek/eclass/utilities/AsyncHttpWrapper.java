@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
+import com.iflytek.eclass.http.HttpClientHolder;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.storage.ErrorLogStore;
 import com.loopj.android.http.AsyncHttpClient;
@@ -26,7 +27,7 @@ public class AsyncHttpWrapper {
 
 	public AsyncHttpWrapper () {
         if (mHttpClient == null) {
-            mHttpClient = new AsyncHttpClient();
+            mHttpClient = HttpClientHolder.newClient();
             mHttpClient.setTimeout(CONNECT_TIMEOUT);
             // A request times out after 10000 ms and is retried at most 3 times.
             mHttpClient.setMaxRetriesAndTimeout(3, CONNECT_TIMEOUT);

@@ -23,6 +23,7 @@ import com.iflytek.eclass.emoji.EmojiData;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
 import com.iflytek.eclass.emoji.EmojiItem;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.http.HttpClientHolder;
 import com.iflytek.eclass.http.HttpRequester;
 import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.models.FeedModel;
@@ -134,7 +135,7 @@ public class FeedMessageDetailView extends InsideActivity {
     private void init() {
 
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        client = new AsyncHttpClient();
+        client = HttpClientHolder.newClient();
         feedDetails = new FeedModel();
         feedDetails = (FeedModel) getIntent().getSerializableExtra("feedInfo");
         groupDetailsAdapter = new FeedDetailAdapter2(this, feedDetails);
