@@ -167,7 +167,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 					public void onSuccess(int statusCode, Header[] headers, String response) {
 						// Set before the response is parsed, so even an error status counts as a
 						// code having been requested.
-						verifyCodeSent = mobile;
+						verifyCodeSent = loginName;
 						handleVerifyCodeResponse(response);
 					}
 

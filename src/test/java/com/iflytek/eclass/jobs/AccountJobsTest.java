@@ -251,7 +251,8 @@ public class AccountJobsTest {
 
     @Test
     public void passwordIsResetBySmsCodeAndTheLoginFormOffersTheNumber() throws Exception {
-        String mobile = "13800000013"; // student3
+        String mobile = "13800000013"; // student3, and here student4 too
+        Backend.get("/debug/user?account=student4&mobile=" + mobile);
         AppDriver app = returningUser();
         app.launch();
         try {
@@ -261,7 +262,7 @@ public class AccountJobsTest {
             app.click(R.id.btn_get_verify);
             app.waitUntil("the accounts of the number", () -> app.dialog() instanceof AccountListDialog);
             ListView accounts = (ListView) app.dialog().findViewById(R.id.account_listview);
-            accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
+            accounts.performItemClick(accounts.getAdapter().getView(1, null, accounts), 1, 1); // student4
             String sent = app.app().getString(R.string.msg_verify_code_sent);
             app.waitUntil("the code", () -> smsCode(mobile) != null && sent.equals(AppDriver.toast()));
             String code = smsCode(mobile);
@@ -291,11 +292,12 @@ public class AccountJobsTest {
             assertEquals(1, app.activities().size());
             assertEquals(mobile, app.text(R.id.edit_name));
             assertFalse(PreferenceHelper.isAutoLogin());
-            assertTrue(app.logIn(mobile, "abc1234") instanceof HomepageView);
+            assertTrue(app.logIn("student4", "abc1234") instanceof HomepageView);
         } finally {
             Backend.get("/api?method=jx.securitycode.send&phoneNum=" + mobile);
-            Backend.get("/api?method=jx.user.pwd.reset&value=student3&securityCode=" + smsCode(mobile)
+            Backend.get("/api?method=jx.user.pwd.reset&value=student4&securityCode=" + smsCode(mobile)
                     + "&newPassword=" + URLEncoder.encode(new EncodeUtil().encrypt("123456"), "UTF-8"));
+            Backend.get("/debug/user?account=student4&mobile=13800000014");
         }
     }
 
