@@ -465,8 +465,11 @@ public class EClassApplication extends Application {
      * @return 返回使用UUID的token
      */
     public String getToken() {
-        // A new random value is produced on every call.
-        return UUID.randomUUID().toString();
+        // The first call makes the token unless setToken gave one; later calls return it.
+        if (TextUtils.isEmpty(token)) {
+            token = UUID.randomUUID().toString();
+        }
+        return token;
     }
 
     /**
