@@ -93,8 +93,8 @@ public class BookSelectUtil {
 		},new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Reopening a category after a choice clears all three current codes, so the list
-				// is fetched without the earlier filters.
+				// Reopening a category after a choice clears its current code, and the grade clears
+				// all three, so the list is fetched without the earlier choice.
 				if(!bookDialog.getGradeText().getText().toString().equals(mContext.getResources().getString(R.string.grade))){
 					currGrade = currVolumn = currVersion = "";
 				}
@@ -111,7 +111,7 @@ public class BookSelectUtil {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if(!bookDialog.getVolumeText().getText().toString().equals(mContext.getResources().getString(R.string.volume))){
-					currGrade = currVolumn = currVersion = "";
+					currVolumn = "";
 				}
 				
 				if (selectData.size() > 1 && selectData.get(0).getSelectEnum().equals(SelectEnum.VOLUMN)) {
@@ -132,7 +132,7 @@ public class BookSelectUtil {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if(!bookDialog.getEditionText().getText().toString().equals(mContext.getResources().getString(R.string.edition))){
-					currGrade = currVolumn = currVersion = "";
+					currVersion = "";
 				}
 				
 				if (selectData.size() > 1 && selectData.get(0).getSelectEnum().equals(SelectEnum.VERSION)) {
