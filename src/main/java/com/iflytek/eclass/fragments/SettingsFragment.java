@@ -182,14 +182,6 @@ public class SettingsFragment extends BaseFragment {
 				shareDialog.dismiss();
 			}
 		});
-		// The dialog is shown 10 ms later through the avatar view's queue, after onCreateView() has returned
-		// the view.
-		avatarView.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				shareDialog.show();
-			}
-		}, 10l);
 		return view;
 	}
 	

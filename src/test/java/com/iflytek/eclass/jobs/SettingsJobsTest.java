@@ -123,6 +123,7 @@ public class SettingsJobsTest {
         app.login("teacher", "123456");
         app.click(R.id.button3);
         assertEquals("王老师", app.text(R.id.name));
+        assertFalse("the share dialog waits for the share item", app.dialog() != null && app.dialog().isShowing());
 
         open(app, R.id.userinfo, SettingsUserInfoView.class);
         assertEquals("王老师", app.text(R.id.name));
@@ -290,7 +291,7 @@ public class SettingsJobsTest {
         Backend.get("/debug/upgrade?code=2&version=2.0");
         try {
             app.click(R.id.check_new_version);
-            app.waitUntil("the update dialog", () -> app.dialog().isShowing() && app.dialog().findViewById(R.id.yes) != null);
+            app.waitUntil("the update dialog", () -> app.dialog() != null && app.dialog().isShowing() && app.dialog().findViewById(R.id.yes) != null);
             assertTrue(text(app.dialog().findViewById(R.id.title)).endsWith("2.0"));
             app.clickInDialog(R.id.yes);
             app.waitUntil("the install", () -> installs(app, apk));
