@@ -1308,7 +1308,6 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                             if (appraise != 0) {
                                 taskDetailsAdapter.setUnReadCount(taskDetailsAdapter.getUnReadCount2() - 1);
                                 taskDetailsAdapter.setSubmitList(taskDetailResultModel.getResult().getCommited());
-                                trendInfos.add(i, feed);
                                 break;
                             }
 
@@ -1330,11 +1329,11 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                                 taskDetailsAdapter.setUnReadCount(taskDetailsAdapter.getUnReadCount2() - 1);
                                 taskDetailsAdapter.setDelaySubmitList(taskDetailResultModel.getResult().getDelayCommited());
 
-                                trendInfos.add(i, feed);
                                 break;
                             }
                         }
                     }
+                    trendInfos.add(i, feed);
 
                 }
             }
