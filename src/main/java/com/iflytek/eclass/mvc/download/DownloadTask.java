@@ -92,7 +92,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer>
                 int length = 0;
                 int previousProgress = 0;
                 publishProgress(-1);
-                while (totalLength < contentLength)
+                while (contentLength < 0 || totalLength < contentLength)
                 {
                     if (cancelled)
                     {
@@ -134,7 +134,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer>
                     connection.disconnect();
                 }
 
-                return RESULT_SUCCESS;
+                return totalLength < contentLength ? ERROR_EXCEPTION : RESULT_SUCCESS;
             }
             else
             {
