@@ -51,6 +51,7 @@ import com.iflytek.utilities.NetworkUtil;
 import com.iflytek.utilities.ScreenUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
@@ -562,11 +563,15 @@ public class ApplicationFragment extends BaseFragment {
 							break;// 停止
 						}
 						rfile.write(buf, 0, ch);
+						received = received + ch;
 						Message msg = new Message();
 						msg.arg1 = fileSize;
 						msg.what = 0;
 						msg.arg2 = ch;
 						downloadHandler.sendMessage(msg);
+					}
+					if (downloadingIndex > -1 && received < fileSize) {
+						throw new IOException("download incomplete");
 					}
 					if (downloadingIndex > -1) {
 						Message msg = new Message();
