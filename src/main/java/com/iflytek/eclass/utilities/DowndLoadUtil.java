@@ -76,7 +76,7 @@ public class DowndLoadUtil {
                 URLConnection conn = url.openConnection();
                 // 连接网络
                 conn.connect();
-                conn.getContentLength();
+                int length = conn.getContentLength();
                 // 获取得到文件流
                 is = new BufferedInputStream(url.openStream());
                 // 将输入流写入本地的临时文件
@@ -93,8 +93,11 @@ public class DowndLoadUtil {
                     os.write(data, 0, count);
                 }
                 os.flush();
+                if (length > 0 && total < length) {
+                    throw new IOException("download incomplete");
+                }
                 File tempFile2 = new File(FilePaths.DOWNLOAD_AUDIO_DIR + fileName + ".temp");
-                // Renamed to .mp3 only after the whole stream was read. The existence check above
+                // Renamed to .mp3 only after the whole file was read. The existence check above
                 // therefore never takes a partial download as finished.
                 tempFile2.renameTo(new File(FilePaths.DOWNLOAD_AUDIO_DIR + fileName + ".mp3"));
                 // 关闭输出流，关闭输入流
