@@ -110,7 +110,7 @@ public class HtmlTextView extends TextView {
     /**
      * A null listener is ignored and the previous one is kept.
      */
-    private void setOnImgZoomInListener(ImgZoomInListener listener) {
+    public void setOnImgZoomInListener(ImgZoomInListener listener) {
         if (listener != null) {
             imgZoomListener = listener;
         }
