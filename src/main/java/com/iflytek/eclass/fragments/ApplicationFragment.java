@@ -570,10 +570,10 @@ public class ApplicationFragment extends BaseFragment {
 						msg.arg2 = ch;
 						downloadHandler.sendMessage(msg);
 					}
-					if (downloadingIndex > -1 && received < fileSize) {
-						throw new IOException("download incomplete");
-					}
 					if (downloadingIndex > -1) {
+						if (received < fileSize) {
+							throw new IOException("download incomplete");
+						}
 						Message msg = new Message();
 						msg.what = 1;
 						downloadHandler.sendMessage(msg);
