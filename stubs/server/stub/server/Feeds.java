@@ -25,7 +25,7 @@ final class Feeds {
     private Feeds() {
     }
 
-    // ---- files and upload slots (api.md §9) ----
+    // ---- files and upload slots ----
 
     static String keepFile(Store s, String name, byte[] data) {
         String id = s.id() + "";

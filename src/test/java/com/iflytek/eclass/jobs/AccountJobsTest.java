@@ -70,11 +70,11 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-10: start, account and session. */
+/** Start, account and session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    // ---- job 2 (and issue 10): the guide of the first launch ----
+    // ---- the guide of the first launch ----
 
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageLeadsToTheLoginForm() {
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         assertTrue(app.describe(), app.launch() instanceof LoginView);
     }
 
-    // ---- job 1: the special-day splash ----
+    // ---- the special-day splash ----
 
     @Test
     public void specialDaySplashIsDownloadedAndShownOnlyWithinItsDates() {
@@ -116,7 +116,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- job 3: the upgrade check at launch ----
+    // ---- the upgrade check at launch ----
 
     @Test
     public void optionalUpgradeCanBePutOffAndLoginGoesOn() {
@@ -174,7 +174,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- job 4: log in ----
+    // ---- log in ----
 
     @Test
     public void teacherLogsInAndGetsTheHomeScreen() {
@@ -210,7 +210,7 @@ public class AccountJobsTest {
         assertEquals(app.app().getString(R.string.info_login_account_not_exist), AppDriver.toast());
     }
 
-    // ---- job 5: auto-login, offline login, teacher machine ----
+    // ---- auto-login, offline login, teacher machine ----
 
     @Test
     public void nextStartLogsInByItselfOnlineAndOffline() {
@@ -247,7 +247,7 @@ public class AccountJobsTest {
         assertEquals("1002", EClassApplication.getApplication().getCurrentUser().getUserId());
     }
 
-    // ---- job 6: find and reset a password by SMS code ----
+    // ---- find and reset a password by SMS code ----
 
     @Test
     public void passwordIsResetBySmsCodeAndTheLoginFormOffersTheNumber() throws Exception {
@@ -301,7 +301,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- job 7: bind a mobile number after login ----
+    // ---- bind a mobile number after login ----
 
     @Test
     public void accountWithoutMobileBindsOneAfterLogin() throws Exception {
@@ -336,7 +336,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- job 8: complete the subject of a class ----
+    // ---- complete the subject of a class ----
 
     @Test
     public void teacherCompletesTheSubjectOfAClassThatHasNone() throws Exception {
@@ -368,7 +368,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- job 9: "Experience eClass" and its share dialog ----
+    // ---- "Experience eClass" and its share dialog ----
 
     @Test
     public void experiencePageOpensAndSharesTheAppLink() throws Exception {
@@ -402,7 +402,7 @@ public class AccountJobsTest {
         app.waitFor(LoginView.class);
     }
 
-    // ---- job 10: log out and exit ----
+    // ---- log out and exit ----
 
     @Test
     public void logoutShowsTheLoginFormAndTheNextStartStaysThere() {

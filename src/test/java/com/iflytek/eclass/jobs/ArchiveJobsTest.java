@@ -64,11 +64,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs 46-52: class contacts, praise and criticism, archives, exam reports and the score manager. */
+/** Class contacts, praise and criticism, archives, exam reports and the score manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveJobsTest {
 
-    // ---- job 46: contacts, praise and criticism ----
+    // ---- contacts, praise and criticism ----
 
     @Test
     public void teacherPraisesOneStudentAndCriticisesTwo() {
@@ -121,7 +121,7 @@ public class ArchiveJobsTest {
         assertTrue(app.dialog().isShowing());
     }
 
-    // ---- job 47: custom praise and criticism items ----
+    // ---- custom praise and criticism items ----
 
     @Test
     public void teacherDefinesAPraiseItemUsesItAndDeletesIt() {
@@ -193,7 +193,7 @@ public class ArchiveJobsTest {
         }
     }
 
-    // ---- job 48: a student's archive ----
+    // ---- a student's archive ----
 
     @Test
     public void teacherBrowsesArchivesAndCallsOrTextsTheParent() {
@@ -282,7 +282,7 @@ public class ArchiveJobsTest {
                 .get("total").getAsInt(), all.getCount());
     }
 
-    // ---- job 49: my child's archive ----
+    // ---- my child's archive ----
 
     @Test
     public void parentSeesTheChildsArchiveTermByTerm() {
@@ -344,7 +344,7 @@ public class ArchiveJobsTest {
         app.waitUntil("the report", () -> app.text(R.id.title).equals(name));
     }
 
-    // ---- job 50: growth records ----
+    // ---- growth records ----
 
     @Test
     public void parentAddsAGrowthRecordWithAPhotoAndALabelKeptPrivate() throws Exception {
@@ -409,7 +409,7 @@ public class ArchiveJobsTest {
         app.waitUntil("the feed out of the growth record", () -> !inGrowth(text));
     }
 
-    // ---- job 51: an exam paper's report ----
+    // ---- an exam paper's report ----
 
     @Test
     public void teacherOpensAnExamReportFromAnArchive() {
@@ -430,7 +430,7 @@ public class ArchiveJobsTest {
         app.waitUntil("the class's scores", () -> hasText(app.view(R.id.sortlist), "张小明") && hasText(app.view(R.id.sortlist), "李小红"));
     }
 
-    // ---- job 52: the score manager ----
+    // ---- the score manager ----
 
     @Test
     public void scoreManagerIsInstalledFromTheInfoScreenThenLaunched() {

@@ -84,12 +84,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11-18, 22-25: home and class feed. */
+/** Home and class feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class FeedJobsTest {
 
-    // ---- job 11: home, tabs and "+" menu per role ----
+    // ---- home, tabs and "+" menu per role ----
 
     @Test
     public void teacherHomeHasRosterAndAppsTabsAndTheFullAddMenu() {
@@ -141,7 +141,7 @@ public class FeedJobsTest {
         app.waitFor(HomepageSendShareActivity.class);
     }
 
-    // ---- job 12: class feed ----
+    // ---- class feed ----
 
     @Test
     public void teacherSeesTheClassFeedAndFiltersItByClass() {
@@ -235,7 +235,7 @@ public class FeedJobsTest {
         app.waitUntil("unread dot", () -> app.view(R.id.new_message).getVisibility() == View.VISIBLE);
     }
 
-    // ---- job 13: feeds of one tag ----
+    // ---- feeds of one tag ----
 
     @Test
     public void aTagOnAFeedOpensTheFeedsOfThatTag() {
@@ -253,7 +253,7 @@ public class FeedJobsTest {
         assertNull(findRow(app, other));
     }
 
-    // ---- job 14: a feed's detail ----
+    // ---- a feed's detail ----
 
     @Test
     public void aFeedOpensItsDetailWithCommentsAndTheViewIsRecorded() {
@@ -269,7 +269,7 @@ public class FeedJobsTest {
         assertTrue(call("jx.feed.detail.get", "feedId", id, "userId", "1002").contains("\"viewedList\":[{\"userId\":\"1201\""));
     }
 
-    // ---- job 15: like and unlike ----
+    // ---- like and unlike ----
 
     @Test
     public void likeShowsOnTheRowPersistsAndUnlikeInTheDetailTakesItBack() {
@@ -295,7 +295,7 @@ public class FeedJobsTest {
         app.waitUntil("the like removed", () -> feed(id, "1001").contains("\"likeCount\":0"));
     }
 
-    // ---- job 16: collect and my collection ----
+    // ---- collect and my collection ----
 
     @Test
     public void aCollectedFeedShowsInMyCollection() {
@@ -315,7 +315,7 @@ public class FeedJobsTest {
         app.waitUntil("the collected feed", () -> hasText(app.view(R.id.feed_collected_list), text));
     }
 
-    // ---- job 17: comments ----
+    // ---- comments ----
 
     @Test
     public void commentWithEmojiReplyAndDeleteInTheDetail() {
@@ -429,7 +429,7 @@ public class FeedJobsTest {
         assertNull(UploadManager.getInstance().getActiveWorker());
     }
 
-    // ---- job 18: delete my feed ----
+    // ---- delete my feed ----
 
     @Test
     public void deletingMyFeedRemovesItFromTheList() {
@@ -450,7 +450,7 @@ public class FeedJobsTest {
         assertTrue(feed(id, "1201").contains("\"code\":\"310\""));
     }
 
-    // ---- job 22: profile pages ----
+    // ---- profile pages ----
 
     @Test
     public void anAvatarOpensThatUsersPostsAndMyPostsShowMine() {
@@ -473,7 +473,7 @@ public class FeedJobsTest {
         assertTrue(hasText(app.view(R.id.feed_published_list), "李妈妈"));
     }
 
-    // ---- job 23: pictures and attachments ----
+    // ---- pictures and attachments ----
 
     @Test
     public void picturesOpenInThePagerAndOneIsSaved() {
@@ -552,7 +552,7 @@ public class FeedJobsTest {
         assertEquals("application/msword", app.external.get(app.external.size() - 1).getType());
     }
 
-    // ---- job 24: a mistake ----
+    // ---- a mistake ----
 
     @Test
     public void aSharedMistakeOpensItsDetailAndGoesIntoMyMistakeBook() {
@@ -568,7 +568,7 @@ public class FeedJobsTest {
         assertTrue(call("jx.mistake.get", "mistakeId", "4001", "userId", "1102").contains("\"hasAdded\":true"));
     }
 
-    // ---- job 25: micro-courses ----
+    // ---- micro-courses ----
 
     @Test
     public void microCoursesListTheCourseVideosAndOpenOne() {

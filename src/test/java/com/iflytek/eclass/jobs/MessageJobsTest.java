@@ -51,7 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 30-32: the message centre, the message lists by category, and pushes. */
+/** The message centre, the message lists by category, and pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -79,7 +79,7 @@ public class MessageJobsTest {
         assertFalse(api("jx.unread.count", "userId", "1001").contains(content));
     }
 
-    /** Job 31: each category lists its messages, and an entry leads to its feed, task or report. */
+    /** Each category lists its messages, and an entry leads to its feed, task or report. */
     @Test
     public void studentOpensEachCategoryAndItsTarget() {
         AppDriver app = new AppDriver();
@@ -108,7 +108,7 @@ public class MessageJobsTest {
         assertEquals(0, counts.get("unreadComment").getAsInt() + counts.get("unreadPraise").getAsInt());
     }
 
-    /** Job 31: a message opens its thread, where a reply is sent; a system message opens the system list. */
+    /** A message opens its thread, where a reply is sent; a system message opens the system list. */
     @Test
     public void messageOpensItsThreadForAReplyOrTheSystemList() {
         AppDriver app = new AppDriver();
@@ -139,7 +139,7 @@ public class MessageJobsTest {
         app.waitUntil("the system message shows", () -> find(system, notice) >= 0);
     }
 
-    /** Job 32: a push posts the notification, whose tap leads home to the message centre. */
+    /** A push posts the notification, whose tap leads home to the message centre. */
     @Test
     public void pushPostsANotificationThatLeadsToTheMessageCentre() throws Exception {
         AppDriver app = new AppDriver();
@@ -154,7 +154,7 @@ public class MessageJobsTest {
         assertTrue(app.activities().get(app.activities().size() - 2) instanceof HomepageView);
     }
 
-    /** Job 32: a task remark pushed before login leads, after login, from HomepageView to its feed. */
+    /** A task remark pushed before login leads, after login, from HomepageView to its feed. */
     @Test
     public void taskRemarkPushBeforeLoginLeadsToTheFeedAfterLogin() throws Exception {
         AppDriver app = new AppDriver();
@@ -170,7 +170,7 @@ public class MessageJobsTest {
         assertEquals(feed, app.current().getIntent().getIntExtra("feedId", -1));
     }
 
-    /** Job 32: a deadline reminder pushed while the screen is locked opens RemindView, not a notification. */
+    /** A deadline reminder pushed while the screen is locked opens RemindView, not a notification. */
     @Test
     public void remindPushWhileLockedOpensRemindView() {
         AppDriver app = new AppDriver();

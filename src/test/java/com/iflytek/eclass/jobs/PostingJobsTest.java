@@ -68,11 +68,11 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 19-21, 26-29, 45: posting, media capture and uploads. */
+/** Posting, media capture and uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class PostingJobsTest {
 
-    /** Job 19 (+26 album): a teacher posts text, two album photos and a new label to one class. */
+    /** A teacher posts text, two album photos and a new label to one class. */
     @Test
     public void teacherPostsAShareWithPhotosLabelAndRecipients() throws Exception {
         AppDriver app = new AppDriver();
@@ -131,7 +131,7 @@ public class PostingJobsTest {
         assertEquals("", feedOf("1103", "2002", "春游照片"));
     }
 
-    /** Job 19 error path: with no text and no attachment the screen refuses to post. */
+    /** Error path: with no text and no attachment the screen refuses to post. */
     @Test
     public void anEmptyShareIsRefused() {
         AppDriver app = new AppDriver();
@@ -144,7 +144,7 @@ public class PostingJobsTest {
         assertTrue(shadowOf(app.app()).peekNextStartedService() == null);
     }
 
-    /** Job 26: one photo chosen in the album's preview pager, one taken with the camera, both posted. */
+    /** One photo chosen in the album's preview pager, one taken with the camera, both posted. */
     @Test
     public void parentPostsAPreviewedPhotoAndACameraPhoto() throws Exception {
         AppDriver app = new AppDriver();
@@ -182,7 +182,7 @@ public class PostingJobsTest {
         assertTrue(feed, feed.contains(shot.getName()));
     }
 
-    /** Job 28: a voice clip with a cover picture is recorded, played back and posted. */
+    /** A voice clip with a cover picture is recorded, played back and posted. */
     @Test
     public void parentRecordsAVoiceClipWithACoverAndPostsIt() throws Exception {
         AppDriver app = new AppDriver();
@@ -228,7 +228,7 @@ public class PostingJobsTest {
         assertEquals(feed, 1, count(feed, "\"attachType\":0"));
     }
 
-    /** Job 29: a video is shot, played back and posted with its thumbnail. */
+    /** A video is shot, played back and posted with its thumbnail. */
     @Test
     public void teacherShootsAVideoPlaysItAndPostsIt() throws Exception {
         AppDriver app = new AppDriver();
@@ -271,7 +271,7 @@ public class PostingJobsTest {
         assertTrue(feed, feed.contains("\"attachType\":2") && feed.contains(video.getName()));
     }
 
-    /** Job 29: a clip the media framework makes no thumbnail of stops like any other and goes to the post. */
+    /** A clip the media framework makes no thumbnail of stops like any other and goes to the post. */
     @Test
     public void aClipWithoutAThumbnailStopsLikeAnyOther() {
         AppDriver app = new AppDriver();
@@ -291,7 +291,7 @@ public class PostingJobsTest {
         assertEquals(View.VISIBLE, app.view(R.id.video_layout).getVisibility());
     }
 
-    /** Job 20: a teacher sends a class notice with an SMS reminder scheduled two days ahead. */
+    /** A teacher sends a class notice with an SMS reminder scheduled two days ahead. */
     @Test
     public void teacherSendsANoticeWithAScheduledSms() {
         AppDriver app = new AppDriver();
@@ -313,7 +313,7 @@ public class PostingJobsTest {
         assertTrue(feed, feed.contains("\"labelId\":1,"));
     }
 
-    /** Job 20 rules: a notice needs text; with the SMS reminder cleared it goes out without one. */
+    /** Rules: a notice needs text; with the SMS reminder cleared it goes out without one. */
     @Test
     public void aNoticeNeedsTextAndItsSmsIsOptional() {
         AppDriver app = new AppDriver();
@@ -333,7 +333,7 @@ public class PostingJobsTest {
         assertTrue(feed, feed.contains("\"labelId\":1,") && feed.contains("\"deadline\":null"));
     }
 
-    /** Job 21: the teacher sees who has read a notice and sends it by SMS to the rest. */
+    /** The teacher sees who has read a notice and sends it by SMS to the rest. */
     @Test
     public void teacherSeesANoticesReadersAndTextsTheOthers() {
         AppDriver app = new AppDriver();
@@ -364,7 +364,7 @@ public class PostingJobsTest {
                 + "&userId=1001").contains("\"hasSentSms\":1"));
     }
 
-    /** Job 27: my info and classes; a photo cropped and uploaded as my new avatar. */
+    /** My info and classes; a photo cropped and uploaded as my new avatar. */
     @Test
     public void teacherSeesHerInfoAndUploadsACroppedAvatar() throws Exception {
         AppDriver app = new AppDriver();
@@ -391,7 +391,7 @@ public class PostingJobsTest {
         assertTrue(stored.length() > 100); // the cropped JPEG
     }
 
-    /** Job 45: two posts whose uploads failed offline; one is retried, the other deleted. */
+    /** Two posts whose uploads failed offline; one is retried, the other deleted. */
     @Test
     public void failedPostsAreRetriedOrDeletedInTheTaskManager() throws Exception {
         AppDriver app = new AppDriver();

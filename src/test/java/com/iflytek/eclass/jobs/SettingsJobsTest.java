@@ -66,7 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs 53-60: the app centre, the "Me" page and the settings. */
+/** The app centre, the "Me" page and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -91,7 +91,7 @@ public class SettingsJobsTest {
         app.waitFor(LearningAnalysisView.class);
     }
 
-    /** Job 53: an installed third-party app is offered its update, or launched by the intent the app sends. */
+    /** An installed third-party app is offered its update, or launched by the intent the app sends. */
     @Test
     public void thirdPartyAppIsOfferedItsUpdateOrLaunched() {
         AppDriver app = new AppDriver();
@@ -111,7 +111,7 @@ public class SettingsJobsTest {
         assertTrue(launch.getStringExtra("baseurl").startsWith(Backend.start()));
     }
 
-    /** Job 54: every item of the Me page opens its screen; feedback is sent; the app is shared by QR code. */
+    /** Every item of the Me page opens its screen; feedback is sent; the app is shared by QR code. */
     @Test
     public void mePageOpensEachItemSendsFeedbackAndSharesByQrCode() throws Exception {
         AppDriver app = new AppDriver();
@@ -150,7 +150,7 @@ public class SettingsJobsTest {
                 decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
 
-    /** Job 55: the password is changed, and the new one logs in. */
+    /** The password is changed, and the new one logs in. */
     @Test
     public void passwordIsChangedAndTheNewOneLogsIn() throws Exception {
         AppDriver app = new AppDriver();
@@ -178,7 +178,7 @@ public class SettingsJobsTest {
         assertTrue(api("jx.user.login", "account", "teacher2", "password", NetworkUtil.encodePassword("123456")).contains("\"statusCode\":1"));
     }
 
-    /** Job 55, error paths: a mismatched repeat and a wrong old password show the app's messages; nothing changes. */
+    /** Error paths: a mismatched repeat and a wrong old password show the app's messages; nothing changes. */
     @Test
     public void mismatchedRepeatOrWrongOldPasswordShowsTheMessage() {
         AppDriver app = new AppDriver();
@@ -200,7 +200,7 @@ public class SettingsJobsTest {
         assertTrue(api("jx.user.login", "account", "teacher2", "password", NetworkUtil.encodePassword("123456")).contains("\"statusCode\":1"));
     }
 
-    /** Job 56: the bound mobile is changed with the SMS code. */
+    /** The bound mobile is changed with the SMS code. */
     @Test
     public void mobileIsChangedWithTheSmsCode() {
         AppDriver app = new AppDriver();
@@ -223,7 +223,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 57: the notification switches persist, and pushes follow them. */
+    /** The notification switches persist, and pushes follow them. */
     @Test
     public void notificationSwitchesPersistAndFilterPushes() {
         AppDriver app = new AppDriver();
@@ -251,7 +251,7 @@ public class SettingsJobsTest {
         assertEquals(1, shadowOf(nm).size());
     }
 
-    /** Job 58: an app downloaded in the app centre fills the cache; clearing it drops the size to zero. */
+    /** An app downloaded in the app centre fills the cache; clearing it drops the size to zero. */
     @Test
     public void clearingTheCacheDropsItsSize() {
         AppDriver app = new AppDriver();
@@ -271,7 +271,7 @@ public class SettingsJobsTest {
         assertFalse(apk.exists());
     }
 
-    /** Job 59: the About page shows the version and checks for updates; a newer one is downloaded. */
+    /** The About page shows the version and checks for updates; a newer one is downloaded. */
     @Test
     public void aboutShowsTheVersionAndChecksForUpdates() throws Exception {
         AppDriver app = new AppDriver();
@@ -300,7 +300,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 60: the FAQ before login, and the help pages after it. */
+    /** The FAQ before login, and the help pages after it. */
     @Test
     public void helpBeforeAndAfterLogin() {
         AppDriver app = new AppDriver();

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 34, 35, 38-40: homework for students and parents. */
+/** Homework for students and parents. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentHomeworkJobsTest {
 

@@ -53,11 +53,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 33, 36, 37, 41-44: homework for teachers, reports and analysis. */
+/** Homework for teachers, reports and analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeworkJobsTest {
 
-    // ---- job 33: the homework list of a class ----
+    // ---- the homework list of a class ----
 
     @Test
     public void listShowsTheHomeworkOfTheChosenClass() throws Exception {
@@ -79,7 +79,7 @@ public class TeacherHomeworkJobsTest {
         assertTrue(rowShowing(rows, "T33一班作业") < 0);
     }
 
-    // ---- job 36: arranging homework ----
+    // ---- arranging homework ----
 
     @Test
     public void teacherArrangesHomeworkWithAPictureForTwoClassesAndADeadline() throws Exception {
@@ -165,7 +165,7 @@ public class TeacherHomeworkJobsTest {
                 information(homeworkId("1001", "2001", "T36稍后公开")).getString("deadLine"));
     }
 
-    // ---- jobs 12, 18: a submission's row in the class feed ----
+    // ---- a submission's row in the class feed ----
 
     @Test
     public void aSubmissionRowBuiltOnAShareRowShowsNoShareText() throws Exception {
@@ -184,7 +184,7 @@ public class TeacherHomeworkJobsTest {
         assertFalse(shows(feeds.getAdapter().getView(submission, shareRow, (ViewGroup) feeds), "T12分享"));
     }
 
-    // ---- job 37: substitute posting and the teacher's switch ----
+    // ---- substitute posting and the teacher's switch ----
 
     @Test
     public void parentPostsForTheTeacherOnlyWhileTheTeacherAllowsIt() throws Exception {
@@ -231,7 +231,7 @@ public class TeacherHomeworkJobsTest {
         }
     }
 
-    // ---- job 41: a task's detail ----
+    // ---- a task's detail ----
 
     @Test
     public void detailShowsWhoSubmittedTakesCommentsAndDeletesTheAssignment() throws Exception {
@@ -263,7 +263,7 @@ public class TeacherHomeworkJobsTest {
         app.waitUntil("the list without it", () -> rowShowing(rows, "#T41作业#") < 0);
     }
 
-    // ---- job 42: grading ----
+    // ---- grading ----
 
     @Test
     public void teacherGradesOneSubmissionInTheFeedAndOneInTheDetail() throws Exception {
@@ -295,7 +295,7 @@ public class TeacherHomeworkJobsTest {
         assertTrue(shows(row(detail, 1), app.app().getString(R.string.task_Y) + "1"));
     }
 
-    // ---- job 43: reports and statistics ----
+    // ---- reports and statistics ----
 
     @Test
     public void reportsHandTheirPagesTheClassAndTheHomework() throws Exception {
@@ -334,7 +334,7 @@ public class TeacherHomeworkJobsTest {
         assertEquals("[\"张小明\"]", answers.getJSONArray("wrong").toString());
     }
 
-    // ---- job 44: learning analysis ----
+    // ---- learning analysis ----
 
     @Test
     public void learningAnalysisShowsTheClassAndOpensHomeworkAnalyses() throws Exception {
