@@ -6,13 +6,13 @@ import android.preference.PreferenceManager;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.utilities.PopupwindowUtil;
 
-class GroupDetailsAdapter$1
+class FeedDetailGuideTask
   implements Runnable
 {
   final FeedDetailAdapter adapter;
   final FeedDetailAdapter.HeaderHolder holder;
 
-  GroupDetailsAdapter$1(FeedDetailAdapter paramFeedDetailAdapter, FeedDetailAdapter.HeaderHolder paramHeaderHolder)
+  FeedDetailGuideTask(FeedDetailAdapter paramFeedDetailAdapter, FeedDetailAdapter.HeaderHolder paramHeaderHolder)
   {
     this.adapter = paramFeedDetailAdapter;
     this.holder = paramHeaderHolder;
