@@ -250,7 +250,7 @@ public class ArchiveChartView extends View {
 			// The point lies (maxScore - score) / scoreStep rows below the top row. Example: max
 			// 150, step 30 and score 90 give two rows, 2 * chartHeight / 7 down.
 			point.yPoint = originY + textHeight
-					+ (float) (maxScore - scores.get(counter - 2)) / scoreStep
+					+ (maxScore - scores.get(counter - 2)) / scoreStep
 					* chartHeight / (GRID_ROWS + 1);
 			circlePoints.add(point);
 			canvas.drawCircle(
@@ -281,7 +281,7 @@ public class ArchiveChartView extends View {
 							* chartHeight / (GRID_ROWS + 1), 6, pointPaint);
 
 			previousX = cursorX;
-			previousY = originY + textHeight + (float) (maxScore - scores.get(counter - 2)) / scoreStep * chartHeight / (GRID_ROWS + 1);
+			previousY = originY + textHeight + (maxScore - scores.get(counter - 2)) / scoreStep * chartHeight / (GRID_ROWS + 1);
 		} 
 		else
 		{
@@ -496,7 +496,7 @@ public class ArchiveChartView extends View {
 				previousX = cursorX;
 				previousY = originY
 						+ textHeight
-						+ (float) (maxScore - scores.get(counter - 2))
+						+ (maxScore - scores.get(counter - 2))
 								/ scoreStep * chartHeight / (GRID_ROWS + 1);
 
 			}
@@ -718,7 +718,7 @@ public class ArchiveChartView extends View {
 				previousX = cursorX;
 				previousY = originY
 						+ textHeight
-						+ (float) (maxScore - scores.get(counter - 2))
+						+ (maxScore - scores.get(counter - 2))
 								/ scoreStep * chartHeight / (GRID_ROWS + 1);
 
 			} else {

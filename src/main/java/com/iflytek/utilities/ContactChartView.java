@@ -506,10 +506,10 @@ public class ContactChartView extends View {
                             pointPaint);
                 }
                 lastX = currentX;
-                lastY = (float) ((maxScore
+                lastY = (maxScore
                         - scores.get(i - 2))
                         / stepValue
-                        * chartHeight / 7 + originY + textHeight);
+                        * chartHeight / 7 + originY + textHeight;
             } else {
                 lastX = (float) (anchorX - chartWidth * 0.92 / (MIN_POINTS));
                 lastY = originY + textHeight + chartHeight * 5 / 7;
@@ -568,7 +568,7 @@ public class ContactChartView extends View {
         originY = 34;
         chartHeight = getResources().getDimension(R.dimen.archive_test_height);
         bounds = new RectF((float) originX, (float) originY, (float) (chartWidth),
-                (float) (chartHeight + originY));
+                chartHeight + originY);
         invalidate();
     }
 
@@ -606,7 +606,7 @@ public class ContactChartView extends View {
                         minScore = 0;
                     }
                 }
-                stepValue = (int) ((maxScore - minScore) / 5);// 分成5等份
+                stepValue = (maxScore - minScore) / 5;// 分成5等份
             }
         } catch (Exception e) {
             e.printStackTrace();

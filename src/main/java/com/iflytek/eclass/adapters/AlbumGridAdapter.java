@@ -141,7 +141,7 @@ public class AlbumGridAdapter extends BaseAdapter
       {
         // The path becomes a file URI and is then URL-decoded, so escaped characters reach the
         // loader as written. On failure an empty URI is passed.
-        str = URLDecoder.decode(Uri.fromFile(new File(((AlbumItem)this.albums.get(paramInt)).getPath())).toString(), "utf-8");
+        str = URLDecoder.decode(Uri.fromFile(new File(this.albums.get(paramInt).getPath())).toString(), "utf-8");
       }
       catch (Exception localException)
       {
@@ -149,7 +149,7 @@ public class AlbumGridAdapter extends BaseAdapter
         str = "";
       }
       ImageLoader.getInstance().displayImage(str, localImageViewHolder.image, this.app.getAlbumListOptions());
-      if (((AlbumItem)this.albums.get(paramInt)).isSelected())
+      if (this.albums.get(paramInt).isSelected())
       {
         localImageViewHolder.select.setBackgroundResource(R.drawable.send_hook_selected);
         localImageViewHolder.mask.setVisibility(0);

@@ -193,7 +193,7 @@ public class ArchiveGrowthAdapter extends BaseAdapter {
 	
 	@Override
 	public int getItemViewType(int position) {
-		String type = (String) itemTypes.get(position);
+		String type = itemTypes.get(position);
 //		type 0: 最底部添加
 //		type 1: 成绩分析
 //		type 2: 成绩

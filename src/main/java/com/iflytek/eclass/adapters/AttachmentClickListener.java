@@ -27,18 +27,18 @@ class AttachmentClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Types with no case here, such as 1 and 3, do nothing on click.
-        switch (((FeedAttachmentModel) adapter.attachments.get(position)).getAttachType()) {
+        switch (adapter.attachments.get(position).getAttachType()) {
             default:
                 break;
             case 0: //IMAGE
                 ArrayList<String> imgs = new ArrayList<>();
-                imgs.add(((FeedAttachmentModel) adapter.attachments.get(position)).getPreviewUrl());
+                imgs.add(adapter.attachments.get(position).getPreviewUrl());
                 // Only this one image is passed, starting at index 0, so the browser cannot page
                 // to sibling attachments.
                 GroupUtil.imageBrower(adapter.context, 0, imgs.toArray(new String[imgs.size()]));
                 break;
             case 2:
-                MediaLauncher.getInstance(adapter.context).playVideo(((FeedAttachmentModel) adapter.attachments.get(position)).getDownloadUrl());
+                MediaLauncher.getInstance(adapter.context).playVideo(adapter.attachments.get(position).getDownloadUrl());
                 break;
             case 4:
             case 5:

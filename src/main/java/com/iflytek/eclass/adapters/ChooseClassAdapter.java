@@ -65,7 +65,7 @@ public class ChooseClassAdapter extends BaseAdapter {
 		      holder.classNameView = (TextView) convertView.findViewById(R.id.class_name);
 		      holder.classNumberView = (TextView) convertView.findViewById(R.id.class_number);
 		      holder.hookView = (ImageView) convertView.findViewById(R.id.class_hook);
-		      holder.dividerLine = (View) convertView.findViewById(R.id.divider_line);
+		      holder.dividerLine = convertView.findViewById(R.id.divider_line);
 		      holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.choose_class_item);
 
 		      convertView.setTag(holder);

@@ -64,7 +64,7 @@ public class ClassSelectAdapter extends BaseAdapter {
         }
 
         // Every list entry must be a UserClazzModel, or this cast throws.
-        holder.nameView.setText(((UserClazzModel) app.getClassList().get(position)).getClassName());
+        holder.nameView.setText(app.getClassList().get(position).getClassName());
 
         return convertView;
     }

@@ -28,24 +28,24 @@ class ClassSelectListener implements View.OnClickListener {
         if (adapter.mode == 1) {
             // The host screen's list, not the model flag, decides the toggle direction, so the two
             // must agree for the icon to stay right.
-            if (((HomepageView) adapter.context).isContainClassId(((ChooseClassModel) adapter.classes.get(position)).getClassId())) {
+            if (((HomepageView) adapter.context).isContainClassId(adapter.classes.get(position).getClassId())) {
                 holder.hookView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_hook_gray));
-                ((ChooseClassModel) adapter.classes.get(position)).setSelected(false);
-                ((HomepageView) adapter.context).removeHomeworkReceiveClass(((ChooseClassModel) adapter.classes.get(position)).getClassId());
+                adapter.classes.get(position).setSelected(false);
+                ((HomepageView) adapter.context).removeHomeworkReceiveClass(adapter.classes.get(position).getClassId());
             } else {
                 holder.hookView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_hook));
-                ((ChooseClassModel) adapter.classes.get(position)).setSelected(true);
-                ((HomepageView) adapter.context).addHomeworkReceiveClass(((ChooseClassModel) adapter.classes.get(position)).getClassId());
+                adapter.classes.get(position).setSelected(true);
+                ((HomepageView) adapter.context).addHomeworkReceiveClass(adapter.classes.get(position).getClassId());
             }
         } else if (adapter.mode == 2) {
-            if (((TeacherHomeworkListView) adapter.context).isContainClassId(((ChooseClassModel) adapter.classes.get(position)).getClassId())) {
+            if (((TeacherHomeworkListView) adapter.context).isContainClassId(adapter.classes.get(position).getClassId())) {
                 holder.hookView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_hook_gray));
-                ((ChooseClassModel) adapter.classes.get(position)).setSelected(false);
-                ((TeacherHomeworkListView) adapter.context).removeHomeworkReceiveClass(((ChooseClassModel) adapter.classes.get(position)).getClassId());
+                adapter.classes.get(position).setSelected(false);
+                ((TeacherHomeworkListView) adapter.context).removeHomeworkReceiveClass(adapter.classes.get(position).getClassId());
             } else {
                 holder.hookView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.ic_hook));
-                ((ChooseClassModel) adapter.classes.get(position)).setSelected(true);
-                ((TeacherHomeworkListView) adapter.context).addHomeworkReceiveClass(((ChooseClassModel) adapter.classes.get(position)).getClassId());
+                adapter.classes.get(position).setSelected(true);
+                ((TeacherHomeworkListView) adapter.context).addHomeworkReceiveClass(adapter.classes.get(position).getClassId());
             }
         }
     }

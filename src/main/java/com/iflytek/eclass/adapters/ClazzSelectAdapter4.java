@@ -74,9 +74,9 @@ public class ClazzSelectAdapter4 extends BaseAdapter {
           holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(((UserClazzModel) app.getClassList().get(position)).getClassName());
+        holder.nameView.setText(app.getClassList().get(position).getClassName());
         // equals is called on the row's id, so a null selectedClassId leaves every row unticked.
-        if(((UserClazzModel) app.getClassList().get(position)).getClassId().equals(selectedClassId))
+        if(app.getClassList().get(position).getClassId().equals(selectedClassId))
         {
             // Both branches set the tick and the text colour, because a recycled row keeps the
             // last row's state.

@@ -15,7 +15,7 @@ class CommentAttachmentClickListener implements android.view.View.OnClickListene
 
 	public void onClick(View view) {
 		ArrayList<String> urls = new ArrayList<String>();
-		urls.add(((FeedAttachmentModel) ((CommentModel) owner.comments.get(position - 1)).getAttachments().get(0)).getPreviewUrl());
+		urls.add(owner.comments.get(position - 1).getAttachments().get(0).getPreviewUrl());
 		String as[] = urls.<String> toArray(new String[urls.size()]);
 		owner.openImagePager(0, as);
 	}

@@ -15,7 +15,7 @@ class CommentAvatarClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Intent intent = new Intent();
 		intent.setClass(owner.context, FeedPublishedView.class);
-		intent.putExtra("user_id", ((CommentModel) owner.comments.get(position - 1)).getFromUser().getUserId());
+		intent.putExtra("user_id", owner.comments.get(position - 1).getFromUser().getUserId());
 		owner.context.startActivity(intent);
 	}
 

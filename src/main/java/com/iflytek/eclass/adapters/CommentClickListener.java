@@ -13,12 +13,12 @@ import com.iflytek.eclass.views.FeedDetailView;
 class CommentClickListener implements View.OnClickListener {
 
 	public void onClick(View arg0) {
-		if (((CommentModel) owner.comments.get(position - 1)).getFromUser().getUserId().equals(owner.app.getCurrentUser().getUserId())) {
+		if (owner.comments.get(position - 1).getFromUser().getUserId().equals(owner.app.getCurrentUser().getUserId())) {
 			owner.showDeleteDialog(position);
 		} else {
 			int[] location = new int[2];
 			anchor.getLocationInWindow(location);
-			((FeedDetailView) owner.context).clickComment(((CommentModel) owner.comments.get(position - 1)).getFromUser(), location[1] + anchor.getHeight());
+			((FeedDetailView) owner.context).clickComment(owner.comments.get(position - 1).getFromUser(), location[1] + anchor.getHeight());
 		}
 	}
 

@@ -25,7 +25,7 @@ class CommentImageClickListener
     ArrayList localArrayList = new ArrayList();
     // Opens only the first attachment's preview. The comment must have at least one attachment and
     // still sit at the captured position.
-    localArrayList.add(((FeedAttachmentModel)((CommentModel)this.adapter.comments.get(this.position)).getAttachments().get(0)).getPreviewUrl());
+    localArrayList.add(this.adapter.comments.get(this.position).getAttachments().get(0).getPreviewUrl());
     this.adapter.openImageViewer(0, (String[])localArrayList.toArray(new String[localArrayList.size()]));
   }
 }

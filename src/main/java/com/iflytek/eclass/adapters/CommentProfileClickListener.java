@@ -23,7 +23,7 @@ class CommentProfileClickListener implements View.OnClickListener
 		// comment's sender.
 		Intent i = new Intent();
 		i.setClass(adapter.context, FeedPublishedView.class);
-		i.putExtra("user_id", ((CommentModel) adapter.comments.get(position-1)).getFromUser().getUserId());
+		i.putExtra("user_id", adapter.comments.get(position-1).getFromUser().getUserId());
 		// The adapter's context starts FeedPublishedView with the sender's user_id as its only
 		// extra.
 		adapter.context.startActivity(i);

@@ -22,6 +22,6 @@ class CommentSenderClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		((FeedMessageDetailView)adapter.context).clickComment(((CommentModel) adapter.comments.get(position-1)).getFromUser());
+		((FeedMessageDetailView)adapter.context).clickComment(adapter.comments.get(position-1).getFromUser());
 	}
 }

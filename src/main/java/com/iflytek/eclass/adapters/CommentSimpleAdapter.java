@@ -224,20 +224,20 @@ public class CommentSimpleAdapter extends BaseAdapter {
 				// 如果有附件的话
 				if (comments.get(position).getAttachments().size() > 0) {
 					// 如果为图片
-					if (((FeedAttachmentModel) comments.get(position).getAttachments().get(0)).getAttachType() == 0) {
+					if (comments.get(position).getAttachments().get(0).getAttachType() == 0) {
 						ImageLoader.getInstance().displayImage(
-								((FeedAttachmentModel) comments.get(position).getAttachments().get(0))
+								comments.get(position).getAttachments().get(0)
 										.getThumbUrl(), holder.attachPicView,
                                 app.getOptionsForThumb());
 						holder.attachPicView.setVisibility(View.VISIBLE);
 						holder.recordView.setVisibility(View.GONE);
 					} else {
 						// 如果为音频
-						if (((FeedAttachmentModel) comments.get(position).getAttachments().get(0)).getAttachType() == 1) {
+						if (comments.get(position).getAttachments().get(0).getAttachType() == 1) {
 							holder.attachPicView.setVisibility(View.GONE);
 							holder.recordView.setVisibility(View.VISIBLE);
 
-							FeedAttachmentModel attachment = (FeedAttachmentModel) comments
+							FeedAttachmentModel attachment = comments
 									.get(position).getAttachments().get(0);
 							holder.recordView.setSynObj(attachment
 									.getDownloadUrl());
@@ -247,7 +247,7 @@ public class CommentSimpleAdapter extends BaseAdapter {
 							// The width follows the duration in whole seconds; 4500 ms gives 4.
 							GroupUtil.setRecordWidth(
 									holder.recordView,
-									(int) ((FeedAttachmentModel) comments.get(position)
+									(int) (comments.get(position)
 											.getAttachments().get(0))
 											.getDuration() / 1000);
 

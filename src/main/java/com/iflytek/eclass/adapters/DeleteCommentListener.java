@@ -27,8 +27,8 @@ class DeleteCommentListener
     RequestParams localRequestParams = new RequestParams();
     // Position was fixed when the dialog was built, so the comment list must not shift before the
     // user confirms.
-    localRequestParams.add("commentId", "" + ((CommentModel)this.adapter.comments.get(this.position)).getCommentId());
-    localRequestParams.add("userId", ((CommentModel)this.adapter.comments.get(this.position)).getFromUser().getUserId());
+    localRequestParams.add("commentId", "" + this.adapter.comments.get(this.position).getCommentId());
+    localRequestParams.add("userId", this.adapter.comments.get(this.position).getFromUser().getUserId());
 
     LogUtil.debug("删除评论", ApiUrls.DELETE_COMMENT + "&" + localRequestParams);
 

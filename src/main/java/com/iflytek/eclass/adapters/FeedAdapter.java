@@ -147,23 +147,23 @@ public class FeedAdapter extends BaseAdapter {
 				// thumbnail comes from the first attachment if it is type 0, otherwise from the
 				// second.
 				if (feed.getAttachments().size() == 2
-						&& (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
-								== 1 || ((FeedAttachmentModel) feed.getAttachments().get(1)).getAttachType() == 1)) {
+						&& (feed.getAttachments().get(0).getAttachType()
+								== 1 || feed.getAttachments().get(1).getAttachType() == 1)) {
 
 					Drawable audioDrawable = EClassApplication.getApplication().getResources()
 							.getDrawable(R.drawable.message_news_btn_audio);
 					holder.attachBeyond.setVisibility(View.VISIBLE);
 					holder.attachBeyond.setImageDrawable(audioDrawable);
 
-					if (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+					if (feed.getAttachments().get(0).getAttachType()
 							== 0) {
 						ImageLoader.getInstance().displayImage(
-								((FeedAttachmentModel) feed.getAttachments().get(0)).getThumbUrl(), holder.taskPic,
+								feed.getAttachments().get(0).getThumbUrl(), holder.taskPic,
 								EClassApplication.getApplication().getOptionsForThumb());
 
 					} else {
 						ImageLoader.getInstance().displayImage(
-								((FeedAttachmentModel) feed.getAttachments().get(1)).getThumbUrl(), holder.taskPic,
+								feed.getAttachments().get(1).getThumbUrl(), holder.taskPic,
 								EClassApplication.getApplication().getOptionsForThumb());
 					}
 
@@ -174,14 +174,14 @@ public class FeedAdapter extends BaseAdapter {
 					// thumbnail. Type 2 shows its thumbnail with the video badge. Types 4, 5 and 6
 					// show the ppt, word and icw icons. Any other type shows the default deadline
 					// picture.
-					if (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+					if (feed.getAttachments().get(0).getAttachType()
 							== 0) {
 						ImageLoader.getInstance().displayImage(
-								((FeedAttachmentModel) feed.getAttachments().get(0)).getThumbUrl(), holder.taskPic,
+								feed.getAttachments().get(0).getThumbUrl(), holder.taskPic,
 								EClassApplication.getApplication().getOptionsForThumb());
 						holder.attachBeyond.setVisibility(View.GONE);
 					}
-					else if (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+					else if (feed.getAttachments().get(0).getAttachType()
 							== 1) {
 						Drawable audioDrawable = EClassApplication.getApplication().getResources()
 								.getDrawable(R.drawable.message_news_btn_audio);
@@ -189,10 +189,10 @@ public class FeedAdapter extends BaseAdapter {
 						holder.attachBeyond.setImageDrawable(audioDrawable);
 						holder.taskPic.setImageDrawable(null);
 
-					} else if (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+					} else if (feed.getAttachments().get(0).getAttachType()
 							== 2) {
 						ImageLoader.getInstance().displayImage(
-								((FeedAttachmentModel) feed.getAttachments().get(0)).getThumbUrl(), holder.taskPic,
+								feed.getAttachments().get(0).getThumbUrl(), holder.taskPic,
 								EClassApplication.getApplication().getOptionsForThumb());
 
 						Drawable vedioDrawable = EClassApplication.getApplication().getResources()
@@ -200,23 +200,23 @@ public class FeedAdapter extends BaseAdapter {
 						holder.attachBeyond.setVisibility(View.VISIBLE);
 						holder.attachBeyond.setImageDrawable(vedioDrawable);
 
-					} else if (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+					} else if (feed.getAttachments().get(0).getAttachType()
 							== 4
-							|| ((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+							|| feed.getAttachments().get(0).getAttachType()
 							== 5
-							|| ((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+							|| feed.getAttachments().get(0).getAttachType()
 							== 6) {
 
 						Drawable attachDrawable;
 
 						holder.attachBeyond.setVisibility(View.GONE);
 
-						if (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+						if (feed.getAttachments().get(0).getAttachType()
 								== 4) {
 
 							attachDrawable = context.getResources().getDrawable(R.drawable.office_ico_ppt_s);
 
-						} else if (((FeedAttachmentModel) feed.getAttachments().get(0)).getAttachType()
+						} else if (feed.getAttachments().get(0).getAttachType()
 								== 5) {
 
 							attachDrawable = context.getResources().getDrawable(R.drawable.office_ico_word_s);

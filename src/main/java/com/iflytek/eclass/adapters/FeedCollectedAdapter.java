@@ -151,7 +151,7 @@ public class FeedCollectedAdapter extends BaseAdapter {
 
 		// Unlike getItem, this indexes feeds with no check, relying on the list asking only for
 		// positions below getCount.
-		FeedModel feed = (FeedModel) feeds.get(position);
+		FeedModel feed = feeds.get(position);
 		ViewHolder holder;
 
 		if (convertView == null) {

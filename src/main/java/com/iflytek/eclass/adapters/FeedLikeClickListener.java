@@ -32,29 +32,29 @@ class FeedLikeClickListener implements View.OnClickListener {
         }
         RequestParams params = new RequestParams();
         // feeds is indexed at position - 1, so position must be at least 1.
-        params.add("feedId", "" + ((FeedModel) adapter.feeds.get(position - 1)).getId());
+        params.add("feedId", "" + adapter.feeds.get(position - 1).getId());
         params.add("userId", adapter.app.getCurrentUser().getUserId());
         params.add("operation", "like");
-        if (((FeedModel) adapter.feeds.get(position - 1)).isLiked()) {
+        if (adapter.feeds.get(position - 1).isLiked()) {
             //取消点赞
-            ((FeedModel) adapter.feeds.get(position - 1)).setLiked(false);
-            ((FeedModel) adapter.feeds.get(position - 1)).setLikeCount(((FeedModel) adapter.feeds.get(position - 1)).getLikeCount() - 1);
+            adapter.feeds.get(position - 1).setLiked(false);
+            adapter.feeds.get(position - 1).setLikeCount(adapter.feeds.get(position - 1).getLikeCount() - 1);
             params.add("isDelete", "true");
             // Removes only the first liked-list entry whose user id matches the current user.
-            for (int index = 0; index < ((FeedModel) adapter.feeds.get(position - 1)).getListUped().size(); index++) {
-                if (((UserModel) ((FeedModel) adapter.feeds.get(position - 1)).getListUped().get(index)).getUserId()
+            for (int index = 0; index < adapter.feeds.get(position - 1).getListUped().size(); index++) {
+                if (adapter.feeds.get(position - 1).getListUped().get(index).getUserId()
                         .equals(adapter.app.getCurrentUser().getUserId())) {
-                    ((FeedModel) adapter.feeds.get(position - 1)).getListUped().remove(index);
+                    adapter.feeds.get(position - 1).getListUped().remove(index);
                     break;
                 }
             }
         } else {
             //点赞
-            ((FeedModel) adapter.feeds.get(position - 1)).setLiked(true);
-            ((FeedModel) adapter.feeds.get(position - 1)).setLikeCount(((FeedModel) adapter.feeds.get(position - 1)).getLikeCount() + 1);
+            adapter.feeds.get(position - 1).setLiked(true);
+            adapter.feeds.get(position - 1).setLikeCount(adapter.feeds.get(position - 1).getLikeCount() + 1);
             // A new like puts the current user at the front of the liked list.
             params.add("isDelete", "false");
-            ((FeedModel) adapter.feeds.get(position - 1)).getListUped().add(0, adapter.app.getCurrentUser());
+            adapter.feeds.get(position - 1).getListUped().add(0, adapter.app.getCurrentUser());
         }
         // The local model already shows the new state when the request is sent. The redraw below
         // does not wait for the response.

@@ -150,23 +150,23 @@ public class HomeworkAdapter extends BaseAdapter {
 				// With exactly two attachments where either is type 1, the audio badge shows. The
 				// thumbnail comes from the first if it is type 0, otherwise from the second.
 				if (homework.getAttachList().size() == 2
-						&& (((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getType()
-								== 1 || ((MessageHomeworkAttachModel) homework.getAttachList().get(1)).getType() == 1)) {
+						&& (homework.getAttachList().get(0).getType()
+								== 1 || homework.getAttachList().get(1).getType() == 1)) {
 
 					Drawable audioDrawable = EClassApplication.getApplication().getResources()
 							.getDrawable(R.drawable.message_news_btn_audio);
 					holder.attachBeyond.setVisibility(View.VISIBLE);
 					holder.attachBeyond.setImageDrawable(audioDrawable);
 
-					if (((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getType()
+					if (homework.getAttachList().get(0).getType()
 							== 0) {
 						ImageLoader.getInstance().displayImage(
-								((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getThumbUrl(),
+								homework.getAttachList().get(0).getThumbUrl(),
 								holder.taskPic, EClassApplication.getApplication().getOptionsForThumb());
 
 					} else {
 						ImageLoader.getInstance().displayImage(
-								((MessageHomeworkAttachModel) homework.getAttachList().get(1)).getThumbUrl(),
+								homework.getAttachList().get(1).getThumbUrl(),
 								holder.taskPic, EClassApplication.getApplication().getOptionsForThumb());
 					}
 
@@ -175,13 +175,13 @@ public class HomeworkAdapter extends BaseAdapter {
 					// Otherwise the first attachment decides: type 0 shows its thumbnail, type 1
 					// the audio badge, type 2 the thumbnail with the video badge. Any other type,
 					// including office types, shows the homework default picture.
-					if (((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getType()
+					if (homework.getAttachList().get(0).getType()
 							== 0) {
 						ImageLoader.getInstance().displayImage(
-								((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getThumbUrl(),
+								homework.getAttachList().get(0).getThumbUrl(),
 								holder.taskPic, EClassApplication.getApplication().getOptionsForThumb());
 						holder.attachBeyond.setVisibility(View.GONE);
-					} else if (((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getType()
+					} else if (homework.getAttachList().get(0).getType()
 							== 1) {
 						Drawable audioDrawable = EClassApplication.getApplication().getResources()
 								.getDrawable(R.drawable.message_news_btn_audio);
@@ -189,10 +189,10 @@ public class HomeworkAdapter extends BaseAdapter {
 						holder.attachBeyond.setImageDrawable(audioDrawable);
 						holder.taskPic.setImageDrawable(null);
 
-					} else if (((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getType()
+					} else if (homework.getAttachList().get(0).getType()
 							== 2) {
 						ImageLoader.getInstance().displayImage(
-								((MessageHomeworkAttachModel) homework.getAttachList().get(0)).getThumbUrl(),
+								homework.getAttachList().get(0).getThumbUrl(),
 								holder.taskPic, EClassApplication.getApplication().getOptionsForThumb());
 
 						Drawable vedioDrawable = EClassApplication.getApplication().getResources()

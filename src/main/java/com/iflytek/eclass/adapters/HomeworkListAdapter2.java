@@ -292,7 +292,7 @@ public class HomeworkListAdapter2 extends BaseAdapter {
                     .findViewById(R.id.already_commit_number);
             holder.unmarkingCountView = (TextView) convertView.findViewById(R.id.unmarking_number);
             holder.commitButton = (Button) convertView.findViewById(R.id.btn_commit);
-            holder.dividerLine = (View) convertView.findViewById(R.id.divide_line);
+            holder.dividerLine = convertView.findViewById(R.id.divide_line);
             holder.alreadyCommitLabel = (TextView) convertView.findViewById(R.id.already_commit_text);
             holder.unmarkingLayout = (LinearLayout) convertView.findViewById(R.id.unMarkingLay);
             holder.deadlineView = (TextView) convertView.findViewById(R.id.show_homework_deadtime);

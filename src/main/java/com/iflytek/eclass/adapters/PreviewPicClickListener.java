@@ -49,7 +49,7 @@ import java.util.ArrayList;
 				urlList.add(url);
 				
 			}
-			imgPath_s = (String[]) urlList.toArray(imgPath_s);             
+			imgPath_s = urlList.toArray(imgPath_s);             
 
 			adapter.startImagePager(position, imgPath_s);
 		}

@@ -130,7 +130,7 @@ public class SystemMessageAdapter extends BaseAdapter {
 			// attachments.
 			if(feed.getAttachments().size() > 0) {
 				viewHolder.picView.setVisibility(View.VISIBLE);
-				ImageLoader.getInstance().displayImage(((FeedAttachmentModel) feed.getAttachments().get(0)).getThumbUrl(), viewHolder.picView, app.getOptionsForThumb());
+				ImageLoader.getInstance().displayImage(feed.getAttachments().get(0).getThumbUrl(), viewHolder.picView, app.getOptionsForThumb());
 				viewHolder.picView.setOnClickListener(new SystemMessageImageClickListener(this, position, feed));
 			} else {
 				viewHolder.picView.setVisibility(View.GONE);

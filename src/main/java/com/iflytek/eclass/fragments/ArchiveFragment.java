@@ -1373,7 +1373,7 @@ public class ArchiveFragment extends BaseFragment {
                     }
                 });
 
-        archiveScrollView = (ArchiveScrollView) refreshLayout
+        archiveScrollView = refreshLayout
                 .getRefreshableView();
         perfDetailsLayout = (RelativeLayout) rootView
                 .findViewById(R.id.archive_perf_details_rl);
@@ -1613,7 +1613,7 @@ public class ArchiveFragment extends BaseFragment {
                     scoreIntent.putExtra("year", currentYear);
                     scoreIntent.putExtra("term", currentTerm);
                     scoreIntent.putExtra("gradeInfos",
-                            (ArrayList<GradeInfoModel>) gradeInfos);
+                            gradeInfos);
                     startActivity(scoreIntent);
                     break;
                 case R.id.writer_send_word_btn:

@@ -22,7 +22,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         UploadDbManager.getInstance(fragment.context).deleteAllByContent(fragment.userId);
 
         for (int i = 0; i < fragment.feeds.size(); i++) {
-            FeedModel model = (FeedModel) fragment.feeds.get(i);
+            FeedModel model = fragment.feeds.get(i);
             if (model.getUploadingStatus() != 0) {
                 fragment.feeds.remove(i);
                 i--;

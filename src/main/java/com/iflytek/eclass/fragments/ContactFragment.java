@@ -1421,9 +1421,9 @@ public class ContactFragment extends BaseFragment
         // Assumes the application's class list has the same order as classList, since both are
         // indexed by selectedClassIndex.
         intent.putExtra("current_class_id",
-                ((UserClazzModel) app.getClassList().get(selectedClassIndex)).getClassId());
+                app.getClassList().get(selectedClassIndex).getClassId());
         intent.putExtra("current_class_name",
-                ((UserClazzModel) app.getClassList().get(selectedClassIndex)).getClassName());
+                app.getClassList().get(selectedClassIndex).getClassName());
         context.startActivity(intent);
     }
 
@@ -1449,7 +1449,7 @@ public class ContactFragment extends BaseFragment
         /*
          * 设置分享内容
 		 */
-        String subject = ((UserClazzModel) app.getClassList().get(selectedClassIndex)).getSubjectName();
+        String subject = app.getClassList().get(selectedClassIndex).getSubjectName();
         String subjectName = "";
         if (subject != null && subject != "")
         {

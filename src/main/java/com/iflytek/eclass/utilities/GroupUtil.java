@@ -150,7 +150,7 @@ public class GroupUtil {
 	            	// class with no entry adds nothing. For example, states 3 and 2 for two held
 	            	// classes give 5. Any exception falls back to the commit count sent in the ext
 	            	// info.
-	            	Integer state=(Integer) info.getCommitState().get(((UserClazzModel) EClassApplication.getApplication().getClassList().get(i)).getClassId());
+	            	Integer state=info.getCommitState().get(EClassApplication.getApplication().getClassList().get(i).getClassId());
 		            if(state!=null){
 		            	count=count+state;
 		            }
@@ -255,7 +255,7 @@ public class GroupUtil {
 		// list must not be null.
 		if (result != null) {
 			for (int i = 0; i < result.getLabels().size(); i++) {
-				if (((FeedLabelModel) result.getLabels().get(i)).getLabelId() == 1 && judge) {
+				if (result.getLabels().get(i).getLabelId() == 1 && judge) {
 					flag = true;
 					return flag;
 				}

@@ -465,7 +465,7 @@ public class AlbumView extends InsideActivity {
 			List<ArrayList<AlbumItem>> item = new ArrayList<ArrayList<AlbumItem>>();
 			for (Map.Entry<Integer, List<ArrayList<AlbumItem>>> entry : dirPhotos
 					.entrySet()) {
-				item = (List<ArrayList<AlbumItem>>) entry.getValue();
+				item = entry.getValue();
 			}
 			EventBus.getDefault().post(new MessageTask(2306, item));
 			break;

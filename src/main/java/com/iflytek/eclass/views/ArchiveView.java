@@ -1388,7 +1388,7 @@ public class ArchiveView extends InsideActivity{
 				}
 			}
 		});
-		refreshScrollView = (ArchiveScrollView) archiveScrollView.getRefreshableView();
+		refreshScrollView = archiveScrollView.getRefreshableView();
 	}
 
 	@Override

@@ -315,7 +315,7 @@ public class FeedCollectedView extends InsideActivity {
 			GroupUtil.peiHeJieKou(feedList);
 		}
 		
-		headerView = (View)findViewById(R.id.list_header_view);
+		headerView = findViewById(R.id.list_header_view);
 		
 		adapter = new FeedCollectedAdapter(this,feedList,app);
 		mFeedListView = (XListView)findViewById(R.id.feed_collected_list);

@@ -331,7 +331,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                 // Only the first entry with the current user's id is removed. The break stops the
                 // loop right after remove, so the index shift is harmless.
                 for (int i = 0; i < feedDetails.getListUped().size(); i++) {
-                    if (((UserModel) feedDetails.getListUped().get(i)).getUserId().equals(app.getCurrentUser().getUserId())) {
+                    if (feedDetails.getListUped().get(i).getUserId().equals(app.getCurrentUser().getUserId())) {
                         feedDetails.getListUped().remove(i);
                         break;
                     }
@@ -975,7 +975,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
         // The growth item is shown to non-teachers when there are no attachments or the first
         // attachment's type is not 3. The weight sum of 9 or 6 makes room for it or takes the room
         // back.
-        if (!app.getCurrentUser().getRoleName().equals("teacher") && (feedDetails.getAttachments().size() <= 0 || ((FeedAttachmentModel) feedDetails.getAttachments().get(0)).getAttachType() != 3)) {
+        if (!app.getCurrentUser().getRoleName().equals("teacher") && (feedDetails.getAttachments().size() <= 0 || feedDetails.getAttachments().get(0).getAttachType() != 3)) {
             grow_record_layout.setVisibility(View.VISIBLE);
             operater_layout.setWeightSum(9);
             last_operate_divider.setVisibility(View.VISIBLE);

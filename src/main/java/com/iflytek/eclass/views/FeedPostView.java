@@ -387,7 +387,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 					tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.feed_tag_bg_clicked));
 					tv.setTag(1);
 					for (FeedLabelModel label : feedLabelList) {
-							if (label.getLabelName().toString().equals(((TextView) tv).getText().toString())) {
+							if (label.getLabelName().toString().equals(tv.getText().toString())) {
 								// 截止日期标签
 	    						if(label.getLabelId() == 1) {
 	    							if (app.getCurrentUser().getRoleName().equals("teacher")) {
@@ -402,7 +402,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 					tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.feed_tag_bg));
 					tv.setTag(0);
 					for (FeedLabelModel label : feedLabelList) {
-						if (label.getLabelName().toString().equals(((TextView) tv).getText().toString())) {
+						if (label.getLabelName().toString().equals(tv.getText().toString())) {
 							// 取消截止日期标签
     						if(label.getLabelId() == 1) {
     							// Deselecting the deadline label hides the picker and clears

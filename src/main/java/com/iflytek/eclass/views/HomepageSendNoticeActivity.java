@@ -345,8 +345,8 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 		
 		// With no saved default, the first class of the user is preselected.
 		if(recipent_class_id.equals("**NO CONTENT**") && app.getClassList().size() > 0){
-			selectedTextView.setText(((UserClazzModel) app.getClassList().get(0)).getClassName());
-			selectedClassList.add(((UserClazzModel) app.getClassList().get(0)).getClassId());
+			selectedTextView.setText(app.getClassList().get(0).getClassName());
+			selectedClassList.add(app.getClassList().get(0).getClassId());
 		}else if(!recipent_class_id.equals("**NO CONTENT**")){
 			selectedTextView.setText(recipent_class_name);
 			selectedClassList.add(recipent_class_id);
@@ -361,7 +361,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 				// recipent_class_id was captured when the views were built, so the picker opens on
 				// that class even if a different default is saved later in this session.
 				if(recipent_class_id.equals("**NO CONTENT**") && app.getClassList().size() > 0){
-					intent.putExtra("class_id", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+					intent.putExtra("class_id", app.getClassList().get(0).getClassId());
 				}else{
 					intent.putExtra("class_id", recipent_class_id);
 				}

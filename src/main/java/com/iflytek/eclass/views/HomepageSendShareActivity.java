@@ -193,7 +193,7 @@ public class HomepageSendShareActivity extends BaseActivity implements TagListVi
 			selectedClassList.add(clazz.getClassId());
 		}
 		if (app.getClassList().size() == 1) {
-			selectedTextView.setText(((UserClazzModel) app.getClassList().get(0)).getClassName());
+			selectedTextView.setText(app.getClassList().get(0).getClassName());
 		}
 		if (!app.getCurrentUser().getRoleName().equals("teacher")) {
 			mContentEdit.setHint(getResources().getString(R.string.send_share_tips_parent));

@@ -762,7 +762,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 		params.put("homeworkId", mHomeworkId);
 		params.put("contextIds", contextIds);
 		// The class list must be non-empty. Only its first class is used.
-		params.put("classId", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+		params.put("classId", app.getClassList().get(0).getClassId());
 		
 		int hours_homework = 0;
 		int mins_homework = 0;
@@ -1105,7 +1105,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 		params.put("studentId", EClassApplication.getApplication().getCurrentUser().getUserId());
 		params.put("homeworkId", mHomeworkId);
 		params.put("contextIds", contextIds);
-		params.put("classId", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+		params.put("classId", app.getClassList().get(0).getClassId());
 
 		final Object tag = new Object();
 		if (!NetworkUtil.isEmpty(mAnswerCardModel.attachments)) {

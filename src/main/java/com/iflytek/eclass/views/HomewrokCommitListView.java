@@ -107,7 +107,7 @@ public class HomewrokCommitListView extends InsideActivity {
 
         params.put("uid", app.getCurrentUser().getUserId());
         // Only the first entry of the class list is used, so the list must not be empty.
-        params.put("classId", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+        params.put("classId", app.getClassList().get(0).getClassId());
         params.put("lastId", lastId);
         params.put("overDue", 1);
         // The first page asks for 20 items; later pages in loadMoreHomework ask for 10.
@@ -364,7 +364,7 @@ public class HomewrokCommitListView extends InsideActivity {
 
 
         params.put("uid", app.getCurrentUser().getUserId());
-        params.put("classId", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+        params.put("classId", app.getClassList().get(0).getClassId());
         // The id of the last fetched item, including skipped ones, is the cursor for the next
         // page. onLoadMore calls here only with a non-empty list.
         params.put("lastId", mLastId);
@@ -505,7 +505,7 @@ public class HomewrokCommitListView extends InsideActivity {
                 DialogUtil.cancelDialog(mSubjectDialog);
                 RequestParams params = new RequestParams();
                 params.put("userId", app.getCurrentUser().getUserId());
-                params.put("classIds", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+                params.put("classIds", app.getClassList().get(0).getClassId());
                 params.put("roleName", app.getCurrentUser().getRoleName());
                 // An empty or missing subject falls back to "01". The same fallback is applied
                 // again when building the intent, so the request and the next screen use the same
@@ -555,7 +555,7 @@ public class HomewrokCommitListView extends InsideActivity {
                                     }
                                     intent.putExtra("subject", corrStr);
                                     ArrayList<String> classIds = new ArrayList<>();
-                                    classIds.add(((UserClazzModel) app.getClassList().get(0)).getClassId());
+                                    classIds.add(app.getClassList().get(0).getClassId());
                                     intent.putExtra("classIds", classIds);
                                     intent.putExtra("hangupIds", state.result);
                                     intent.putExtra("isStudent", true);

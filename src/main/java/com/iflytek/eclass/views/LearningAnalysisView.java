@@ -841,7 +841,7 @@ public class LearningAnalysisView extends InsideActivity{
 		String userCount = String.format(getResources().getString(R.string.user_count), eclassModel.getTotalUsed());
 		eclass_total_user.setText(userCount);
 		// The average time is handed to getTime as milliseconds.
-		String useTime = String.format(getResources().getString(R.string.use_time), getTime((long)eclassModel.getAverageTime()));
+		String useTime = String.format(getResources().getString(R.string.use_time), getTime(eclassModel.getAverageTime()));
 		ecalss_use_time.setText(useTime);
 		
 		//未使用列表
@@ -910,7 +910,7 @@ public class LearningAnalysisView extends InsideActivity{
 		
 		String userCount = String.format(getResources().getString(R.string.user_count), listenModel.getTotalUsed());
 		listening_total_user.setText(userCount);
-		String useTime = String.format(getResources().getString(R.string.use_time), getTime((long)listenModel.getAverageTime()));
+		String useTime = String.format(getResources().getString(R.string.use_time), getTime(listenModel.getAverageTime()));
 		listening_use_time.setText(useTime);
 		if (listenModel.getTotalUsed() > 0) {
 			listeningScroll.setVisibility(View.VISIBLE);

@@ -851,7 +851,7 @@ public class LoginView extends BaseActivity implements
 					// the homepage.
 					if(responseModel.isMissingMobile()) {
 						intent.setClass(LoginView.this, BindMobilePreActivity.class);
-						intent.putExtra("login_result_model",(LoginResultModel)responseModel);
+						intent.putExtra("login_result_model",responseModel);
 					} else if (responseModel.getUser().getRoleName().equals("teacher") && responseModel.isMissingSubject()) {
 						intent.setClass(LoginView.this, AddClassInfoActivity.class);
 					} else {

@@ -58,7 +58,7 @@ public class SettingsUserInfoView extends InsideActivity {
         // list keep their layout defaults, and only the first class supplies the school name.
         if (app.getClassList().size() > 0) {
         	TextView school = (TextView)findViewById(R.id.school_text);
-			school.setText(((UserClazzModel) app.getClassList().get(0)).getSchoolName());
+			school.setText(app.getClassList().get(0).getSchoolName());
         
 			adapter = new ClassListAdapter(this, app.getClassList());
 			listview.setAdapter(adapter);

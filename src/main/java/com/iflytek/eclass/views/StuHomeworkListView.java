@@ -103,7 +103,7 @@ public class StuHomeworkListView extends InsideActivity {
 			RequestParams params = new RequestParams();
 			params.put("userId", app.getCurrentUser().getUserId());
 			// Only the first class in the list is used. An empty class list throws here.
-			params.put("classId", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+			params.put("classId", app.getClassList().get(0).getClassId());
 			params.put("lastId", lastId);
 			app.getClient().get(StuHomeworkListView.this,
 					ApiUrls.HOMEWORK_LIST_URL + "&access_token=" + app.getToken(),
@@ -461,14 +461,14 @@ public class StuHomeworkListView extends InsideActivity {
 			homeworkList.setHasNew(true);
 			homeworkList.setCommitType(homeworkAssign2.getCommitType());
 			homeworkList.setType(homeworkAssign2.getType());
-			homeworkList.setStuCount(((UserClazzModel) app.getClassList().get(0))
+			homeworkList.setStuCount(app.getClassList().get(0)
 					.getStudentCount());
 			// The feed's millisecond time is formatted in the device time zone; for example, 0 in
 			// UTC gives "1970-01-01 00:00:00".
 			homeworkList.setCreateTime(new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss")
 					.format(new Timestamp(homework2.getCreateTime())));
-			homeworkList.setUnCommitCount(((UserClazzModel) app.getClassList().get(0))
+			homeworkList.setUnCommitCount(app.getClassList().get(0)
 					.getStudentCount());
 			homeworkList.setUnAppraiseCount(0);
 			if (!StringUtils.isEmpty(homework2.getDeadline())) {
@@ -526,7 +526,7 @@ public class StuHomeworkListView extends InsideActivity {
 				DialogUtil.cancelDialog(mSubjectDialog);
 				RequestParams params = new RequestParams();
 				params.put("userId", app.getCurrentUser().getUserId());
-				params.put("classIds", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+				params.put("classIds", app.getClassList().get(0).getClassId());
 				params.put("roleName", app.getCurrentUser().getRoleName());
 				String subject = event.getObj().toString();
 				// An empty subject falls back to "01".
@@ -582,7 +582,7 @@ public class StuHomeworkListView extends InsideActivity {
 									}
 									intent.putExtra("subject", subject);
 									ArrayList<String> classIds = new ArrayList<String>();
-									classIds.add(((UserClazzModel) app.getClassList().get(0))
+									classIds.add(app.getClassList().get(0)
 											.getClassId());
 									intent.putExtra("classIds", classIds);
 
@@ -651,7 +651,7 @@ public class StuHomeworkListView extends InsideActivity {
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("userId", app.getCurrentUser().getUserId());
-			params.put("classId", ((UserClazzModel) app.getClassList().get(0)).getClassId());
+			params.put("classId", app.getClassList().get(0).getClassId());
 			// Paging continues after the last row's homeworkId, and new rows are appended at the
 			// end, 10 per request.
 			params.put("lastId", mHomeworkModelList.get(

@@ -642,7 +642,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
         ArrayList<ClazzModel> srcClazzes = new ArrayList<ClazzModel>();
         for (int i = 0; i < EClassApplication.getApplication().getClassList().size(); ++i) {
             for (int j = 0; j < destClazzes.size(); ++j) {
-                if (((UserClazzModel) EClassApplication.getApplication().getClassList().get(i)).getClassId().equals(destClazzes.get(j).getClassId())) {
+                if (EClassApplication.getApplication().getClassList().get(i).getClassId().equals(destClazzes.get(j).getClassId())) {
                     srcClazzes.add(destClazzes.get(j));
                     break;
                 }
@@ -658,7 +658,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
     final void processClazzes() {
         ArrayList<ClazzModel> destClazzes = new ArrayList<ClazzModel>();
         for (int index = 0; index < taskInfoModel.getClassInfoList().size(); ++index) {
-            HashMap<String, String> clazz = (HashMap<String, String>) taskInfoModel.getClassInfoList().get(index);
+            HashMap<String, String> clazz = taskInfoModel.getClassInfoList().get(index);
             ClazzModel clazzModel = new ClazzModel();
             clazzModel.setClassId(clazz.get("classId"));
             clazzModel.setClassName(clazz.get("className"));
@@ -1402,7 +1402,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
         // Parents always use the first class in the application's class list, so that list must
         // not be empty here.
         if (AppUtils.isParent()) {
-            currentClassId = ((UserClazzModel) EClassApplication.getApplication().getClassList().get(0)).getClassId();
+            currentClassId = EClassApplication.getApplication().getClassList().get(0).getClassId();
         }
         classIndex = -1;
         // The intent value is only a starting type. taskInfoRequest overwrites homeworkType with

@@ -126,7 +126,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 				classesIsShowing = false;
 			}
 			classOutside.setVisibility(View.VISIBLE);
-		    View rl = (View)findViewById(R.id.back);
+		    View rl = findViewById(R.id.back);
 			classSelectionWindow.showAsDropDown(rl, 0, 0);
 			break;
 		default:

@@ -156,7 +156,7 @@ public class ArchiveGrowthTestView extends LinearLayout {
 			this.date = date;
 			testKey = token;
 			// Only the first entry of the score list is shown. An empty list throws here.
-			ScoreModel scoreModel = (ScoreModel) ((ScoreGetModel) list
+			ScoreModel scoreModel = ((ScoreGetModel) list
 					.get(position)).getScoreList().get(0);
 			subjectName.setText(((ScoreGetModel) list.get(position))
 					.getSubjectName());

@@ -35,7 +35,7 @@ class TestReportClickListener implements View.OnClickListener{
 		ScoreGetModel scoreGetModel = (ScoreGetModel) scoreList.get(position);
 		// Only the first score entry is used. An empty score list throws
 		// IndexOutOfBoundsException.
-		ScoreModel scoreModel = (ScoreModel) scoreGetModel.getScoreList().get(0);
+		ScoreModel scoreModel = scoreGetModel.getScoreList().get(0);
 
 		// Only authority 1 opens the report. Any other value makes the click do nothing, with no
 		// message.

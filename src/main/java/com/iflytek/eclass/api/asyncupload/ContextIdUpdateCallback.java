@@ -75,16 +75,16 @@ class ContextIdUpdateCallback extends ResponseCallback {
         // Index i pairs result i, uploadRecords i and attachInfos i, so both lists need at least
         // as many entries as the result, in the same order.
         for (int i = 0; i < homeworkUploadInfoBO.getResult().size(); i++) {
-            LogUtil.error("HomeworkCommitAsyncImple", "new contextIds is " + ((UploadInfo) homeworkUploadInfoBO.getResult().get(i)).getContextId() + ";file Contextid " + ((UploadFailInfo) uploadRecords.get(i)).getUrl());
+            LogUtil.error("HomeworkCommitAsyncImple", "new contextIds is " + homeworkUploadInfoBO.getResult().get(i).getContextId() + ";file Contextid " + ((UploadFailInfo) uploadRecords.get(i)).getUrl());
             // Only whole ids are swapped; an id inside a longer id is left alone. For
             // example, replacing "x" with "z" turns "x,xy" into "z,xy".
-            contextIds = replaceWholeId(contextIds, ((UploadFailInfo) uploadRecords.get(i)).getUrl(), ((UploadInfo) homeworkUploadInfoBO.getResult().get(i)).getContextId());
+            contextIds = replaceWholeId(contextIds, ((UploadFailInfo) uploadRecords.get(i)).getUrl(), homeworkUploadInfoBO.getResult().get(i).getContextId());
             LogUtil.error("HomeworkCommitAsyncImple", "after replace contextIds is " + contextIds);
 
             String fileName = ((AttachInfoModel) attachInfos.get(i)).getFileName();
             UploadFileInfos uploadFileInfo = new UploadFileInfos();
             uploadFileInfo.setFileName(fileName);
-            uploadFileInfo.setBeforeInfo((UploadInfo) homeworkUploadInfoBO.getResult().get(i));
+            uploadFileInfo.setBeforeInfo(homeworkUploadInfoBO.getResult().get(i));
             uploadFileInfos.add(uploadFileInfo);
         }
 

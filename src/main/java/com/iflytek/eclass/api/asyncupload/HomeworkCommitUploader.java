@@ -100,7 +100,7 @@ public class HomeworkCommitUploader extends HomeworkCommitBase {
             String fileName = attachInfos.get(i).getFileName();
             UploadFileInfos uploadFileInfo = new UploadFileInfos();
             uploadFileInfo.setFileName(fileName);
-            uploadFileInfo.setBeforeInfo((UploadInfo) homeworkUploadInfoBO.getResult().get(i));
+            uploadFileInfo.setBeforeInfo(homeworkUploadInfoBO.getResult().get(i));
             uploadFileInfos.add(uploadFileInfo);
         }
 

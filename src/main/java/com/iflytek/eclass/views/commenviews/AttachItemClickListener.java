@@ -25,7 +25,7 @@ class AttachItemClickListener implements AdapterView.OnItemClickListener {
     if (position < model.getAttachments().size()) {
       final ArrayList urls = new ArrayList();
       for (int index = 0; index < model.getAttachments().size(); ++index) {
-        urls.add(((FeedAttachmentModel) model.getAttachments().get(index)).getPreviewUrl());
+        urls.add(model.getAttachments().get(index).getPreviewUrl());
       }
 
       GroupUtil.imageBrower(context, position, (String[]) urls.toArray(new String[urls.size()]));

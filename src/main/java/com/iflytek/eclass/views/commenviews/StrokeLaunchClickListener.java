@@ -22,7 +22,7 @@ class StrokeLaunchClickListener implements View.OnClickListener {
    */
   public void onClick(final View clickedView) {
     final Intent intent = new Intent(context, ChineseCharacterStrokeView.class);
-    intent.putExtra("EXTRA_STROKE_URL", ((FeedAttachmentModel) model.getAttachments().get(0)).getDownloadUrl());
+    intent.putExtra("EXTRA_STROKE_URL", model.getAttachments().get(0).getDownloadUrl());
     context.startActivity(intent);
   }
 

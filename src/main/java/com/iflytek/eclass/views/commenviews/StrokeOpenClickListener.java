@@ -21,7 +21,7 @@ class StrokeOpenClickListener implements View.OnClickListener {
 
     public void onClick(final View clickedView) {
       final Intent intent = new Intent(context, ChineseCharacterStrokeView.class);
-      intent.putExtra("EXTRA_STROKE_URL", ((FeedAttachmentModel) model.getAttachments().get(0)).getDownloadUrl());
+      intent.putExtra("EXTRA_STROKE_URL", model.getAttachments().get(0).getDownloadUrl());
       // The context must be able to start activities; a non-Activity context would need
       // FLAG_ACTIVITY_NEW_TASK.
       context.startActivity(intent);

@@ -53,7 +53,7 @@ class LikeClickListener implements View.OnClickListener
             // Removes only the first entry whose user id matches the current user. If none
             // matches, the list stays as it is while the count still drops by one.
             for (int i = 0; i < feed.getListUped().size(); i++) {
-                if (!((UserModel)feed.getListUped().get(i)).getUserId().equals(EClassApplication.getApplication().getCurrentUser().getUserId()))
+                if (!feed.getListUped().get(i).getUserId().equals(EClassApplication.getApplication().getCurrentUser().getUserId()))
                     continue;
                 feed.getListUped().remove(i);
                 break;
