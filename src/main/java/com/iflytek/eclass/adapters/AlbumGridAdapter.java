@@ -102,8 +102,8 @@ public class AlbumGridAdapter extends BaseAdapter
         localCameraViewHolder.image = ((ImageView)paramView.findViewById(R.id.image));
         localCameraViewHolder.select = ((ImageView)paramView.findViewById(R.id.select));
         localCameraViewHolder.mask = ((ImageView)paramView.findViewById(R.id.mask));
-        // 8 is View.GONE, so the camera cell shows no selection mark.
-        localCameraViewHolder.select.setVisibility(8);
+        // The camera cell shows no selection mark.
+        localCameraViewHolder.select.setVisibility(View.GONE);
         localCameraViewHolder.image.setBackgroundResource(R.drawable.send_image_cam);
         paramView.setTag(localCameraViewHolder);
         break;
@@ -152,12 +152,12 @@ public class AlbumGridAdapter extends BaseAdapter
       if (this.albums.get(paramInt).isSelected())
       {
         localImageViewHolder.select.setBackgroundResource(R.drawable.send_hook_selected);
-        localImageViewHolder.mask.setVisibility(0);
+        localImageViewHolder.mask.setVisibility(View.VISIBLE);
       }
       else
       {
         localImageViewHolder.select.setBackgroundResource(R.drawable.send_hook_normal);
-        localImageViewHolder.mask.setVisibility(8);
+        localImageViewHolder.mask.setVisibility(View.GONE);
       }
       // Tags carry the position so the shared listeners can tell which item was tapped.
       localImageViewHolder.select.setTag(Integer.valueOf(paramInt));

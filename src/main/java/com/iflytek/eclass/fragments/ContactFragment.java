@@ -224,7 +224,7 @@ public class ContactFragment extends BaseFragment
         context = inflater.getContext();
         app = (EClassApplication) context.getApplicationContext();
         // TAG also names the preferences file, so renaming it loses the cached class list.
-        preferences = context.getSharedPreferences(TAG, 0);
+        preferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         listHeaderView = rootView.findViewById(R.id.list_header_view);
         currentClassText = (TextView) rootView.findViewById(R.id.currClass);
         classArrowImage = (ImageView) rootView.findViewById(R.id.class_img_tab);
@@ -354,8 +354,7 @@ public class ContactFragment extends BaseFragment
                     classArrowImage.setBackgroundResource(R.drawable.group_ico_more_white);
                     sortPopup.dismiss();
                     sortPopupShown = false;
-                    // 8 is View.GONE.
-                    classSelectOutside.setVisibility(8);
+                    classSelectOutside.setVisibility(View.GONE);
 
                     return;
                 }
@@ -593,7 +592,7 @@ public class ContactFragment extends BaseFragment
                 order1.setImageResource(com.iflytek.eclass.R.drawable.contact_order_down_normal);
 
                 classArrowImage.setBackgroundResource(R.drawable.group_ico_more_white);
-                classSelectOutside.setVisibility(8);
+                classSelectOutside.setVisibility(View.GONE);
                 sortStudents();
                 studentAdapter.notifyDataSetChanged();
                 togglePopup(v, classPopup, false);
@@ -612,7 +611,7 @@ public class ContactFragment extends BaseFragment
                 order1.setImageResource(com.iflytek.eclass.R.drawable.contact_order_down_normal);
 
                 classArrowImage.setBackgroundResource(R.drawable.group_ico_more_white);
-                classSelectOutside.setVisibility(8);
+                classSelectOutside.setVisibility(View.GONE);
                 sortStudents();
                 studentAdapter.notifyDataSetChanged();
                 togglePopup(v, classPopup, false);
@@ -631,7 +630,7 @@ public class ContactFragment extends BaseFragment
                 order1.setImageResource(com.iflytek.eclass.R.drawable.contact_order_down_clicked);
 
                 classArrowImage.setBackgroundResource(R.drawable.group_ico_more_white);
-                classSelectOutside.setVisibility(8);
+                classSelectOutside.setVisibility(View.GONE);
                 sortStudents();
                 studentAdapter.notifyDataSetChanged();
                 togglePopup(v, classPopup, false);
@@ -667,7 +666,7 @@ public class ContactFragment extends BaseFragment
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 classArrowImage.setBackgroundResource(R.drawable.group_ico_more_white);
-                classSelectOutside.setVisibility(8);
+                classSelectOutside.setVisibility(View.GONE);
                 sortPopupShown = false;
                 // Tapping the current class only closes the list. Nothing is reloaded or
                 // re-sorted.
@@ -709,7 +708,7 @@ public class ContactFragment extends BaseFragment
                 classArrowImage.setBackgroundResource(R.drawable.group_ico_more_white);
                 sortPopup.dismiss();
                 sortPopupShown = false;
-                classSelectOutside.setVisibility(8);
+                classSelectOutside.setVisibility(View.GONE);
             }
         });
 

@@ -479,9 +479,9 @@ public class ClassQuestionDetailView extends InsideActivity implements
 			break;
 		case 2821:
 			
-			// 0 is View.VISIBLE; the bottom bar's state decides whether all three panels are
+			// The bottom bar's state decides whether all three panels are
 			// hidden or shown together.
-			if(cqdl_ll_bottom.getVisibility()==0){
+			if(cqdl_ll_bottom.getVisibility()==View.VISIBLE){
 				cqdl_ll_bottom.setVisibility(View.GONE);
 				layoutInfo.setVisibility(View.GONE);
 				scrollViewTips.setVisibility(View.GONE);

@@ -302,8 +302,7 @@ public class FeedPublishedView extends InsideActivity{
         // Key format is "<userId>_ FeedPublishedView"; the space must match the key built when
         // reading the cache.
         spName = userId + "_ " + TAG;
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = this.getSharedPreferences("UserPublished", 0);
+        preferences = this.getSharedPreferences("UserPublished", MODE_PRIVATE);
 
         feedList = new ArrayList<FeedModel>();
         feedCountModel = new FeedCountModel();

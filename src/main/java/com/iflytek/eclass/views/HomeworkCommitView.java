@@ -737,9 +737,9 @@ public class HomeworkCommitView extends InsideActivity {
 	@Override
 	public final  boolean onKeyDown(int keyCode, KeyEvent event){
 		boolean flag = false;
-		// Key code 4 is Back. It is consumed and either closes the screen or asks first. Other
-		// keys return false without calling super.
-		if(keyCode == 4){
+		// Back is consumed and either closes the screen or asks first. Other keys return false
+		// without calling super.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if (checkContent()){
 				finish();
 			}else {

@@ -193,7 +193,7 @@ public class MessageCommentView extends InsideActivity {
 		// The key is the user id plus TAG, for example "42_MessageCommentView", so each user gets
 		// a separate cache entry.
 		spName = app.getCurrentUser().getUserId().toString() + "_" + TAG;
-		preferences = getSharedPreferences("UserComment", 0);
+		preferences = getSharedPreferences("UserComment", MODE_PRIVATE);
 		commentList = new ArrayList<MessageCommentModel>();
 		
 		headerView = findViewById(R.id.list_header_view);

@@ -237,7 +237,7 @@ public class MessageDeadlineView extends InsideActivity {
 
 		// The cache key combines the user id with TAG, so different users do not share entries.
 		spName = app.getCurrentUser().getUserId().toString() + "_" + TAG;
-		preferences = getSharedPreferences("UserDeadline", 0);
+		preferences = getSharedPreferences("UserDeadline", MODE_PRIVATE);
 		deadlineList = new ArrayList<FeedModel>();
 		
 		headerView = findViewById(R.id.list_header_view);

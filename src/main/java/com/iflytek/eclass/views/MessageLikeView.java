@@ -66,7 +66,7 @@ public class MessageLikeView extends InsideActivity {
 
         // The cache key is per user, so switching accounts does not mix cached likes.
         spName = app.getCurrentUser().getUserId().toString() + "_MessageLikeView";
-        preferences = getSharedPreferences("UserLike", 0);
+        preferences = getSharedPreferences("UserLike", MODE_PRIVATE);
 
         likeList = new ArrayList<>();
 

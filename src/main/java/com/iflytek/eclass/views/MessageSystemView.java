@@ -169,7 +169,7 @@ public class MessageSystemView extends InsideActivity{
         // The cache key includes the user id, so each user on the device has a separate cache in
         // "UserSystem".
         spName = app.getCurrentUser().getUserId().toString() + "_MessageSystemView";
-        preferences = getSharedPreferences("UserSystem", 0);
+        preferences = getSharedPreferences("UserSystem", MODE_PRIVATE);
         systemMessageList = new ArrayList<FeedModel>();
         //头部
         headerView = findViewById(R.id.list_header_view);

@@ -50,9 +50,9 @@ public class SettingNotifyView extends InsideActivity {
         setContentView(R.layout.settings_message_push);
         app = (EClassApplication) getApplicationContext();
         FlowerCollector.setUserID(SettingNotifyView.this, app.getCurrentUser().getUserId());
-        // Mode 0 is MODE_PRIVATE. The key names read below must match the ones written by the
+        // The key names read below must match the ones written by the
         // listeners, or a saved choice falls back to its default.
-        preference = getSharedPreferences("SettingInfo", 0);
+        preference = getSharedPreferences("SettingInfo", MODE_PRIVATE);
         // Until a value has been saved, all three push types default to on, the quiet-hours limit
         // defaults to off, and the window defaults to 22:00–08:00.
         boolean isNewMessagePush = preference.getBoolean("isNewMessagePush", true);

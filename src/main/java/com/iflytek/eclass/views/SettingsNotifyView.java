@@ -123,9 +123,9 @@ public class SettingsNotifyView extends InsideActivity {
         // 初始统计SDK
   		FlowerCollector.setUserID(this, app.getCurrentUser().getUserId());
   		
-  		// Mode 0 is MODE_PRIVATE. These keys and defaults must match every other reader of
+  		// These keys and defaults must match every other reader of
   		// "SettingInfo".
-  		preference = getSharedPreferences("SettingInfo", 0);
+  		preference = getSharedPreferences("SettingInfo", MODE_PRIVATE);
   		boolean isNewMessagePush = preference.getBoolean("isNewMessagePush", true);
   		boolean isSystemMessagePush = preference.getBoolean("isSystemMessagePush", true);
   		boolean isRelatedMessagePush = preference.getBoolean("isRelatedMessagePush", true);

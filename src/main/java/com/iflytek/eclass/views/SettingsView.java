@@ -167,23 +167,23 @@ public class SettingsView extends InsideActivity {
 		boolean push_message = preference.getBoolean("isNewMessagePush", true);
 		push_button.setCheck(push_message);
 		if (push_message) {
-			// 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the on/off labels is shown.
-			push_message_on.setVisibility(0);
-			push_message_off.setVisibility(8);
+			// Exactly one of the on/off labels is shown.
+			push_message_on.setVisibility(View.VISIBLE);
+			push_message_off.setVisibility(View.GONE);
 		} else {
-			push_message_on.setVisibility(8);
-			push_message_off.setVisibility(0);
+			push_message_on.setVisibility(View.GONE);
+			push_message_off.setVisibility(View.VISIBLE);
 		}
 		push_button.setOnChangedListener(new OnChangedListener() {
 			
 			@Override
 			public void OnChanged(boolean CheckState) {
 				if (CheckState) {
-		    		push_message_on.setVisibility(0);
-		    		push_message_off.setVisibility(8);
+		    		push_message_on.setVisibility(View.VISIBLE);
+		    		push_message_off.setVisibility(View.GONE);
 		    	} else {
-		    		push_message_on.setVisibility(8);
-		    		push_message_off.setVisibility(0);
+		    		push_message_on.setVisibility(View.GONE);
+		    		push_message_off.setVisibility(View.VISIBLE);
 		    	}
 				// commit() writes synchronously, so every toggle is persisted before the listener
 				// returns.
@@ -202,14 +202,14 @@ public class SettingsView extends InsideActivity {
 				@Override
 				public void OnChanged(boolean CheckState) {
 					if (CheckState) {
-						homework_message_on.setVisibility(0);
-						homework_message_off.setVisibility(8);
+						homework_message_on.setVisibility(View.VISIBLE);
+						homework_message_off.setVisibility(View.GONE);
 						// Checked is sent as state 0 and unchecked as 1. The labels change before
 						// the request, even when it fails or is skipped offline.
 						setSubstitutestate(0);
 					} else {
-						homework_message_on.setVisibility(8);
-						homework_message_off.setVisibility(0);
+						homework_message_on.setVisibility(View.GONE);
+						homework_message_off.setVisibility(View.VISIBLE);
 						setSubstitutestate(1);
 					}
 				}
@@ -273,12 +273,12 @@ public class SettingsView extends InsideActivity {
 				// true is shown as checked, and the listener sends 0 for checked.
 				if (result) {
 					homework_button.setCheck(true);
-					homework_message_on.setVisibility(0);
-					homework_message_off.setVisibility(8);
+					homework_message_on.setVisibility(View.VISIBLE);
+					homework_message_off.setVisibility(View.GONE);
 				} else {
 					homework_button.setCheck(false);
-					homework_message_on.setVisibility(8);
-					homework_message_off.setVisibility(0);
+					homework_message_on.setVisibility(View.GONE);
+					homework_message_off.setVisibility(View.VISIBLE);
 				}
 			}
 			

@@ -242,7 +242,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 		mClassNameText.setText(mCurrentClass.getClassName());
 		class_img=(ImageView)findViewById(R.id.class_img_tab);
 		classesIsShowing=false;
-		sp = getSharedPreferences(TAG, 0);
+		sp = getSharedPreferences(TAG, MODE_PRIVATE);
 		String str=sp.getString(app.getCurrentUser().getUserId(), "**NO CONTENT**");
 		// Class switching is offered only when there is more than one class. With a single class
 		// the button ignores taps.

@@ -156,7 +156,7 @@ public class ScrollLayout extends ViewGroup
             {
                 View localView = getChildAt(i);
                 // GONE children (visibility 8) are skipped and take no horizontal space.
-                if (localView.getVisibility() != 8)
+                if (localView.getVisibility() != View.GONE)
                 {
                     int k = localView.getMeasuredWidth();
                     localView.layout(j, 0, j + k, localView.getMeasuredHeight());
