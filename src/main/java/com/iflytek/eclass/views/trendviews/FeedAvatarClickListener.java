@@ -22,9 +22,9 @@ class FeedAvatarClickListener implements View.OnClickListener {
     final Context context;
     final FeedModel feed;
 
-    FeedAvatarClickListener(TaskTrendView.TrendViewHolder holder, final boolean val, final Context context, final FeedModel feed) {
+    FeedAvatarClickListener(TaskTrendView.TrendViewHolder holder, final boolean isTopic, final Context context, final FeedModel feed) {
         this.holder = holder;
-        isTopic = val;
+        this.isTopic = isTopic;
         this.context = context;
         this.feed = feed;
     }

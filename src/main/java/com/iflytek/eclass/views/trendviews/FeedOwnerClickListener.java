@@ -22,11 +22,11 @@ class FeedOwnerClickListener implements View.OnClickListener {
     final Context context;
     final FeedModel feed;
 
-    FeedOwnerClickListener(TaskTrendView.TrendViewHolder holder1, final boolean val, final Context context1, final FeedModel feed1) {
-        holder = holder1;
-        isTopic = val;
-        context = context1;
-        feed = feed1;
+    FeedOwnerClickListener(TaskTrendView.TrendViewHolder holder, final boolean isTopic, final Context context, final FeedModel feed) {
+        this.holder = holder;
+        this.isTopic = isTopic;
+        this.context = context;
+        this.feed = feed;
     }
 
     @Override

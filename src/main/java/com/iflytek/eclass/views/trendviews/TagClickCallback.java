@@ -16,11 +16,11 @@ class TagClickCallback implements GroupTagListView.OnTagViewListener {
     final Context context;
     final FeedModel feed;
 
-    TagClickCallback(TrendView.ViewHolder holder1, final boolean val, final Context val2, final FeedModel val3) {
-        this.holder = holder1;
-        isTopic = val;
-        this.context = val2;
-        this.feed = val3;
+    TagClickCallback(TrendView.ViewHolder holder, final boolean isTopic, final Context context, final FeedModel feed) {
+        this.holder = holder;
+        this.isTopic = isTopic;
+        this.context = context;
+        this.feed = feed;
     }
 
     @Override

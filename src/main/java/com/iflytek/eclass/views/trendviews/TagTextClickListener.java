@@ -16,9 +16,9 @@ class TagTextClickListener implements View.OnClickListener {
     final TagClickCallback callback;
     final TextView textView;
 
-    TagTextClickListener(TagClickCallback callback1, TextView textView1) {
-        this.callback = callback1;
-        this.textView = textView1;
+    TagTextClickListener(TagClickCallback callback, TextView textView) {
+        this.callback = callback;
+        this.textView = textView;
     }
 
     @Override

@@ -16,11 +16,11 @@ class TaskRemarkClickListener implements View.OnClickListener {
     final FeedModel feed;
     final boolean isTopic;
 
-    TaskRemarkClickListener(TaskTrendView.TrendViewHolder holder1, final Context val, final FeedModel val2, final boolean val3) {
-        this.holder = holder1;
-        this.context = val;
-        this.feed = val2;
-        this.isTopic = val3;
+    TaskRemarkClickListener(TaskTrendView.TrendViewHolder holder, final Context context, final FeedModel feed, final boolean isTopic) {
+        this.holder = holder;
+        this.context = context;
+        this.feed = feed;
+        this.isTopic = isTopic;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class TaskTrendView extends LinearLayout {
 		 * so a recycled row never keeps the previous feed's listeners.
 		 */
 		@Override
-		public void bind(Context context, ArrayList<FeedModel> feeds, int position, boolean isTablet, TrendAdapter adapter){
+		public void bind(Context context, ArrayList<FeedModel> feeds, int position, boolean isTopic, TrendAdapter adapter){
 
 			FeedModel feed = feeds.get(position);
 			// A class id is looked up only for teachers on the homepage or the tag-filtered
@@ -180,10 +180,10 @@ public class TaskTrendView extends LinearLayout {
 
 			// Avatar and name get different listener classes, but both receive the same feed and
 			// tablet flag.
-			userAvatar.setOnClickListener(new FeedOwnerClickListener(this, isTablet, context, feed));
-			userNameTv.setOnClickListener(new FeedAvatarClickListener(this, isTablet, context, feed));
-			feedLayout.setOnClickListener(new TaskRemarkClickListener(this, context, feed, isTablet));
-			taskLayout.setOnClickListener(new TaskLevelClickListener(this, context, feed, isTablet));
+			userAvatar.setOnClickListener(new FeedOwnerClickListener(this, isTopic, context, feed));
+			userNameTv.setOnClickListener(new FeedAvatarClickListener(this, isTopic, context, feed));
+			feedLayout.setOnClickListener(new TaskRemarkClickListener(this, context, feed, isTopic));
+			taskLayout.setOnClickListener(new TaskLevelClickListener(this, context, feed, isTopic));
 
 
 		}
