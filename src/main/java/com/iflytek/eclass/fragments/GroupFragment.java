@@ -1514,7 +1514,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 		params.put("appraiseAddModel", ret);
 		// 传入作业提交的id
 		params.put("homeworkCommitId", "" + commitId);
-		trendApi.getFeedDetail(params,
+		trendApi.appraiseHomework(params,
 				new BaseRequestHandler<Object>(getActivity(),
 						true) {
 					@Override

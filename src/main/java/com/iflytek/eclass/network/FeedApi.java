@@ -164,7 +164,7 @@ public class FeedApi {
         }
     }
 
-    public void getFeedDetail(Map<String, Object> params, ResultCallback<Object> callback) {
+    public void appraiseHomework(Map<String, Object> params, ResultCallback<Object> callback) {
         // The response body is ignored. VoidCallback reports success with null.
         String url = AppUtils.appendAccessToken(ApiUrls.HOMEWORK_APPRAISE_ALT_URL);
         if (!NetworkUtil.isNetworkAvailable()) {
