@@ -36,17 +36,17 @@ public class AlbumGridAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private View.OnClickListener selectClickListener = new AlbumItemClickListener(this);
 
-  public AlbumGridAdapter(ArrayList<AlbumItem> paramArrayList, Context paramContext)
+  public AlbumGridAdapter(ArrayList<AlbumItem> albums, Context context)
   {
     this.cameraClickListener = new CameraClickListener(this);
     this.imageClickListener = new AlbumPreviewClickListener(this);
-    this.albums = paramArrayList;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.context = paramContext;
+    this.albums = albums;
+    this.inflater = LayoutInflater.from(context);
+    this.context = context;
     // The context must be an AlbumView, or the cast throws. The call resets the selection when the
     // adapter is built.
-    this.app = ((EClassApplication)paramContext.getApplicationContext());
-    ((AlbumView)paramContext).itemSelectedChanged(-1, null);
+    this.app = ((EClassApplication)context.getApplicationContext());
+    ((AlbumView)context).itemSelectedChanged(-1, null);
   }
 
   @Override
@@ -56,59 +56,59 @@ public class AlbumGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.albums.get(paramInt);
+    return this.albums.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
     // Type 1 is the camera cell and type 0 an image. Both must stay below the count from
     // getViewTypeCount.
-    if (paramInt == 0)
+    if (position == 0)
       return 1;
     return 0;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageViewHolder localImageViewHolder = null;
-    int itemViewType = getItemViewType(paramInt);
-    CameraViewHolder localCameraViewHolder;
-    if (paramView == null)
+    ImageViewHolder imageHolder = null;
+    int itemViewType = getItemViewType(position);
+    CameraViewHolder cameraHolder;
+    if (convertView == null)
     {
       switch (itemViewType)
       {
       case 0:
-        localImageViewHolder = new ImageViewHolder();
-        paramView = this.inflater.inflate(R.layout.album_grid_item, null);
-        localImageViewHolder.image = (ImageView)paramView.findViewById(R.id.image);
-        localImageViewHolder.select = (ImageView)paramView.findViewById(R.id.select);
-        localImageViewHolder.mask = (ImageView)paramView.findViewById(R.id.mask);
-        paramView.setTag(localImageViewHolder);
-        localCameraViewHolder = null;
+        imageHolder = new ImageViewHolder();
+        convertView = this.inflater.inflate(R.layout.album_grid_item, null);
+        imageHolder.image = (ImageView)convertView.findViewById(R.id.image);
+        imageHolder.select = (ImageView)convertView.findViewById(R.id.select);
+        imageHolder.mask = (ImageView)convertView.findViewById(R.id.mask);
+        convertView.setTag(imageHolder);
+        cameraHolder = null;
         break;
       case 1:
-        localCameraViewHolder = new CameraViewHolder();
-        paramView = this.inflater.inflate(R.layout.album_grid_item, null);
-        localCameraViewHolder.image = ((ImageView)paramView.findViewById(R.id.image));
-        localCameraViewHolder.select = ((ImageView)paramView.findViewById(R.id.select));
-        localCameraViewHolder.mask = ((ImageView)paramView.findViewById(R.id.mask));
+        cameraHolder = new CameraViewHolder();
+        convertView = this.inflater.inflate(R.layout.album_grid_item, null);
+        cameraHolder.image = ((ImageView)convertView.findViewById(R.id.image));
+        cameraHolder.select = ((ImageView)convertView.findViewById(R.id.select));
+        cameraHolder.mask = ((ImageView)convertView.findViewById(R.id.mask));
         // The camera cell shows no selection mark.
-        localCameraViewHolder.select.setVisibility(View.GONE);
-        localCameraViewHolder.image.setBackgroundResource(R.drawable.send_image_cam);
-        paramView.setTag(localCameraViewHolder);
+        cameraHolder.select.setVisibility(View.GONE);
+        cameraHolder.image.setBackgroundResource(R.drawable.send_image_cam);
+        convertView.setTag(cameraHolder);
         break;
       default:
-        localCameraViewHolder = null;
+        cameraHolder = null;
         break;
       }
     }
@@ -119,16 +119,16 @@ public class AlbumGridAdapter extends BaseAdapter
       switch (itemViewType)
       {
       case 0:
-        localImageViewHolder = (ImageViewHolder)paramView.getTag();
-        localCameraViewHolder = null;
+        imageHolder = (ImageViewHolder)convertView.getTag();
+        cameraHolder = null;
         break;
       case 1:
-        localCameraViewHolder = (CameraViewHolder)paramView.getTag();
-        localImageViewHolder = null;
+        cameraHolder = (CameraViewHolder)convertView.getTag();
+        imageHolder = null;
         break;
       default:
-        localCameraViewHolder = null;
-        localImageViewHolder = null;
+        cameraHolder = null;
+        imageHolder = null;
         break;
       }
     }
@@ -141,38 +141,38 @@ public class AlbumGridAdapter extends BaseAdapter
       {
         // The path becomes a file URI and is then URL-decoded, so escaped characters reach the
         // loader as written. On failure an empty URI is passed.
-        str = URLDecoder.decode(Uri.fromFile(new File(this.albums.get(paramInt).getPath())).toString(), "utf-8");
+        str = URLDecoder.decode(Uri.fromFile(new File(this.albums.get(position).getPath())).toString(), "utf-8");
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         str = "";
       }
-      ImageLoader.getInstance().displayImage(str, localImageViewHolder.image, this.app.getAlbumListOptions());
-      if (this.albums.get(paramInt).isSelected())
+      ImageLoader.getInstance().displayImage(str, imageHolder.image, this.app.getAlbumListOptions());
+      if (this.albums.get(position).isSelected())
       {
-        localImageViewHolder.select.setBackgroundResource(R.drawable.send_hook_selected);
-        localImageViewHolder.mask.setVisibility(View.VISIBLE);
+        imageHolder.select.setBackgroundResource(R.drawable.send_hook_selected);
+        imageHolder.mask.setVisibility(View.VISIBLE);
       }
       else
       {
-        localImageViewHolder.select.setBackgroundResource(R.drawable.send_hook_normal);
-        localImageViewHolder.mask.setVisibility(View.GONE);
+        imageHolder.select.setBackgroundResource(R.drawable.send_hook_normal);
+        imageHolder.mask.setVisibility(View.GONE);
       }
       // Tags carry the position so the shared listeners can tell which item was tapped.
-      localImageViewHolder.select.setTag(Integer.valueOf(paramInt));
-      localImageViewHolder.select.setOnClickListener(this.selectClickListener);
-      localImageViewHolder.image.setTag(Integer.valueOf(paramInt));
-      localImageViewHolder.image.setOnClickListener(this.imageClickListener);
+      imageHolder.select.setTag(Integer.valueOf(position));
+      imageHolder.select.setOnClickListener(this.selectClickListener);
+      imageHolder.image.setTag(Integer.valueOf(position));
+      imageHolder.image.setOnClickListener(this.imageClickListener);
       break;
     }
     case 1:
-      localCameraViewHolder.image.setOnClickListener(this.cameraClickListener);
+      cameraHolder.image.setOnClickListener(this.cameraClickListener);
       break;
     default:
       break;
     }
-    return paramView;
+    return convertView;
   }
 
   @Override

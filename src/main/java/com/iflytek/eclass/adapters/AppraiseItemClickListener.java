@@ -12,7 +12,7 @@ import com.iflytek.utilities.NetworkUtil;
  */
 class AppraiseItemClickListener implements View.OnClickListener {
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		for (int i = 0; i < adapter.items.size(); i++) {
 			if (i != position) {
 				adapter.items.get(i).setSelected(false);

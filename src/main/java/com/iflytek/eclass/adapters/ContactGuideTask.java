@@ -9,10 +9,10 @@ class ContactGuideTask
   final ContactAdapter adapter;
   final ContactAdapter.ContactViewHolder holder;
 
-  ContactGuideTask(ContactAdapter paramContactAdapter, ContactAdapter.ContactViewHolder paramContactViewHolder)
+  ContactGuideTask(ContactAdapter adapter, ContactAdapter.ContactViewHolder holder)
   {
-    this.adapter = paramContactAdapter;
-    this.holder = paramContactViewHolder;
+    this.adapter = adapter;
+    this.holder = holder;
   }
 
   @Override

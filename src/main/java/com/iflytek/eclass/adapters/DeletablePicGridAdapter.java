@@ -93,7 +93,7 @@ public class DeletablePicGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         DeletablePicHolder deletableHolder = null;
         AddDeletablePicHolder addHolder = null;
         final int viewType = getItemViewType(position);

@@ -13,29 +13,29 @@ class DeleteCommentResponseHandler extends com.loopj.android.http.TextHttpRespon
 {
   final DeleteCommentListener owner;
 
-  DeleteCommentResponseHandler(DeleteCommentListener paramDeleteCommentListener)
+  DeleteCommentResponseHandler(DeleteCommentListener owner)
   {
-    this.owner = paramDeleteCommentListener;
+    this.owner = owner;
   }
 
   @Override
-  public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
     // The list, count and dialog are left unchanged, and only a notice is shown.
-    LogUtil.debug("删除失败", paramString);
+    LogUtil.debug("删除失败", responseString);
     ToastUtil.showNoticeToast(this.owner.adapter.context, this.owner.adapter.context.getResources().getString(R.string.group_delete_fail));
   }
 
   @Override
-  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccess(int statusCode, Header[] headers, String responseString)
   {
     try
     {
       // Removes by the stored position and lowers the feed's comment count by one. If a step
       // throws, the exception is printed and the dialog may stay open.
       this.owner.adapter.comments.remove(this.owner.position);
-      CommentSimpleAdapter localCommentSimpleAdapter = this.owner.adapter;
-      localCommentSimpleAdapter.feed.setCommentCount(-1 + this.owner.adapter.feed.getCommentCount());
+      CommentSimpleAdapter adapter = this.owner.adapter;
+      adapter.feed.setCommentCount(-1 + this.owner.adapter.feed.getCommentCount());
       DialogUtil.cancelDialog(this.owner.adapter.dialog);
       // The same Message2(278) event is posted whatever the context type.
       if ((this.owner.adapter.context instanceof TrendsFilteredByTagActivity))

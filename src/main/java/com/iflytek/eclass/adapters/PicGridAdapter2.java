@@ -77,7 +77,7 @@ public class PicGridAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         NormalPicHolder normalHolder = null;
         AddPicHolder addHolder = null;
         final int viewType = getItemViewType(position);
