@@ -183,7 +183,7 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**

@@ -77,8 +77,8 @@ public class FeedMessageDetailView extends InsideActivity {
 
     public AdapterView.OnItemClickListener itemclicklistener=new AdapterView.OnItemClickListener(){
         @Override
-        public void onItemClick (AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-            if(arg1.getTag()==null){
+        public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
+            if(view.getTag()==null){
                 // A cell without a tag acts as backspace. A synthetic KEYCODE_DEL event is sent to
                 // the comment box so it deletes the same way a keyboard key would.
                 KeyEvent keyEvent = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
@@ -87,7 +87,7 @@ public class FeedMessageDetailView extends InsideActivity {
                 Editable editable = etcomment.getText();
                 int start = etcomment.getSelectionStart();
 
-                EmojiItem pagerItem= (EmojiItem) arg1.getTag();
+                EmojiItem pagerItem= (EmojiItem) view.getTag();
                 editable.insert(start, pagerItem.getText());
                 etcomment.setText(editable);
                 // If start plus the inserted length falls outside the text, setSelection throws,
@@ -177,7 +177,7 @@ public class FeedMessageDetailView extends InsideActivity {
         });
 
         expressShow.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // The button toggles between the emoji panel and the keyboard, so only one of them
                 // is shown at a time.
                 if(expressLayout.getVisibility()==View.GONE){
@@ -192,7 +192,7 @@ public class FeedMessageDetailView extends InsideActivity {
         });
         etcomment.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Tapping the text box closes the emoji panel so the keyboard does not open on top
                 // of it.
                 expressLayout.setVisibility(View.GONE);

@@ -566,7 +566,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 			audio.startPlay(AppConfig.RECORD_DIR, recordName);
 			audio.mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
+				public void onCompletion(MediaPlayer mp) {
 					preview.setImageDrawable(getResources().getDrawable(R.drawable.record_play_normal));
 					playingState = 0;
 					audio.mediaPlayer.stop();
@@ -795,7 +795,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 		postViewLayout.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				feedContentText.clearFocus();
 				imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(feedContentText.getWindowToken(), 0);
@@ -806,7 +806,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 		feedPostScrollView.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				feedContentText.clearFocus();
 				imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(feedContentText.getWindowToken(), 0);
@@ -943,7 +943,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 		onlyRecordPreview.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startPlay(2);
 			}
 			
@@ -952,7 +952,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 		recordPreview.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startPlay(1);
 			}
 			

@@ -135,12 +135,12 @@ public class HomeworkCommitView extends InsideActivity {
 				   getResources().getString(R.string.send_cancel),
 				   getResources().getString(R.string.send_ok),
 			   		new DialogInterface.OnClickListener() {
-			   			public void onClick(DialogInterface paramDialogInterface, int paramInt){
+			   			public void onClick(DialogInterface dialog, int which){
 			   				DialogUtil.cancelDialog(mChooseDialog);
 			   			}
 			   		},
 			   		new DialogInterface.OnClickListener() {
-			   			public void onClick(DialogInterface paramDialogInterface,int paramInt){
+			   			public void onClick(DialogInterface dialog,int which){
 			   				DialogUtil.cancelDialog(mChooseDialog);
 			   				finish();
 
@@ -374,10 +374,10 @@ public class HomeworkCommitView extends InsideActivity {
 
 		mSoftImmRelativeLayout.setOnSizeChangedListenner(new InputMethodRelativeLayout.OnSizeChangeListener() {
 			@Override
-			public void onSizeChange(boolean paramBoolean, int w, int h) {
+			public void onSizeChange(boolean isShow, int w, int h) {
 				// The keyboard is taken as open or closed from the layout's size changes. This
 				// flag decides how the emoji button behaves.
-				mIsSoftShow = paramBoolean;
+				mIsSoftShow = isShow;
 			}
 
 		});

@@ -282,7 +282,7 @@ public class HomewrokCommitListView extends InsideActivity {
         mAddHomeworkText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mSubjectSp.getString("isEmpty", "").equals("")) {
                     if (NetworkUtil.isNetworkAvailable()) {
                         // The dialog is created first with no adapter because the subject request
@@ -306,7 +306,7 @@ public class HomewrokCommitListView extends InsideActivity {
         mAddHomeworkTwoTex.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mSubjectSp.getString("isEmpty", "").equals("")) {
                     showSubjectDialog(null);
                     getSubjectInfo();

@@ -45,11 +45,11 @@ public class MessageShowView extends InsideActivity {
             inPage = (Integer)mFeedListView.getTag();
         }
         final int page = inPage;
-        HashMap<String, Object> paramMap = new HashMap<String, Object>();
-        paramMap.put("userId",app.getCurrentUser().getUserId());
-        paramMap.put("page",page);
-        paramMap.put("limit",20);
-        MessageRepository.INSTANCE.fetchMyFeeds(this,paramMap,new ResultCallback<List<FeedModel>>(){
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("userId",app.getCurrentUser().getUserId());
+        params.put("page",page);
+        params.put("limit",20);
+        MessageRepository.INSTANCE.fetchMyFeeds(this,params,new ResultCallback<List<FeedModel>>(){
             @Override
             public void onFailure(Notice notice) {
                 //如果有必要，这两个控件的显示需要对应的串换

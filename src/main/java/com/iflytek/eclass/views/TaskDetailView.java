@@ -1085,14 +1085,14 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                         showChooseDialog(ensureDeleteHomework, getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
 
                                 DialogUtil.cancelDialog(mChooseDialog);
                             }
                         }, new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // Deletion needs the info model and the header feed. Both exist
                                 // only after taskInfoRequest has succeeded.
                                 if (taskInfoModel == null || taskDetailModel.getHomework() == null) {

@@ -74,19 +74,19 @@ public class PieDataView extends LinearLayout {
     }
 
     /**
-     * localData and callback must be non-null. Each call ends in exactly one callback method:
+     * appraiseData and callback must be non-null. Each call ends in exactly one callback method:
      * callBackNone when getTotal() is zero or less, callBack otherwise.
      */
-    public void showStatistics(AppraiseGetModel localData,
+    public void showStatistics(AppraiseGetModel appraiseData,
                                PieDataCallback callback) {
         ArrayList<Integer> positiveData = new ArrayList<Integer>();
         ArrayList<Integer> negtiveData = new ArrayList<Integer>();
 
-        if (localData.getTotal() > 0) {
+        if (appraiseData.getTotal() > 0) {
             // Both getters must return ArrayList instances or these casts throw. Only list sizes 0
             // to 3 have a case below.
-            ArrayList<AppraiseStatisticModel> positiveList = (ArrayList<AppraiseStatisticModel>) localData.getAppraiseTop();
-            ArrayList<AppraiseStatisticModel> negativeList = (ArrayList<AppraiseStatisticModel>) localData.getCriticizeTop();
+            ArrayList<AppraiseStatisticModel> positiveList = (ArrayList<AppraiseStatisticModel>) appraiseData.getAppraiseTop();
+            ArrayList<AppraiseStatisticModel> negativeList = (ArrayList<AppraiseStatisticModel>) appraiseData.getCriticizeTop();
             // The format string takes an item name and then a count. It is reused for every row,
             // including the "other" rows.
             String str_top = getResources().getString(R.string.archive_pieview_ceontent);
@@ -179,9 +179,9 @@ public class PieDataView extends LinearLayout {
             // The "other" row and its slice appear only when the overall count exceeds the
             // top-item sum. In the example above this adds 1, giving [4, 3, 2, 1]. An equal or
             // smaller total adds no slice.
-            if (localData.getAppraiseNum() - tmp > 0) {
+            if (appraiseData.getAppraiseNum() - tmp > 0) {
                 posOtherLayout.setVisibility(View.VISIBLE);
-                int posOther = (int) (localData.getAppraiseNum() - tmp);
+                int posOther = (int) (appraiseData.getAppraiseNum() - tmp);
                 String content31 = String.format(str_top, "其他", posOther);
                 posOtherText.setText(content31);
                 positiveData.add(posOther);
@@ -199,9 +199,9 @@ public class PieDataView extends LinearLayout {
             // negtiveData is built in the opposite order to positiveData: the "other" slice first,
             // then the top items last to first. Example: getCiticizeNum() 8 and top counts 5, 2
             // give [1, 2, 5].
-            if (localData.getCiticizeNum() - tmp2 > 0) {
+            if (appraiseData.getCiticizeNum() - tmp2 > 0) {
                 negOtherLayout.setVisibility(View.VISIBLE);
-                int negOther = (int) (localData.getCiticizeNum() - tmp2);
+                int negOther = (int) (appraiseData.getCiticizeNum() - tmp2);
                 String content41 = String.format(str_top, "其他", negOther);
                 negOtherText.setText(content41);
                 negtiveData.add(negOther);
