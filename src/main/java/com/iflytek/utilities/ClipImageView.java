@@ -514,11 +514,11 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
 			return true;
 		}
 		@Override
-		public void onScaleEnd(ScaleGestureDetector arg0) {
+		public void onScaleEnd(ScaleGestureDetector detector) {
 			
 		}
 		@Override
-		public boolean onScaleBegin(ScaleGestureDetector arg0) {
+		public boolean onScaleBegin(ScaleGestureDetector detector) {
 			return true;
 		}
 	}

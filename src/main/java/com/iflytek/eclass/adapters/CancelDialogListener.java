@@ -9,13 +9,13 @@ class CancelDialogListener
 {
   final CommentSimpleAdapter adapter;
 
-  CancelDialogListener(CommentSimpleAdapter paramCommentSimpleAdapter)
+  CancelDialogListener(CommentSimpleAdapter adapter)
   {
-    this.adapter = paramCommentSimpleAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Closes the adapter's dialog without sending a request or touching the comment list.
     DialogUtil.cancelDialog(this.adapter.dialog);

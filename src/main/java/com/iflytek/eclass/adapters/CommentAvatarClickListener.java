@@ -12,7 +12,7 @@ import com.iflytek.eclass.views.FeedPublishedView;
  */
 class CommentAvatarClickListener implements View.OnClickListener {
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(owner.context, FeedPublishedView.class);
 		intent.putExtra("user_id", owner.comments.get(position - 1).getFromUser().getUserId());

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 class ContactArchiveClickListener implements View.OnClickListener {
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (!adapter.fragment.evaluateMode) {
 			Intent intent = new Intent();
 			intent.setClass(adapter.context, ArchiveView.class);

@@ -36,7 +36,7 @@ class FeedDetailCallback extends TextHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] hs,
+	public void onSuccess(int statusCode, Header[] hs,
 		String jsonString) {
 		try {
 			Gson gson = new Gson();

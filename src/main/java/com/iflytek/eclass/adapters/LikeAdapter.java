@@ -48,36 +48,36 @@ public class LikeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return likes.get(arg0);
+	public Object getItem(int position) {
+		return likes.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		MessageLikeModel like = likes.get(arg0);
+		MessageLikeModel like = likes.get(position);
 
 		LikeViewHolder holder;
 
-		if (arg1 == null) {
+		if (convertView == null) {
 
 			holder = new LikeViewHolder();
 
-			arg1 = inflater.inflate(R.layout.group_message_like_item, null);
+			convertView = inflater.inflate(R.layout.group_message_like_item, null);
 
-			holder.avatar = (ImageView) arg1.findViewById(R.id.user_avatar);
-			holder.userName = (TextView) arg1.findViewById(R.id.user_name);
-			holder.replyTime = (TextView) arg1.findViewById(R.id.reply_time);
-			holder.messageInfo = (MessageInfoView) arg1.findViewById(R.id.message_info_layout);
-			holder.roleImg = (ImageView) arg1.findViewById(R.id.role_img);
-			arg1.setTag(holder);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.user_avatar);
+			holder.userName = (TextView) convertView.findViewById(R.id.user_name);
+			holder.replyTime = (TextView) convertView.findViewById(R.id.reply_time);
+			holder.messageInfo = (MessageInfoView) convertView.findViewById(R.id.message_info_layout);
+			holder.roleImg = (ImageView) convertView.findViewById(R.id.role_img);
+			convertView.setTag(holder);
 		} else {
-			holder = (LikeViewHolder) arg1.getTag();
+			holder = (LikeViewHolder) convertView.getTag();
 		}
 
 		// The teacher badge shows only when the operation info and its user both exist and the
@@ -115,7 +115,7 @@ public class LikeAdapter extends BaseAdapter {
 
 		holder.userName.setOnClickListener(new LikeNameClickListener(this, like));
 
-		return arg1;
+		return convertView;
 	}
 
 	public class LikeViewHolder {

@@ -68,7 +68,7 @@ public class ThumbnailGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// Positions past the last attachment are padding and render the empty null_layout.
 		if (position > attachments.size() - 1) {

@@ -32,18 +32,18 @@ public class ScrollLayout extends ViewGroup
     private static final int STATE_BUSY = 1;
     private ImageView tagImage = null;
 
-    public ScrollLayout(Context paramContext, AttributeSet paramAttributeSet) 
+    public ScrollLayout(Context context, AttributeSet attrs) 
     {
-        this(paramContext, paramAttributeSet, 0);
+        this(context, attrs, 0);
     }
 
-    public ScrollLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public ScrollLayout(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyle);
         // Starts idle (STATE_IDLE); touchState is 1 while a horizontal drag or snap owns the
         // gesture.
         this.touchState = 0;
-        this.scroller = new Scroller(paramContext);
+        this.scroller = new Scroller(context);
         this.currentScreen = initialScreen;
         this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
@@ -56,10 +56,10 @@ public class ScrollLayout extends ViewGroup
         snapToScreen((getScrollX() + j / 2) / j);
     }
 
-    public void snapToScreen(int paramInt)
+    public void snapToScreen(int whichScreen)
     {
         // Clamped to 0..childCount-1; with no children this gives 0.
-        int i = Math.max(0, Math.min(paramInt, getChildCount() - 1));
+        int i = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
         if (getScrollX() != i * getWidth())
         {
             int k = i * getWidth() - getScrollX();
@@ -105,18 +105,18 @@ public class ScrollLayout extends ViewGroup
         return this.currentScreen;
     }
 
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onInterceptTouchEvent(MotionEvent ev)
     {
         int k = 1;
-        int i = paramMotionEvent.getAction();
+        int i = ev.getAction();
         // Action codes are MotionEvent's: 0 down, 1 up, 2 move, 3 cancel. Once a drag has started,
         // every move is taken without checking again.
         if ((i == 2) && (this.touchState != 0))
         {
             return true;
         }
-        float dx = paramMotionEvent.getX();
-        float dy = paramMotionEvent.getY();
+        float dx = ev.getX();
+        float dy = ev.getY();
         switch (i) 
         {
 	        case 0:
@@ -154,45 +154,45 @@ public class ScrollLayout extends ViewGroup
             int j = 0;
             for (int i = 0; i < w; ++i)
             {
-                View localView = getChildAt(i);
+                View child = getChildAt(i);
                 // GONE children (visibility 8) are skipped and take no horizontal space.
-                if (localView.getVisibility() != View.GONE)
+                if (child.getVisibility() != View.GONE)
                 {
-                    int k = localView.getMeasuredWidth();
-                    localView.layout(j, 0, j + k, localView.getMeasuredHeight());
+                    int k = child.getMeasuredWidth();
+                    child.layout(j, 0, j + k, child.getMeasuredHeight());
                     j += k;
                 }
             }
         }
     }
 
-    protected void onMeasure(int paramInt1, int paramInt2) 
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) 
     {
-        super.onMeasure(paramInt1, paramInt2);
-        int width = View.MeasureSpec.getSize(paramInt1);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
         // 1073741824 is MeasureSpec.EXACTLY. Both dimensions must be exact, otherwise this throws.
-        if (View.MeasureSpec.getMode(paramInt1) != 1073741824)
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824)
             throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
-        if (View.MeasureSpec.getMode(paramInt2) != 1073741824)
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != 1073741824)
             throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
         int count = getChildCount();
         for (int i = 0; i < count; ++i)
-            getChildAt(i).measure(paramInt1, paramInt2);
+            getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
         // Keeps the current screen aligned after a size change.
         scrollTo(width * this.currentScreen, 0);
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) 
+    public boolean onTouchEvent(MotionEvent event) 
     {
         // The tracker is created at the first event of a gesture and released on ACTION_UP or
         // ACTION_CANCEL.
         if (this.velocityTracker == null)
             this.velocityTracker = VelocityTracker.obtain();
-        this.velocityTracker.addMovement(paramMotionEvent);
+        this.velocityTracker.addMovement(event);
 
-        int action = paramMotionEvent.getAction();
-        float x = paramMotionEvent.getX();
-        float y = paramMotionEvent.getY();
+        int action = event.getAction();
+        float x = event.getX();
+        float y = event.getY();
         switch (action)
         {
 	        case 0:
