@@ -1601,8 +1601,8 @@ public class ArchiveFragment extends BaseFragment {
 
     private View.OnClickListener moreClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            switch (arg0.getId()) {
+        public void onClick(View v) {
+            switch (v.getId()) {
                 case R.id.archive_test_score_more:
                     Intent scoreIntent = new Intent(context,
                             ScoreListActivity.class);

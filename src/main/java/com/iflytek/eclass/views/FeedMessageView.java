@@ -120,8 +120,8 @@ public class FeedMessageView extends InsideActivity {
 		});
 		messageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view,
+					int position, long id) {
 				// Position 0 is the list's own refresh header. The category rows follow, then the
 				// messages. With targetSize 6 (student): 1 show, 2 homework, 3 score, 4 deadline,
 				// 5 comment, 6 like, and position 7 is messageInfos[0]. With targetSize 2
@@ -383,11 +383,11 @@ public class FeedMessageView extends InsideActivity {
 		String url = ApiUrls.UNREAD_COUNT_URL+"&access_token="+app.getToken();
 		app.getClient().get(this,url, params, new TextHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				//动态列表项
 				ArrayList<FeedModel> feedList=new ArrayList<FeedModel>();
 				try {
-					Result result=trendsJasonAls(arg2);
+					Result result=trendsJasonAls(responseString);
 					for(FeedModel f:result.notiInfo.data){
 						if(f != null){
 							feedList.add(f);
@@ -415,11 +415,11 @@ public class FeedMessageView extends InsideActivity {
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+					Throwable throwable) {
 				pageAll--;
 				messageList.stopLoadMore();
-				NetAlertEnum.showHttpFailureToast(arg0);
+				NetAlertEnum.showHttpFailureToast(statusCode);
 			}
 		});
 	}
@@ -446,12 +446,12 @@ public class FeedMessageView extends InsideActivity {
 		String url = ApiUrls.UNREAD_COUNT_URL+"&access_token="+app.getToken();
 		app.getClient().get(this,url, params, new TextHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				showOnload(false);
 				
 				// The raw response is cached before parsing, under the same key showFromJundge
 				// reads at the next start.
-				preferences.edit().putString(app.getCurrentUser().getUserId() + TAG, arg2).commit();
+				preferences.edit().putString(app.getCurrentUser().getUserId() + TAG, responseString).commit();
 				
 				// Both lists are cleared before parsing. A response that parses to no items
 				// therefore leaves the list empty, not stale.
@@ -459,7 +459,7 @@ public class FeedMessageView extends InsideActivity {
 				messageInfos.clear();
 				
 				try {
-					final Result result=trendsJasonAls(arg2);
+					final Result result=trendsJasonAls(responseString);
 					
 					unreadComment=result.unreadComment;
 					unreadLike=result.unreadPraise;
@@ -497,10 +497,10 @@ public class FeedMessageView extends InsideActivity {
 				messageList.stopRefresh();	//停止刷新动画
 			}
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+					Throwable throwable) {
 				messageList.stopRefresh();
-				NetAlertEnum.showHttpFailureToast(arg0);
+				NetAlertEnum.showHttpFailureToast(statusCode);
 				if (messageList.getVisibility() == View.INVISIBLE)
 					messageList.setVisibility(View.VISIBLE);
 				showOnload(false);
@@ -577,7 +577,7 @@ public class FeedMessageView extends InsideActivity {
 		String url = ApiUrls.NOTI_DELETE_URL+"&access_token="+app.getToken();
 		app.getClient().get(this,url, params, new TextHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {	
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {	
 				// The model is removed only after the server confirms. On failure it stays in the
 				// list and the dialog stays open.
 				messageInfos.remove(messageModel);
@@ -585,8 +585,8 @@ public class FeedMessageView extends InsideActivity {
 				DialogUtil.cancelDialog(mChooseDialog);
 			}
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString,
+					Throwable throwable) {
 				ToastUtil.showNoticeToast(context, context.getResources().getString(R.string.group_delete_fail));
 			}
 		});

@@ -1450,7 +1450,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 ((AttachmentSubmission)mDataList.get(position)).appraiseResult = 3;
                 adapter.notifyDataSetChanged();
@@ -1463,7 +1463,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                  ((AttachmentSubmission)mDataList.get(position)).appraiseResult = 2;
                  adapter.notifyDataSetChanged();
@@ -1475,7 +1475,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                  ((AttachmentSubmission)mDataList.get(position)).appraiseResult = 1;
                  adapter.notifyDataSetChanged();

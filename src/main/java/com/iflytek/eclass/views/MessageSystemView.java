@@ -50,10 +50,10 @@ public class MessageSystemView extends InsideActivity{
             inPage = (Integer) mFeedListView.getTag();
         }
         final int page = inPage;
-        Map<String, Object> paramMap = new HashMap<String, Object>();
-        paramMap.put("userId",app.getCurrentUser().getUserId());
-        paramMap.put("page",page);
-        paramMap.put("limit",20);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("userId",app.getCurrentUser().getUserId());
+        params.put("page",page);
+        params.put("limit",20);
         if (app.getToken() == null) {
             headerView.setVisibility(View.GONE);
             mFeedListView.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class MessageSystemView extends InsideActivity{
             ToastUtil.showErrorToast(this,getResources().getString(R.string.info_token_fail));
         }
         else{
-            MessageRepository.INSTANCE.fetchFeeds(this,paramMap,new ResultCallback<List<FeedModel>>(){
+            MessageRepository.INSTANCE.fetchFeeds(this,params,new ResultCallback<List<FeedModel>>(){
                 @Override
                 public void onFailure(Notice notice) {
                     //如果有必要，这两个控件的显示需要对应的串换

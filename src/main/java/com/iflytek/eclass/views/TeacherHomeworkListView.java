@@ -181,10 +181,10 @@ public class TeacherHomeworkListView extends InsideActivity{
 				}
 	 
 				public void onSuccess(int statusCode, Header[] headers,
-						String arg2) {
+						String content) {
 					mLoadingLayout.setVisibility(View.GONE);
 				try {
-					JSONObject json = (JSONObject) new JSONTokener(arg2).nextValue();
+					JSONObject json = (JSONObject) new JSONTokener(content).nextValue();
 					int statusCode1=json.getInt("statusCode");
 					String statusMsg=json.getString("statusMsg");
 					// Rows are added before statusCode is checked. A missing key throws
@@ -290,8 +290,8 @@ public class TeacherHomeworkListView extends InsideActivity{
     	classpopListView.setAdapter(classpopAdapter);
     	classpopListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 			class_img.setBackgroundResource(R.drawable.group_ico_more_white);
 			classesIsShowing=false;
 			// Choosing the class already shown only closes the popup, without reloading.
@@ -383,7 +383,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 					showChooseClassDialog(adapter, null, new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 
 							// With no class chosen, a toast is shown and the dialog stays open.
 							if (getHomeworkClass().size() > 0) {
@@ -391,7 +391,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 										new Message2(
 												1537,
 												getHomeworkClass()));
-								arg0.cancel();
+								dialog.cancel();
 								
 							} else							
 								ToastUtil.showNoticeToast(
@@ -535,7 +535,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 
 						@Override
 						public void onSuccess(int statusCode,
-								Header[] headers, String arg2) {
+								Header[] headers, String content) {
                             // If parsing fails before statusCode is read, this stays -1 and the
                             // user sees the generic "teacher is creating homework" toast.
                             int statusCode1 = -1;
@@ -546,7 +546,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 							// already holds 0 and the success branch still runs. userName and
 							// roleName then keep their empty defaults.
 							try {
-								JSONObject json = new JSONObject(arg2);
+								JSONObject json = new JSONObject(content);
 								statusCode1 = json.getInt("statusCode");
 								String resultJson = json.getString("result");
 								JSONObject resultJsonObj = new JSONObject(resultJson);
@@ -559,7 +559,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 							{
 								// The body is parsed a second time with Gson because result is
 								// needed as a string array, which goes out as hangupIds.
-								HomeworkAssignState state = new Gson().fromJson(arg2, HomeworkAssignState.class);
+								HomeworkAssignState state = new Gson().fromJson(content, HomeworkAssignState.class);
 								Intent intent1 = new Intent();
 	                            intent1.setClass(TeacherHomeworkListView.this, HomeworkArrangeView.class);
 	                            String subject = app.getClassList().get(0).getSubject();
@@ -665,11 +665,11 @@ public class TeacherHomeworkListView extends InsideActivity{
 
 
 				public void onSuccess(int statusCode, Header[] headers,
-						String arg2) {
+						String content) {
 					if(generation!=mListGeneration)
 						return;
 					try {
-						JSONObject json = (JSONObject) new JSONTokener(arg2).nextValue();
+						JSONObject json = (JSONObject) new JSONTokener(content).nextValue();
 						int statusCode1=json.getInt("statusCode");
 						String statusMsg=json.getString("statusMsg");
 						// Rows are appended only when statusCode is 0.
