@@ -13,7 +13,7 @@ class LocalImagePhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener
     }
 
     @Override
-    public void onPhotoTap(View arg0, float arg1, float arg2) {
+    public void onPhotoTap(View view, float x, float y) {
     	// Photo taps close the host activity in the same way view taps do.
     	if (fragment.getActivity() != null)
     		fragment.getActivity().finish();

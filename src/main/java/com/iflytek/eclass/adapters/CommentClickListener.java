@@ -12,7 +12,7 @@ import com.iflytek.eclass.views.FeedDetailView;
  */
 class CommentClickListener implements View.OnClickListener {
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (owner.comments.get(position - 1).getFromUser().getUserId().equals(owner.app.getCurrentUser().getUserId())) {
 			owner.showDeleteDialog(position);
 		} else {

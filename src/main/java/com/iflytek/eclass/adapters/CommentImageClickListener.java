@@ -13,19 +13,19 @@ class CommentImageClickListener
   final CommentSimpleAdapter adapter;
   final int position;
 
-  CommentImageClickListener(CommentSimpleAdapter paramCommentSimpleAdapter, int paramInt)
+  CommentImageClickListener(CommentSimpleAdapter adapter, int position)
   {
-    this.adapter = paramCommentSimpleAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList urls = new ArrayList();
     // Opens only the first attachment's preview. The comment must have at least one attachment and
     // still sit at the captured position.
-    localArrayList.add(this.adapter.comments.get(this.position).getAttachments().get(0).getPreviewUrl());
-    this.adapter.openImageViewer(0, (String[])localArrayList.toArray(new String[localArrayList.size()]));
+    urls.add(this.adapter.comments.get(this.position).getAttachments().get(0).getPreviewUrl());
+    this.adapter.openImageViewer(0, (String[])urls.toArray(new String[urls.size()]));
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 class ContactCritismClickListener implements View.OnClickListener {
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		adapter.fragment.showEvaluateDialog(false, position, adapter.students.get(position).getUserId(), adapter.students.get(position).getUserName());
 	}
 

@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
  */
 class ContactSelectCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		if (arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			adapter.students.get(position).setSelected(true);
 		} else {
 			adapter.students.get(position).setSelected(false);

@@ -15,22 +15,22 @@ class DeleteCommentListener
   final CommentSimpleAdapter adapter;
   final int position;
 
-  DeleteCommentListener(CommentSimpleAdapter paramCommentSimpleAdapter, int paramInt)
+  DeleteCommentListener(CommentSimpleAdapter adapter, int position)
   {
-    this.adapter = paramCommentSimpleAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    RequestParams localRequestParams = new RequestParams();
+    RequestParams params = new RequestParams();
     // Position was fixed when the dialog was built, so the comment list must not shift before the
     // user confirms.
-    localRequestParams.add("commentId", "" + this.adapter.comments.get(this.position).getCommentId());
-    localRequestParams.add("userId", this.adapter.comments.get(this.position).getFromUser().getUserId());
+    params.add("commentId", "" + this.adapter.comments.get(this.position).getCommentId());
+    params.add("userId", this.adapter.comments.get(this.position).getFromUser().getUserId());
 
-    LogUtil.debug("删除评论", ApiUrls.DELETE_COMMENT + "&" + localRequestParams);
+    LogUtil.debug("删除评论", ApiUrls.DELETE_COMMENT + "&" + params);
 
     // Without a token no request is sent and only an error toast is shown.
     if (this.adapter.app.getToken() == null) 
@@ -39,7 +39,7 @@ class DeleteCommentListener
     else {
     	// The token goes in the URL query, not in the posted parameters.
     	String str= ApiUrls.DELETE_COMMENT + "&access_token=" + this.adapter.app.getToken();
-        this.adapter.app.getClient().post(this.adapter.context, str, localRequestParams, new DeleteCommentResponseHandler(this));
+        this.adapter.app.getClient().post(this.adapter.context, str, params, new DeleteCommentResponseHandler(this));
       }
   }
 }

@@ -12,23 +12,23 @@ class FeedDetailGuideTask
   final FeedDetailAdapter adapter;
   final FeedDetailAdapter.HeaderHolder holder;
 
-  FeedDetailGuideTask(FeedDetailAdapter paramFeedDetailAdapter, FeedDetailAdapter.HeaderHolder paramHeaderHolder)
+  FeedDetailGuideTask(FeedDetailAdapter adapter, FeedDetailAdapter.HeaderHolder holder)
   {
-    this.adapter = paramFeedDetailAdapter;
-    this.holder = paramHeaderHolder;
+    this.adapter = adapter;
+    this.holder = holder;
   }
 
   @Override
   public void run()
   {
-    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.adapter.context);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.adapter.context);
     // Shows the guide once, and only to teachers. The flag defaults to true and is cleared after
     // showing. For other roles it stays set.
-    if ((localSharedPreferences.getBoolean(FeedDetailAdapter.detailsFirstShowKey, true))
+    if ((prefs.getBoolean(FeedDetailAdapter.detailsFirstShowKey, true))
         && (this.adapter.app.getCurrentUser().getRoleName().equals("teacher")))
     {
       PopupwindowUtil.showPopupwindow(this.adapter.context, R.drawable.popwindow_down_right, R.string.guide_detail, 3, this.holder.showMoreScan);
-      localSharedPreferences.edit().putBoolean(FeedDetailAdapter.detailsFirstShowKey, false).commit();
+      prefs.edit().putBoolean(FeedDetailAdapter.detailsFirstShowKey, false).commit();
     }
   }
 }

@@ -21,7 +21,7 @@ class FeedItemClickListener2 implements AdapterView.OnItemClickListener {
         this.feed = feedmodel;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         // Indexes inside the attachment copy open the image viewer at that index. Anything past
         // its end opens the feed detail.
         if (position < this.attachments.size()) {

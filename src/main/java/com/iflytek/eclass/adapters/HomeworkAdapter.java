@@ -50,40 +50,40 @@ public class HomeworkAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return homeworks.get(arg0);
+	public Object getItem(int position) {
+		return homeworks.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		MessageHomeworkModel homework = homeworks.get(arg0);
+		MessageHomeworkModel homework = homeworks.get(position);
 
 		HomeworkViewHolder holder;
 
-		if (arg1 == null) {
+		if (convertView == null) {
 
 			holder = new HomeworkViewHolder();
 
-			arg1 = inflater.inflate(R.layout.group_message_homework_item, null);
+			convertView = inflater.inflate(R.layout.group_message_homework_item, null);
 
-			holder.avatar = (ImageView) arg1.findViewById(R.id.teacher_avater);
-			holder.userName = (TextView) arg1.findViewById(R.id.user_name);
-			holder.appraiseTime = (TextView) arg1.findViewById(R.id.appraise_time);
-			holder.teacherName = (TextView) arg1.findViewById(R.id.teacher_name);
-			holder.content = (SpanTextView) arg1.findViewById(R.id.user_content);
-			holder.taskLevel = (TextView) arg1.findViewById(R.id.task_level);
-			holder.taskPic = (ImageView) arg1.findViewById(R.id.task_pic);
-			holder.attachBeyond = (ImageView) arg1.findViewById(R.id.attach_beyond);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.teacher_avater);
+			holder.userName = (TextView) convertView.findViewById(R.id.user_name);
+			holder.appraiseTime = (TextView) convertView.findViewById(R.id.appraise_time);
+			holder.teacherName = (TextView) convertView.findViewById(R.id.teacher_name);
+			holder.content = (SpanTextView) convertView.findViewById(R.id.user_content);
+			holder.taskLevel = (TextView) convertView.findViewById(R.id.task_level);
+			holder.taskPic = (ImageView) convertView.findViewById(R.id.task_pic);
+			holder.attachBeyond = (ImageView) convertView.findViewById(R.id.attach_beyond);
 
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (HomeworkViewHolder) arg1.getTag();
+			holder = (HomeworkViewHolder) convertView.getTag();
 		}
 
 		// The teacher's getAvatar value is passed straight to the loader as the image URL; when it
@@ -237,7 +237,7 @@ public class HomeworkAdapter extends BaseAdapter {
 
 		holder.userName.setOnClickListener(new HomeworkCurrentUserClickListener(this));
 
-		return arg1;
+		return convertView;
 	}
 
 	/**

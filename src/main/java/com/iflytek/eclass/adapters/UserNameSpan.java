@@ -15,30 +15,30 @@ class UserNameSpan extends ClickableSpan
   final CommentSimpleAdapter adapter;
   final UserModel user;
 
-  UserNameSpan(CommentSimpleAdapter paramCommentSimpleAdapter, UserModel paramUserModel)
+  UserNameSpan(CommentSimpleAdapter adapter, UserModel user)
   {
-    this.adapter = paramCommentSimpleAdapter;
-    this.user = paramUserModel;
+    this.adapter = adapter;
+    this.user = user;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View widget)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.adapter.context, FeedPublishedView.class);
-    Bundle localBundle = new Bundle();
+    Intent intent = new Intent();
+    intent.setClass(this.adapter.context, FeedPublishedView.class);
+    Bundle bundle = new Bundle();
     // Passes the tapped user's id under "user_id" to the published feeds screen.
-    localBundle.putSerializable("user_id", this.user.getUserId());
-    localIntent.putExtras(localBundle);
-    this.adapter.context.startActivity(localIntent);
+    bundle.putSerializable("user_id", this.user.getUserId());
+    intent.putExtras(bundle);
+    this.adapter.context.startActivity(intent);
   }
 
   @Override
-  public void updateDrawState(TextPaint paramTextPaint)
+  public void updateDrawState(TextPaint ds)
   {
     // Keeps the default link styling from super, then overrides its color and drops the underline.
-    super.updateDrawState(paramTextPaint);
-    paramTextPaint.setColor(this.adapter.context.getResources().getColor(R.color.blue_txt));
-    paramTextPaint.setUnderlineText(false);
+    super.updateDrawState(ds);
+    ds.setColor(this.adapter.context.getResources().getColor(R.color.blue_txt));
+    ds.setUnderlineText(false);
   }
 }

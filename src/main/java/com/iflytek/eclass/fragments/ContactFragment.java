@@ -1313,10 +1313,10 @@ public class ContactFragment extends BaseFragment
             app.getClient().get(getActivity(), url, params, new TextHttpResponseHandler() {
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String arg1, Throwable arg0)
+                public void onFailure(int statusCode, Header[] headers, String content, Throwable error)
                 {
                     // The failure toast shows the response body text.
-                    ToastUtil.showErrorToast(context, arg1);
+                    ToastUtil.showErrorToast(context, content);
                 }
 
                 @Override
@@ -1382,9 +1382,9 @@ public class ContactFragment extends BaseFragment
             app.getClient().get(getActivity(), url, params, new TextHttpResponseHandler() {
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String arg1, Throwable arg0)
+                public void onFailure(int statusCode, Header[] headers, String content, Throwable error)
                 {
-                    ToastUtil.showErrorToast(context, arg1);
+                    ToastUtil.showErrorToast(context, content);
                 }
 
                 @Override

@@ -65,7 +65,7 @@ public class UploadUtil {
 		params.put("attachInfoList", gson.toJson(attachInfoList));
 		EClassApplication.getApplication().getClient().post(cxt, getIdUrl, params, new TextHttpResponseHandler() {
 			@Override
-			public void onSuccess(int statusCode, Header[] arg1, String result) {
+			public void onSuccess(int statusCode, Header[] headers, String result) {
 				JSONTokener jsonTokener = new JSONTokener(result);
 				JSONObject resultObj;
 				try {

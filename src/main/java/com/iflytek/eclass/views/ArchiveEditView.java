@@ -173,7 +173,7 @@ public class ArchiveEditView extends InsideActivity {
 				}
 
 				@Override
-				public void onSuccess(int arg0, Header[] arg1, String content) {
+				public void onSuccess(int statusCode, Header[] headers, String content) {
 					try {
 						JSONObject json = new JSONObject(content);
 						// The response must contain userId. A missing one throws and shows the

@@ -304,14 +304,14 @@ public class ArchiveView extends InsideActivity{
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params,
 					new TextHttpResponseHandler() {						
 						@Override
-						public void onSuccess(int arg0,
-								org.apache.http.Header[] arg1, String arg2) {
+						public void onSuccess(int statusCode,
+								org.apache.http.Header[] headers, String content) {
 							GsonBuilder builder = new GsonBuilder();
 							builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 							Gson gson = builder.create();
 							Type type = new TypeToken<AppraiseGetModel>() {
 							}.getType();
-							appraiseGetModel = gson.fromJson(arg2, type);	
+							appraiseGetModel = gson.fromJson(content, type);	
 							// A null parse result leaves the section as it was but still reports
 							// done, so judgeDone is not blocked.
 							if(appraiseGetModel != null){
@@ -350,9 +350,9 @@ public class ArchiveView extends InsideActivity{
 							judgeDone();
 						}						
 						@Override
-						public void onFailure(int arg0,
-								org.apache.http.Header[] arg1, String arg2,
-								Throwable arg3) {
+						public void onFailure(int statusCode,
+								org.apache.http.Header[] headers, String content,
+								Throwable error) {
 							performanceFailure.setVisibility(View.VISIBLE);
 							performanceNoData.setVisibility(View.GONE);
 							performance_details.setVisibility(View.GONE);
@@ -385,15 +385,15 @@ public class ArchiveView extends InsideActivity{
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params,
 					new TextHttpResponseHandler() {						
 							@Override
-							public void onFailure(int arg0, Header[] arg1,
-									String arg2, Throwable arg3) {
+							public void onFailure(int statusCode, Header[] headers,
+									String content, Throwable error) {
 								if(headerView.getVisibility() == View.VISIBLE){
 									headerView.setVisibility(View.GONE);											
 								}
 								growthNoData.setVisibility(View.VISIBLE);
 								growthNoDataImg.setVisibility(View.GONE);
 								if (growth.size() >0) {
-									NetAlertEnum.showHttpFailureToast(arg0);
+									NetAlertEnum.showHttpFailureToast(statusCode);
 								}else{
 									growthFailure.setVisibility(View.VISIBLE);
 								}
@@ -403,8 +403,8 @@ public class ArchiveView extends InsideActivity{
 							}
 							
 							@Override
-							public void onSuccess(int arg0, Header[] arg1,
-									String arg2) {
+							public void onSuccess(int statusCode, Header[] headers,
+									String content) {
 								if(headerView.getVisibility() == View.VISIBLE){
 									headerView.setVisibility(View.GONE);		
 								}
@@ -420,7 +420,7 @@ public class ArchiveView extends InsideActivity{
 								// cleared at the start of every request. growth and growthType
 								// keep accumulating across pages until a refresh or student switch
 								// clears them.
-								ArrayList listData = gson.fromJson(arg2, type);	
+								ArrayList listData = gson.fromJson(content, type);	
 								growthData.addAll(listData);	
 								for (int i = 0; i < growthData.size(); i++) {
 									if(growthData.get(i).size()>0){
@@ -627,8 +627,8 @@ public class ArchiveView extends InsideActivity{
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params, 
 					new TextHttpResponseHandler() {					
 						@Override
-						public void onFailure(int arg0, Header[] arg1,
-								String arg2, Throwable arg3) {
+						public void onFailure(int statusCode, Header[] headers,
+								String content, Throwable error) {
 							sendWordNoData.setVisibility(View.GONE);	
 							sendWordFailure.setVisibility(View.VISIBLE);
 							write_send_word_btn.setVisibility(View.GONE);
@@ -639,13 +639,13 @@ public class ArchiveView extends InsideActivity{
 						}
 						
 						@Override
-						public void onSuccess(int arg0, Header[] arg1,
-								String arg2) {
+						public void onSuccess(int statusCode, Header[] headers,
+								String content) {
 							GsonBuilder builder = new GsonBuilder();
 							builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 							Gson gson = builder.create();
 							Type type = new TypeToken<ArrayList<RemarkModel>>() {}.getType();
-							ArrayList<RemarkModel> listData = gson.fromJson(arg2, type);
+							ArrayList<RemarkModel> listData = gson.fromJson(content, type);
 							// remarks was cleared when the request began, and the adapter shares
 							// this list, so appending here refreshes the shown remarks.
 							remarks.addAll(listData);
@@ -699,14 +699,14 @@ public class ArchiveView extends InsideActivity{
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params,
 					new TextHttpResponseHandler() {						
 						@Override
-						public void onSuccess(int arg0,
-								org.apache.http.Header[] arg1, String arg2) {
+						public void onSuccess(int statusCode,
+								org.apache.http.Header[] headers, String content) {
 							GsonBuilder builder = new GsonBuilder();
 							builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 							Gson gson = builder.create();
 							Type type = new TypeToken<ArrayList<ScoreGetModel>>() {
 							}.getType();
-							subjectScores = gson.fromJson(arg2, type);	
+							subjectScores = gson.fromJson(content, type);	
 							subjects.clear();
 							scoreName.clear();
 							scoreTimes.clear();
@@ -782,9 +782,9 @@ public class ArchiveView extends InsideActivity{
 							judgeDone();
 						}						
 						@Override
-						public void onFailure(int arg0,
-								org.apache.http.Header[] arg1, String arg2,
-								Throwable arg3) {	
+						public void onFailure(int statusCode,
+								org.apache.http.Header[] headers, String content,
+								Throwable error) {	
 							mHorizontalScrollView.setVisibility(View.GONE);
 							lineChartView.setVisibility(View.GONE);
 							testscoreList.setVisibility(View.GONE);
@@ -813,9 +813,9 @@ public class ArchiveView extends InsideActivity{
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params, 
 					new TextHttpResponseHandler() {				
 						@Override
-						public void onFailure(int arg0, Header[] arg1,
-								String arg2, Throwable arg3) {
-							NetAlertEnum.showHttpFailureToast(arg0);
+						public void onFailure(int statusCode, Header[] headers,
+								String content, Throwable error) {
+							NetAlertEnum.showHttpFailureToast(statusCode);
 							archiveHeadView.reset();					
 							headerView.setVisibility(View.GONE);
 							growthData.clear();
@@ -825,8 +825,8 @@ public class ArchiveView extends InsideActivity{
 							archiveScrollView.onRefreshComplete();
 						}
 						@Override
-						public void onSuccess(int arg0, Header[] arg1,
-								String arg2) {
+						public void onSuccess(int statusCode, Header[] headers,
+								String content) {
 							// This is set before parsing and cleared again in the catch below if
 							// parsing or the follow-up calls throw.
 							isGrowthGetSuccess=true;
@@ -834,7 +834,7 @@ public class ArchiveView extends InsideActivity{
 							Type type = new TypeToken<ArchiveUserModel>() {}.getType();
 							usermodel = new ArchiveUserModel();
 							try {
-								usermodel = gson.fromJson(arg2, type);
+								usermodel = gson.fromJson(content, type);
 								setHeadData();
 								growthData.clear();
 								growth.clear();
@@ -1144,15 +1144,15 @@ public class ArchiveView extends InsideActivity{
 			app.getClient().get(ArchiveView.this, url_getclassinfo, params, 
 					new TextHttpResponseHandler() {						
 						@Override
-						public void onSuccess(int arg0, Header[] arg1,
-								String arg2) {
+						public void onSuccess(int statusCode, Header[] headers,
+								String content) {
 						}							
 						
 						@Override
-						public void onFailure(int arg0, Header[] arg1,
-								String arg2, Throwable arg3) {
+						public void onFailure(int statusCode, Header[] headers,
+								String content, Throwable error) {
 							LogUtil.error(TAG, "writeSendWord remarkResult failure");
-							NetAlertEnum.showHttpFailureToast(arg0);
+							NetAlertEnum.showHttpFailureToast(statusCode);
 							for (int i = 0; i < remarks.size(); i++) {
 								if (TextUtils.equals(remarkContent, remarks.get(i).getRemarkName())) {
 									remarks.remove(i);

@@ -575,7 +575,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
             showMenuDialog(getResources().getString(R.string.delete), getResources().getString(R.string.cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             String dbTip = getResources().getString(R.string.group_delete_trend);
                             if (feedDetails.getTypeExt() == 1) {
                                 dbTip = getResources().getString(R.string.homework_delete);
@@ -606,7 +606,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                     new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             DialogUtil.cancelDialog(mMenuDialog);
                         }
                     });

@@ -83,8 +83,8 @@ public class MessageHomeworkView extends InsideActivity {
 
         mFeedListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // Position 0 is the list's header row, so row n maps to list index n - 1.
                 if (position > 0) {
                     MessageHomeworkModel message = messageList.get(position - 1);

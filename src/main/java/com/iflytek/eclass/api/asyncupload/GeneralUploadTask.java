@@ -35,10 +35,10 @@ public final class GeneralUploadTask extends UploadHandler<MultiPartUploadFile> 
     private static final int MSG_UPLOAD_FAILED = 3;
 
 
-    public GeneralUploadTask(Intent paramIntent, AsyncUploadService uploadService) {
-        super(paramIntent.<MultiPartUploadFile>getParcelableArrayListExtra("files"),
-                uploadService,paramIntent.getIntExtra("filetype",4),
-                paramIntent.getIntExtra("id",0));
+    public GeneralUploadTask(Intent intent, AsyncUploadService uploadService) {
+        super(intent.<MultiPartUploadFile>getParcelableArrayListExtra("files"),
+                uploadService,intent.getIntExtra("filetype",4),
+                intent.getIntExtra("id",0));
         // Result messages go to the main looper, separate from this task's own message chain.
         handler = new UploadStatusHandler(this,Looper.getMainLooper());
         totalBytes = computeTotalBytes();
