@@ -111,22 +111,22 @@ public class AlbumPagerView extends FragmentActivity {
 		// 更新下标
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				CharSequence text = getString(R.string.viewpager_indicator,
-						arg0 + 1, mPager.getAdapter().getCount());
+						position + 1, mPager.getAdapter().getCount());
 				indicator.setText(text);
 				// 滑动到下一页 更换掉复选框的状态
-				curPage = arg0;
+				curPage = position;
 				// The checkbox follows the selection of whichever page is now showing.
 				if (list.get(curPage).isSelected()) {
 					select.setImageResource(R.drawable.send_hook_selected);

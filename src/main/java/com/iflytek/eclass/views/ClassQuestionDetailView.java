@@ -342,18 +342,18 @@ public class ClassQuestionDetailView extends InsideActivity implements
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Indicator is 1-based, so page 0 of 3 reads as 1 of 3.
 				int count = mPager.getAdapter().getCount();
-				String txt = getString(R.string.viewpager_indicator, arg0 + 1,
+				String txt = getString(R.string.viewpager_indicator, position + 1,
 						count);
 				tvPicIndex.setText(txt);
 

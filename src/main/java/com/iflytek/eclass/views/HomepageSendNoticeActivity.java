@@ -109,11 +109,11 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	
 	private AdapterView.OnItemClickListener picgridItemclicklistener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// The last grid position is always the add cell (a PicModel with from 0). Any other
 			// position opens the pager on the real pictures.
-			if (arg2 != mPicadapter.getCount() - 1) {
+			if (position != mPicadapter.getCount() - 1) {
 				NetworkUtil.clearInputFocus(post_scroll, mContentEdit);
 				Intent intent = new Intent(HomepageSendNoticeActivity.this,
 						AlbumPagerView.class);
@@ -122,7 +122,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 					AlbumItem item = new AlbumItem();
 					item.setUrl(pic.getUrl());
 					item.setSelected(true);
-					// The add cell is left out, so the grid position arg2 can be used directly as
+					// The add cell is left out, so the grid position can be used directly as
 					// the pager's image_index.
 					if (pic.getFrom() != 0) {
 						list.add(item);
@@ -130,7 +130,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 				}
 				AlbumListModel.setList(list);
 				intent.putExtra("from", 2);
-				intent.putExtra("image_index", arg2);
+				intent.putExtra("image_index", position);
 				startActivityForResult(intent, 110);
 			} else {
 				// The count includes the trailing add cell, so this limit is reached only once 9
@@ -372,8 +372,8 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 		mSoftImmRelativeLayout
 				.setOnSizeChangedListenner(new InputMethodRelativeLayout.OnSizeChangeListener() {
 					@Override
-					public void onSizeChange(boolean paramBoolean, int paramInt1, int paramInt2) {
-						mIsSoftShow = paramBoolean;
+					public void onSizeChange(boolean isShow, int preH, int curH) {
+						mIsSoftShow = isShow;
 					}
 				});
 		// Must be assigned before refreshPicAdapter first builds the adapter, which gets this
@@ -420,14 +420,14 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 					getResources().getString(R.string.send_ok),
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface paramDialogInterface,
-								int paramInt) {
+						public void onClick(DialogInterface dialog,
+								int which) {
 							DialogUtil.cancelDialog(mChooseDialog);
 						}
 					}, new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface paramDialogInterface,
-								int paramInt) {
+						public void onClick(DialogInterface dialog,
+								int which) {
 							DialogUtil.cancelDialog(mChooseDialog);
 							finish();
 						}
@@ -546,21 +546,21 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	private void showMsgDialog() {
 		showChooseMsgDialog(new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface,
-					int paramInt) {
+			public void onClick(DialogInterface dialog,
+					int which) {
 				updateMessageTime();
 				DialogUtil.cancelDialog(mChooseMsgDialog);
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface,
-					int paramInt) {
+			public void onClick(DialogInterface dialog,
+					int which) {
 				DialogUtil.cancelDialog(mChooseMsgDialog);
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface,
-					int paramInt) {
+			public void onClick(DialogInterface dialog,
+					int which) {
 				// Clears the scheduled send time. An empty selectedDate is passed on to the post
 				// and to the bottom bar.
 				selectedDate = "";
@@ -574,12 +574,12 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	final void updateMessageTime() {
 		showChooseTimeDialog(new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				// The picked date (yyyy-MM-dd, with its own year) and time.
 				String pickedDate = mChooseTimeDialog.getSelectedFullDate() + " "
 						+ mChooseTimeDialog.getSelectedTime();
@@ -637,32 +637,32 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	 * recipient picker (request 1).
 	 */
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		mContentEdit.setCursorVisible(true);
-		if (paramInt2 == 20) {//录音
-			getRecordProcess(paramIntent);
-		} else if (paramInt2 == 30) {//相册或拍照
-			getPicsProcess(paramIntent);
-		} else if (paramInt2 == -1 && paramInt1 == 110) {//查看图片
-			PicsShowProcess(paramIntent);
-			super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		} else if (200 == paramInt2 && 1 == paramInt1) {//选择全班，人
-			Bundle localBundle = paramIntent.getExtras();
-			String str = localBundle.getString("recipent");
+		if (resultCode == 20) {//录音
+			getRecordProcess(data);
+		} else if (resultCode == 30) {//相册或拍照
+			getPicsProcess(data);
+		} else if (resultCode == -1 && requestCode == 110) {//查看图片
+			PicsShowProcess(data);
+			super.onActivityResult(requestCode, resultCode, data);
+		} else if (200 == resultCode && 1 == requestCode) {//选择全班，人
+			Bundle extras = data.getExtras();
+			String str = extras.getString("recipent");
 			// Both lists are replaced by the lists the picker returns, not merged with the current
 			// ones.
-			selectedClassList = localBundle.getStringArrayList("selectClassesId");
-			selectedUserList = localBundle.getStringArrayList("selectUsesId");
+			selectedClassList = extras.getStringArrayList("selectClassesId");
+			selectedUserList = extras.getStringArrayList("selectUsesId");
 			selectedTextView.setText(str);
 		}
 
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		app = (EClassApplication) getApplication();
 		setContentView(R.layout.homepage_send_notice);
 		initViews();
@@ -681,21 +681,21 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is the back key. super is not called for any key, so the default back handling does
 		// not run, and closing is left to quitView and its dialog.
-		if (paramInt == 4) {
+		if (keyCode == 4) {
 			quitView();
 		}
 		return false;
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
+	protected void onNewIntent(Intent intent) {
 		// A new intent to this running page is handled as a picture result and added to the
 		// current list.
-		getPicsProcess(paramIntent);
-		super.onNewIntent(paramIntent);
+		getPicsProcess(intent);
+		super.onNewIntent(intent);
 	}
 
 	/**

@@ -252,7 +252,7 @@ public class HomepageSendShareActivity extends BaseActivity implements TagListVi
 
 	private AdapterView.OnItemClickListener picgridItemclicklistener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The last grid position is the placeholder add cell. Any other position opens the
 			// full-screen viewer.
 			if (position == mPicadapter.getCount() - 1) {

@@ -198,7 +198,7 @@ public class HomepageView extends InsideActivity{
 					//上传到服务器 
 					EClassApplication.getApplication().getClient().post(HomepageView.this, url, params, new TextHttpResponseHandler() {
 						@Override
-						public void onSuccess(int arg0, Header[] arg1, String arg2) {
+						public void onSuccess(int statusCode, Header[] headers, String responseString) {
 							//上传成功清空存储文件
 							ErrorLogStore.clear(EClassApplication.getApplication().getCurrentUser().getUserId());
 							// On success, both the current user's stored log and the one kept
@@ -208,7 +208,7 @@ public class HomepageView extends InsideActivity{
 						}
 						
 						@Override
-						public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 							//上传失败直接删除文件
 							FileUtil.delete(new File(path));
 						}
@@ -785,7 +785,7 @@ public class HomepageView extends InsideActivity{
 			
 			app.getClient().post(this, ApiUrls.HOMEWORK_ASSIGNMENT_STATE_GET_URL + "&access_token=" + app.getToken(), params, new TextHttpResponseHandler() {
 				@Override
-				public void onSuccess(int status, Header[] arg1, String responseString) {
+				public void onSuccess(int status, Header[] headers, String responseString) {
 					
 					// If the body is not JSON, statusCode stays -1 and the final else shows the
 					// "creating homework" toast. statusCode is read before result, so a body with
@@ -846,9 +846,9 @@ public class HomepageView extends InsideActivity{
 				}
 				
 				@Override
-				public void onFailure(int arg0, Header[] arg1, String arg2,
-						Throwable arg3) {
-					NetAlertEnum.showHttpFailureToast(arg0);
+				public void onFailure(int statusCode, Header[] headers, String responseString,
+						Throwable throwable) {
+					NetAlertEnum.showHttpFailureToast(statusCode);
 				}
 			});
 			

@@ -83,12 +83,12 @@ public class HomeworkAnalysisDetailView extends InsideActivity {
 			classSelectionWindow.setTouchable(true);
 			classSelectionWindow.setTouchInterceptor(new View.OnTouchListener() {
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public boolean onTouch(View v, MotionEvent event) {
 					// A touch above the popup (y < 0) in the left sixth of the screen, where the
 					// back button it hangs under sits, closes the activity. On a 1080-wide screen
 					// that means x < 180.
-					if ((arg1.getX() < NetworkUtil.getScreenSize()[0] / 6)
-							&& arg1.getY() < 0) {
+					if ((event.getX() < NetworkUtil.getScreenSize()[0] / 6)
+							&& event.getY() < 0) {
 						finish();
 						return true;
 					}
@@ -113,8 +113,8 @@ public class HomeworkAnalysisDetailView extends InsideActivity {
 			classpopListView
 			.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 				    
 					class_img
 							.setBackgroundResource(R.drawable.group_ico_more_white);
@@ -122,17 +122,17 @@ public class HomeworkAnalysisDetailView extends InsideActivity {
 					classesIsShowing = false;
 					// Picking the class already shown only closes the popup, and the page is not
 					// queried again.
-					if (currentClassIndex == arg2) {
+					if (currentClassIndex == position) {
 						classSelectionWindow.dismiss();
 					} else {
 					    
-						currentClassIndex = arg2;
+						currentClassIndex = position;
 						class_name
 								.setText(classListModel.getClassList()
 										.get(currentClassIndex)
 										.getClassName());
 						classSelectionWindow.dismiss();
-						classpopAdapter.setSelectedIndex(arg2);
+						classpopAdapter.setSelectedIndex(position);
 					    
 					    String classId = classListModel.getClassList().get(currentClassIndex).getClassId();
 					    // Clears history, form data and the in-memory cache (false keeps disk

@@ -174,7 +174,7 @@ public class MediaRecordView extends InsideActivity implements
 			audio.player
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
-						public void onCompletion(MediaPlayer arg0) {
+						public void onCompletion(MediaPlayer mp) {
 							stopFrameLayout.setVisibility(View.GONE);
 							recordOPBtn.setVisibility(View.VISIBLE);
 							recordOPName.setText(MediaRecordView.this

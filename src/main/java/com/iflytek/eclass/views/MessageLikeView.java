@@ -88,8 +88,8 @@ public class MessageLikeView extends InsideActivity {
 
         mFeedListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // Position 0 is the header row, so row n maps to list index n - 1.
                 if (position > 0) {
                     MessageLikeModel likeInfo = likeList.get(position - 1);

@@ -471,8 +471,8 @@ public class ReportView extends InsideActivity {
 		EClassApplication.getApplication().getClient()
 				.get(ReportView.this, url, rp, new TextHttpResponseHandler() {
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							String response, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							String response, Throwable throwable) {
 						// The report is the core of this screen, so a failed request closes it.
 						DialogUtil.cancelDialog(mLoadingDialog);
 						ToastUtil.showErrorToast(ReportView.this,
@@ -481,7 +481,7 @@ public class ReportView extends InsideActivity {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1,
+					public void onSuccess(int statusCode, Header[] headers,
 							String response) {
 						try {
 
@@ -686,15 +686,15 @@ public class ReportView extends InsideActivity {
 					.get(this, url_scoreList, rp_scoreList, new TextHttpResponseHandler() {
 
 						@Override
-						public void onFailure(int statusCode, Header[] arg1,
-								String arg2, Throwable arg3) {
+						public void onFailure(int statusCode, Header[] headers,
+								String responseString, Throwable throwable) {
 							// On failure the error is only logged. The sorted list stays empty and
 							// the sort buttons do nothing, because Sorting returns early.
 							Log.e("Tag", "拉取成绩信息失败");
 						}
 
 						@Override
-						public void onSuccess(int statusCode, Header[] arg1,
+						public void onSuccess(int statusCode, Header[] headers,
 								String response) {
 
 							try {
