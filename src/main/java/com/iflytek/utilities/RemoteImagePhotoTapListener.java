@@ -16,7 +16,7 @@ class RemoteImagePhotoTapListener implements PhotoViewAttacher.OnPhotoTapListene
 	}
 
 	@Override
-	public void onPhotoTap(View arg0, float arg1, float arg2) {
+	public void onPhotoTap(View view, float x, float y) {
 		// Builds a Message2 with code 2821 and hands it to the default EventBus. The tap position
 		// is ignored.
 		EventBus.getDefault().post(new Message2(2821));

@@ -10,7 +10,7 @@ import com.iflytek.eclass.utilities.GroupUtil;
  */
 class CommentLongClickListener implements View.OnLongClickListener {
 
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		GroupUtil.longClick(owner.context, holder.talkInfo);
 		return false;
 	}

@@ -7,7 +7,7 @@ import android.view.View;
  */
 class ContactPraiseClickListener implements View.OnClickListener {
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		adapter.fragment.showEvaluateDialog(true, position, adapter.students.get(position).getUserId(), adapter.students.get(position).getUserName());
 	}
 

@@ -51,44 +51,44 @@ public class FeedAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return feeds.get(arg0);
+	public Object getItem(int position) {
+		return feeds.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The item id is the position, so an id changes whenever the list is reordered or items
 		// are inserted.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		FeedModel feed = feeds.get(arg0);
+		FeedModel feed = feeds.get(position);
 
 		FeedViewHolder holder;
 
 		// Rows are recycled, with the holder kept in the view's tag. Every attachment branch below
 		// sets both taskPic and attachBeyond's visibility, so a reused row never keeps the
 		// previous feed's badge.
-		if (arg1 == null) {
+		if (convertView == null) {
 
 			holder = new FeedViewHolder();
 
-			arg1 = inflater.inflate(R.layout.group_message_deadline_item, null);
+			convertView = inflater.inflate(R.layout.group_message_deadline_item, null);
 
-			holder.avatar = (ImageView) arg1.findViewById(R.id.user_avatar);
-			holder.userName = (TextView) arg1.findViewById(R.id.user_name);
-			holder.deadline = (TextView) arg1.findViewById(R.id.deadline);
-			holder.content = (SpanTextView) arg1.findViewById(R.id.user_content);
-			holder.taskPic = (ImageView) arg1.findViewById(R.id.task_pic);
-			holder.roleImg = (ImageView) arg1.findViewById(R.id.role_img);
-			holder.attachBeyond = (ImageView) arg1.findViewById(R.id.attach_beyond);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.user_avatar);
+			holder.userName = (TextView) convertView.findViewById(R.id.user_name);
+			holder.deadline = (TextView) convertView.findViewById(R.id.deadline);
+			holder.content = (SpanTextView) convertView.findViewById(R.id.user_content);
+			holder.taskPic = (ImageView) convertView.findViewById(R.id.task_pic);
+			holder.roleImg = (ImageView) convertView.findViewById(R.id.role_img);
+			holder.attachBeyond = (ImageView) convertView.findViewById(R.id.attach_beyond);
 
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (FeedViewHolder) arg1.getTag();
+			holder = (FeedViewHolder) convertView.getTag();
 		}
 
 		// The role badge shows only when an owner exists and the role name equals "teacher"
@@ -262,7 +262,7 @@ public class FeedAdapter extends BaseAdapter {
 
 		holder.userName.setOnClickListener(new FeedNameClickListener(this, feed));
 
-		return arg1;
+		return convertView;
 	}
 
 	/**

@@ -19,7 +19,7 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int i, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         // Positions past the attachments are ThumbnailGridAdapter padding cells. Tapping one opens
         // the feed detail instead of the image pager.
         if(i < items.size()) {

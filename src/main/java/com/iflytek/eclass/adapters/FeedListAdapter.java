@@ -199,7 +199,7 @@ public class FeedListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// 获取当前feed对象
 		FeedModel model = feeds.get(position);

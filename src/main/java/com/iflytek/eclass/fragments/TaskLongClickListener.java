@@ -20,7 +20,7 @@ class TaskLongClickListener implements AdapterView.OnItemLongClickListener {
      * no normal click follows.
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         // Any earlier dialog is closed first, because the field holds only one dialog and a
         // showing one would otherwise be replaced.
         DialogUtil.cancelDialog(uploadFragment.dialog);
@@ -30,7 +30,7 @@ class TaskLongClickListener implements AdapterView.OnItemLongClickListener {
                 new android.content.DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // position is captured when the menu opens, so failedTasks must not change
                         // order while the menu is open.
                         uploadFragment.deleteFailedTask(uploadFragment.failedTasks.get(position));
@@ -39,14 +39,14 @@ class TaskLongClickListener implements AdapterView.OnItemLongClickListener {
                 },
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         uploadFragment.dialog.hide();
                     }
                 },
                 new android.content.DialogInterface.OnCancelListener() {
 
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                     }
                 });
         uploadFragment.dialog.show();

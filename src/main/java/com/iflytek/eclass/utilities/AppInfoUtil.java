@@ -266,7 +266,7 @@ public class AppInfoUtil
             info.putParam(APP_PATH, applicationInfo.dataDir);
             info.putParam(APP_NAME, applicationInfo.loadLabel(context.getPackageManager()).toString());
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }
