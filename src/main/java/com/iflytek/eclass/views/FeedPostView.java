@@ -247,13 +247,13 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 	    			isFinished = true;
     			}
     			break;
-    		case 3:
+    		case MSG_CANCEL_LOADING_DIALOG:
     			// 为取消加载Dialog
     			DialogUtil.cancelDialog(mLoadingDialog);
     			break;
     		}
-			// This runs for every message, including 3. The attachment list never outlives one
-			// result.
+			// This runs for every message, including MSG_CANCEL_LOADING_DIALOG. The attachment list
+			// never outlives one result.
 			attachments.clear();
     	}
     };
@@ -290,30 +290,30 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 							// the handler passes that object on through EventBus.
 							newFeed.setId((Integer)resultMap.get("id"));
 							mHandler.obtainMessage(0,newFeed).sendToTarget();	
-							mHandler.sendEmptyMessage(3);
+							mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 						}
 						
 						@Override							
 						public void onFail(UploadFileInfos file, String fdsUrl, String accUrl) {
 							mHandler.obtainMessage(1).sendToTarget();	
-							mHandler.sendEmptyMessage(3);
+							mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 						}
 						
 					});
 				} else {
 	    			newFeed.setId((Integer)resultMap.get("id"));
 					mHandler.obtainMessage(0,newFeed).sendToTarget();	
-					mHandler.sendEmptyMessage(3);
+					mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 				}
 			}else {
 				mHandler.obtainMessage(1).sendToTarget();	
-				mHandler.sendEmptyMessage(3);
+				mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 			}
 		}
 		@Override
 		public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 			mHandler.obtainMessage(1).sendToTarget();
-			mHandler.sendEmptyMessage(3);
+			mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 		}
 	};
 
