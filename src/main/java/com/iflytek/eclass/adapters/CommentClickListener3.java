@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.views.HomepageView;
 import com.iflytek.eclass.views.TaskDetailView;
 import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
@@ -57,16 +58,16 @@ class CommentClickListener3 implements View.OnClickListener{
             // event is posted and the click does nothing.
             if (this.adapter.context instanceof HomepageView) {
                 EventBus.getDefault().post(new Message2(
-                        257,
+                        MessageCodes.SHOW_GROUP_COMMENT_BOX,
                         bundle));
             } else if (this.adapter.context instanceof TaskDetailView) {
                 EventBus.getDefault().post(new Message2(
-                        1552,
+                        MessageCodes.SHOW_TASK_COMMENT_BOX,
                         bundle));
             } else if (this.adapter.context instanceof TrendsFilteredByTagActivity) {
                 EventBus.getDefault().post(
                         new Message2(
-                                297,
+                                MessageCodes.SHOW_TAG_FEEDS_COMMENT_BOX,
                                 bundle));
             }
         }

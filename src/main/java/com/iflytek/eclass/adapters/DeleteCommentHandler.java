@@ -2,6 +2,7 @@ package com.iflytek.eclass.adapters;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
@@ -34,8 +35,8 @@ class DeleteCommentHandler extends TextHttpResponseHandler{
 			// Keeps the feed's displayed comment count in step with the removed entry.
 			parent.adapter.feed.setCommentCount(parent.adapter.feed.getCommentCount() - 1);
 			DialogUtil.cancelDialog(parent.adapter.menuDialog);
-			de.greenrobot.event.EventBus.getDefault().post(new Message2(1591));
-			de.greenrobot.event.EventBus.getDefault().post(new Message2(1590, -1));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.FEED_DETAIL_COMMENT_DELETED));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.COMMENT_COUNT_CHANGED, -1));
 		} catch (Exception e2) {}
 	}
 }

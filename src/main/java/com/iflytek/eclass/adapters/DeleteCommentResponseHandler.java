@@ -2,6 +2,7 @@ package com.iflytek.eclass.adapters;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
@@ -39,9 +40,9 @@ class DeleteCommentResponseHandler extends com.loopj.android.http.TextHttpRespon
       DialogUtil.cancelDialog(this.owner.adapter.dialog);
       // The same Message2(278) event is posted whatever the context type.
       if ((this.owner.adapter.context instanceof TrendsFilteredByTagActivity))
-        de.greenrobot.event.EventBus.getDefault().post(new Message2(278));
+        de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.FEED_LIST_COMMENT_DELETED));
       else
-        de.greenrobot.event.EventBus.getDefault().post(new Message2(278));
+        de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.FEED_LIST_COMMENT_DELETED));
       return;
     }
     catch (Exception e)

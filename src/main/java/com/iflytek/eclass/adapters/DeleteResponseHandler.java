@@ -2,6 +2,7 @@ package com.iflytek.eclass.adapters;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -34,12 +35,12 @@ class DeleteResponseHandler extends TextHttpResponseHandler {
             parent.parent.adapter.notifyDataSetChanged();
             // Message 276 carries the deleted feed's id. Feeds whose type ext is 2 also send 1556
             // with their homework assignment id.
-            EventBus.getDefault().post(new Message2(276, Integer.valueOf(parent.parent.model.getId())));
+            EventBus.getDefault().post(new Message2(MessageCodes.FEED_DELETED, Integer.valueOf(parent.parent.model.getId())));
             if (parent.parent.model.getTypeExt() == 2) {
-                EventBus.getDefault().post(new Message2(1556, Integer.valueOf(parent.parent.model.getHomeworkAssign().getHomeworkAssignId())));
+                EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_COMMIT_WITHDRAWN, Integer.valueOf(parent.parent.model.getHomeworkAssign().getHomeworkAssignId())));
             }
             DialogUtil.cancelDialog(parent.parent.adapter.dialog);
-            EventBus.getDefault().post(new Message2(1587));
+            EventBus.getDefault().post(new Message2(MessageCodes.FEED_COUNT_DECREMENTED));
         } catch (IndexOutOfBoundsException e) {
             DialogUtil.cancelDialog(parent.parent.adapter.dialog);
         }

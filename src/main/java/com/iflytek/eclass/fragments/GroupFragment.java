@@ -35,6 +35,7 @@ import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.db.upload.TweetInfo;
 import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.http.HttpRequester;
 import com.iflytek.eclass.media.AudioPlayer;
 import com.iflytek.eclass.media.record.PlayAudioManager;
@@ -1210,7 +1211,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 		switch (event.getWhat()) {
 		// 回复评论
-		case 257:
+		case MessageCodes.SHOW_GROUP_COMMENT_BOX:
 			if (commentBox.isVisible()) {
 				closeCommentBox();
 				break;
@@ -1225,11 +1226,11 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			showCommentBox(feedId, toUserId, toUserName);
 			break;
-		case 261:
+		case MessageCodes.REFRESH_GROUP_FEEDS:
 			requestFeeds();
 			break;
 		// 评论后的圈子替换原有圈子
-		case 264:
+		case MessageCodes.FEED_UPDATED:
 
 			FeedModel newFeed = new FeedModel();
 			newFeed = (FeedModel) event.getObj();
@@ -1247,7 +1248,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			listView.setSelection(index);
 			break;
 		// 新上传的圈子
-		case 265:
+		case MessageCodes.FEED_PUBLISHED:
 			needRefreshMap.put(ALL_TOTAL_TREND, true);
 			if (!TextUtils.isEmpty(classId) || tabType != 0) {
 				break;
@@ -1292,12 +1293,12 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 			listView.setSelection(0);
 			break;
-		case 267:
+		case MessageCodes.FEED_LABEL_CLICKED:
 			FeedLabelModel tag = (FeedLabelModel) event.getObj();
 			openTagFilter(tag);
 			break;
 		// 删除圈子，这里得到的是被删除的圈子id
-		case 276:
+		case MessageCodes.FEED_DELETED:
 			try {
 				needRefreshMap.put(ALL_TOTAL_TREND, true);
 				int deleteFeedId = (Integer) event.getObj();
@@ -1312,7 +1313,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			updateEmptyView(feeds);
 			break;
-		case 277:
+		case MessageCodes.FEED_DELETED_ON_SERVER:
 			int removedFeedId = (Integer) event.getObj();
 			for (int i3 = 0; i3 < feeds.size(); i3++) {
 				if (feeds.get(i3).getId() == removedFeedId) {
@@ -1322,15 +1323,15 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			adapter.notifyDataSetChanged();
 			break;
-		case 278:
+		case MessageCodes.FEED_LIST_COMMENT_DELETED:
 			adapter.notifyDataSetChanged();
 			break;
-		case 292:
+		case MessageCodes.REFRESH_GROUP_FEEDS_WITH_HEADER:
 			requestFeeds();
 			setHeaderVisible(true);
 			break;
 		// 提交作业评价
-		case 293:
+		case MessageCodes.SUBMIT_HOMEWORK_APPRAISAL:
 			HashMap<String, String> map = (HashMap<String, String>) event.getObj();
 			int selectIn = 0;
 			int commitId = -1;
@@ -1342,13 +1343,13 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			submitAppraise(selectIn, commitId);
 			break;
-		case 294:
+		case MessageCodes.FAILED_UPLOAD_FEED_REMOVED:
 			removeFeedById(((Integer) event.getObj()).intValue());
 			break;
-		case 528:
+		case MessageCodes.HIDE_GROUP_COMMENT_BOX:
 			closeCommentBox();
 			break;
-		case 1296:
+		case MessageCodes.AUDIO_DOWNLOAD_STARTED:
 			DataInfoModel info = (DataInfoModel) event.getObj();
 			if (info.getFrom() == ViewType.Trend) {
 				if (info.getView() != null) {
@@ -1356,7 +1357,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 				}
 			}
 			break;
-		case 1297:
+		case MessageCodes.AUDIO_DOWNLOAD_FINISHED:
 			DataInfoModel info2 = (DataInfoModel) event.getObj();
 			if (info2.getFrom() == ViewType.Trend) {
 				if (info2.getView() != null) {
@@ -1376,11 +1377,11 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 				}
 			}
 			break;
-		case 1298:
+		case MessageCodes.AUDIO_NO_NETWORK:
 			NetAlertEnum.NO_NET.showToast();
 			break;
 		// 作业提交后对应作业的提交数加1
-		case 1545:
+		case MessageCodes.HOMEWORK_SUBMISSION_POSTED:
 			needRefreshMap.put(ALL_TOTAL_TREND, true);
 			if (TextUtils.isEmpty(classId) && tabType == 0) {
 				incrementHomeworkCommitCount(((FeedModel) event.getObj())
@@ -1388,7 +1389,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			break;
 		// 撤销提交后对应作业的提交数减1
-		case 1556:
+		case MessageCodes.HOMEWORK_COMMIT_WITHDRAWN:
 			needRefreshMap.put(ALL_TOTAL_TREND, true);
 			if (!TextUtils.isEmpty(classId) || tabType != 0) {
 				break;
@@ -1410,7 +1411,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			adapter.notifyDataSetChanged();
 
 			break;
-		case 1575:
+		case MessageCodes.HOMEWORK_SUBMISSIONS_SYNCED:
 			ArrayList<FeedModel> feedList = (ArrayList<FeedModel>) event.getObj();
 			for (int i = 0; i < feeds.size(); i++) {
 				if (feeds.get(i).getTypeExt() == 2) {
@@ -1424,7 +1425,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			adapter.notifyDataSetChanged();
 			break;
-		case 1585:
+		case MessageCodes.HOMEWORK_REPOSTED:
 			FeedModel newModel = (FeedModel) event.getObj();
 			for (int k = 0; k < feeds.size(); k++) {
 				FeedModel originFeed = feeds.get(k);
@@ -1437,7 +1438,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			adapter.notifyDataSetChanged();
 			break;
-		case 1593:
+		case MessageCodes.TAG_FEEDS_CLOSED:
 			ArrayList<FeedModel> changedFeeds = (ArrayList<FeedModel>) event.getObj();
 			// 这里得到所有更新后的圈子列表，与当前圈子列表中所有圈子的进行对比，筛选出id一样的进行修改
 			// 如果没有就不做处理
@@ -1454,7 +1455,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			}
 			adapter.notifyDataSetChanged();
 			break;
-		case 1797:
+		case MessageCodes.UPLOAD_FEED_REMOVED:
 			int removeId = Integer.valueOf(event.getObj().toString());
 			Iterator<FeedModel> iterator = feeds.iterator();
 			while (iterator.hasNext()) {
@@ -1465,7 +1466,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			adapter.notifyDataSetChanged();
 			break;
 		// 删除班级作业时移除对应的圈子
-		case 2085:
+		case MessageCodes.HOMEWORK_DELETED:
 			try {
 				needRefreshMap.put(ALL_TOTAL_TREND, true);
 				int deleteAssignId = (Integer) event.getObj();

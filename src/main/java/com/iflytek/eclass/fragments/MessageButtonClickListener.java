@@ -3,6 +3,7 @@ package com.iflytek.eclass.fragments;
 import android.content.Intent;
 import android.view.View;
 
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageEvent;
 import com.iflytek.eclass.views.FeedMessageView;
 
@@ -19,7 +20,7 @@ class MessageButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.isAdded()) {
-            EventBus.getDefault().post(new MessageEvent(3, "no_new_message"));
+            EventBus.getDefault().post(new MessageEvent(MessageCodes.NEW_MESSAGE_STATE_CHANGED, "no_new_message"));
 
             Intent intent = new Intent();
             intent.setClass(fragment.getActivity(), FeedMessageView.class);

@@ -14,6 +14,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.TrendAdapter;
 import com.iflytek.eclass.common.Notice;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.TrendRequestResult;
@@ -201,11 +202,11 @@ public class TrendsFilteredByTagFragment extends BaseFragment
     public void onEventMainThread(Message2 msg) {
         switch (msg.getWhat()) {
         // 刷新列表
-        case 278:
+        case MessageCodes.FEED_LIST_COMMENT_DELETED:
             adapter.notifyDataSetChanged();
             break;
         // 删除动态
-        case 276:
+        case MessageCodes.FEED_DELETED:
             // The object must be an Integer feed id. Only the first matching feed is removed, and
             // a bad object is swallowed by the catch.
             try {
@@ -224,7 +225,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
 
             break;
         // 替换已更新的动态
-        case 264:
+        case MessageCodes.FEED_UPDATED:
             FeedModel praiseFeed = new FeedModel();
             praiseFeed = (FeedModel) msg.getObj();
             // The first feed with the same id is replaced at the same index, keeping only its
@@ -245,7 +246,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
             listView.setSelection(position);
             break;
         // 显示评论框
-        case 297:
+        case MessageCodes.SHOW_TAG_FEEDS_COMMENT_BOX:
             // A second 297 while the box is visible acts as a toggle: it hides the box and does
             // not retarget it.
             if (commentBox.isVisible()) {
@@ -268,7 +269,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
             break;
             
         // 用新数据替换 typeExt 为 2 的动态
-        case 1575:
+        case MessageCodes.HOMEWORK_SUBMISSIONS_SYNCED:
             // Each typeExt 2 feed is swapped in place for every result entry with the same id, so
             // the last match wins and the list size stays the same.
             ArrayList<FeedModel> result = (ArrayList<FeedModel>)msg.getObj();
@@ -285,7 +286,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
             adapter.notifyDataSetChanged();
             break;
         // 隐藏评论框
-        case 529:
+        case MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX:
             hideCommentBox();
             break;
         }
@@ -409,7 +410,7 @@ public class TrendsFilteredByTagFragment extends BaseFragment
     }
 
     private void postBackEvent() {
-        Message2 msg = new Message2(1593, feeds);
+        Message2 msg = new Message2(MessageCodes.TAG_FEEDS_CLOSED, feeds);
         EventBus.getDefault().post(msg);
     }
 

@@ -1,6 +1,7 @@
 package com.iflytek.eclass.fragments;
 
 import com.iflytek.eclass.common.Notice;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageEvent;
 import com.iflytek.eclass.network.ResultCallback;
 
@@ -21,7 +22,7 @@ class UnreadCountCallback implements ResultCallback<Integer> {
     @Override
     public void onSuccess(Notice notice, Integer count) {
         if (count > 0) {
-            EventBus.getDefault().post(new MessageEvent(3, "new_message"));
+            EventBus.getDefault().post(new MessageEvent(MessageCodes.NEW_MESSAGE_STATE_CHANGED, "new_message"));
         }
     }
 

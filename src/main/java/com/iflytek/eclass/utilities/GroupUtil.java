@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.iflytek.eclass.AppUtils;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.fragments.GroupFragment;
 import com.iflytek.eclass.fragments.TrendsFilteredByTagFragment;
 import com.iflytek.eclass.media.MediaLauncher;
@@ -503,9 +504,9 @@ public class GroupUtil {
 		// whether the context is the tag-filtered activity.
 		if (refreshForce) {
 			if (context instanceof TrendsFilteredByTagActivity) {
-				EventBus.getDefault().post(new Message2(529));
+				EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX));
 			} else {
-			    EventBus.getDefault().post(new Message2(528));
+			    EventBus.getDefault().post(new Message2(MessageCodes.HIDE_GROUP_COMMENT_BOX));
 			}
 		} else {
 			Intent intent = new Intent();
@@ -529,9 +530,9 @@ public class GroupUtil {
 	public static void goTaskIntent(Context context, FeedModel feed, boolean refreshForce) {
 		if (refreshForce) {
 			if (context instanceof TrendsFilteredByTagActivity) {
-				EventBus.getDefault().post(new Message2(529));
+				EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX));
 			} else {
-			    EventBus.getDefault().post(new Message2(528));
+			    EventBus.getDefault().post(new Message2(MessageCodes.HIDE_GROUP_COMMENT_BOX));
 			}
 		} else {
 			Intent intent = new Intent();
@@ -555,9 +556,9 @@ public class GroupUtil {
 	public static void goIntentAttachList(Context context, ArrayList<FeedAttachmentModel> attachModels, boolean refreshForce) {
 		if (refreshForce) {
 			if (context instanceof TrendsFilteredByTagActivity) {
-				EventBus.getDefault().post(new Message2(529));
+				EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX));
 			} else {
-			    EventBus.getDefault().post(new Message2(528));
+			    EventBus.getDefault().post(new Message2(MessageCodes.HIDE_GROUP_COMMENT_BOX));
 			}
 		} else {
 			Intent intent = new Intent();

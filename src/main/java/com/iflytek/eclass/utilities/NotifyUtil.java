@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.NotifyView;
 import com.iflytek.eclass.views.RemindView;
@@ -184,7 +185,7 @@ public class NotifyUtil {
 				|| msgType == MESSAGE_TEACHER_COMMENT || msgType == MESSAGE_SUPPORT || msgType == MESSAGE_SCORE
 				|| msgType == MESSAGE_TASK_REMARK){
             // These types post the event before any filtering, even when no notification follows.
-            EventBus.getDefault().post(new Message2(3,"new_message"));
+            EventBus.getDefault().post(new Message2(MessageCodes.NEW_MESSAGE_STATE_CHANGED,"new_message"));
 		}
 		n.icon = R.drawable.icon; // icon
 		// Assigning defaults here clears sound and vibration left from an earlier call with the
@@ -286,7 +287,7 @@ public class NotifyUtil {
 			notificationManager.notify(0, n);
 			
             if (msgType==MESSAGE_SCORE || msgType==MESSAGE_APPRAIVE ||msgType==MESSAGE_REMARK ){
-                EventBus.getDefault().post(new Message2(1284,msgType));
+                EventBus.getDefault().post(new Message2(MessageCodes.ASSESSMENT_NOTICE_RECEIVED,msgType));
             }
 		}
 	}

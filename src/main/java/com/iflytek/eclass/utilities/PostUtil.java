@@ -14,6 +14,7 @@ import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.ClazzModel;
 import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.models.FeedLabelModel;
@@ -120,10 +121,10 @@ public class PostUtil {
 					DialogUtil.cancelDialog(mLoadingDialog);
 					if (isSharing) {
 						
-						EventBus.getDefault().post(new Message2(265, feedModel));
+						EventBus.getDefault().post(new Message2(MessageCodes.FEED_PUBLISHED, feedModel));
 						if (feedModel.getLabels() != null && feedModel.getLabels().size() > 0) {
 							// 发送新标签消息
-							EventBus.getDefault().post(new Message2(272, feedModel.getLabels()));
+							EventBus.getDefault().post(new Message2(MessageCodes.FEED_LABELS_ADDED, feedModel.getLabels()));
 						}
 					}
 				
@@ -137,7 +138,7 @@ public class PostUtil {
 						map.put("from", feedModel);
 					}
 
-					EventBus.getDefault().post(new Message2(1283, map));
+					EventBus.getDefault().post(new Message2(MessageCodes.GROWTH_FEED_CHANGED, map));
 					mActivity.finish();
 					isFinished = true;
 

@@ -15,6 +15,7 @@ import com.iflytek.eclass.adapters.FeedCollectedAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.fragments.GroupFragment;
 import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.eclass.models.DataInfoModel;
@@ -360,7 +361,7 @@ public class FeedCollectedView extends InsideActivity {
 		switch (message.getWhat()) {
 		// Removes the feed with the given id. The break right after remove keeps the for-each loop
 		// from iterating a modified list.
-		case 276: // feed deleted
+		case MessageCodes.FEED_DELETED:
 			int feedId = (Integer) message.getObj();
 			
 			if (!NetworkUtil.isEmpty(feedList)) {
@@ -378,13 +379,13 @@ public class FeedCollectedView extends InsideActivity {
 			adapter.notifyDataSetChanged();
 			
 			break;
-		case 2310://pause other feed play
+		case MessageCodes.AUDIO_PLAYBACK_STOPPED:
 			// -1 means no item is playing.
 			adapter.updateProgress(-1);
 			adapter.setPlayingPosition(-1);
 			adapter.notifyDataSetChanged();
 			break;
-		case 1296: // audio play begins
+		case MessageCodes.AUDIO_DOWNLOAD_STARTED:
 			DataInfoModel datainfo2 = (DataInfoModel)message.getObj();
 			// Only events tagged MyCollect belong to this screen. Other screens post the same
 			// codes.
@@ -395,7 +396,7 @@ public class FeedCollectedView extends InsideActivity {
 				}
 			}
 			break;
-		case 1297: // audio play ends
+		case MessageCodes.AUDIO_DOWNLOAD_FINISHED:
 			 DataInfoModel temp = (DataInfoModel)message.getObj();
 			 if (temp.getFrom() == ViewType.MyCollect) {
 				 LogUtil.debug("RECORD", "END VIEW:" + temp.getView());
@@ -414,7 +415,7 @@ public class FeedCollectedView extends InsideActivity {
 				 }
 			 	}
 			break;
-		case 1298: // no network
+		case MessageCodes.AUDIO_NO_NETWORK:
 			NetAlertEnum.NO_NET.showToast();
 			break;
 		default:

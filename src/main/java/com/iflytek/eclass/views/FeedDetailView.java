@@ -23,6 +23,7 @@ import com.iflytek.eclass.adapters.FeedDetailAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.models.DataInfoModel;
@@ -274,7 +275,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
             detailInfoModel.getCommentList().add(commentModel);
             feedDetails.setCommentCount(feedDetails.getCommentCount() + 1);
             talk_comment_tv.setText(feedDetails.getCommentCount() + "");
-            EventBus.getDefault().post(new Message2(1590, 1));// 评论数+1
+            EventBus.getDefault().post(new Message2(MessageCodes.COMMENT_COUNT_CHANGED, 1));// 评论数+1
             groupDetailsAdapter.notifyDataSetChanged();
             break;
         case 1:
@@ -336,10 +337,10 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                         break;
                     }
                 }
-                EventBus.getDefault().post(new Message2(1588, -1));//点赞减1
+                EventBus.getDefault().post(new Message2(MessageCodes.PRAISE_GIVEN_COUNT_CHANGED, -1));//点赞减1
                 // The second event is posted only when the current user owns the feed.
                 if (feedDetails.getOwner().getUserId().equals(app.getCurrentUser().getUserId())) {
-                    EventBus.getDefault().post(new Message2(1589, -1));//个人中心点赞计数减1
+                    EventBus.getDefault().post(new Message2(MessageCodes.PRAISE_RECEIVED_COUNT_CHANGED, -1));//个人中心点赞计数减1
                 }
 
             }
@@ -355,9 +356,9 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
 
                 // The current user is put at the front of the liker list.
                 feedDetails.getListUped().add(0, app.getCurrentUser());
-                EventBus.getDefault().post(new Message2(1588, 1));//点赞加1
+                EventBus.getDefault().post(new Message2(MessageCodes.PRAISE_GIVEN_COUNT_CHANGED, 1));//点赞加1
                 if (feedDetails.getOwner().getUserId().equals(app.getCurrentUser().getUserId())) {
-                    EventBus.getDefault().post(new Message2(1589, 1));//个人中心点赞计数加1
+                    EventBus.getDefault().post(new Message2(MessageCodes.PRAISE_RECEIVED_COUNT_CHANGED, 1));//个人中心点赞计数加1
                 }
             }
             urlRequest(ApiUrls.FEED_OPERATE_URL, params);
@@ -546,7 +547,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                             else {
                                 map.put("type", null);
                             }
-                            EventBus.getDefault().post(new Message2(1283, map));
+                            EventBus.getDefault().post(new Message2(MessageCodes.GROWTH_FEED_CHANGED, map));
                         }
                     }
 
@@ -656,23 +657,23 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                         // Any HTTP success counts as deleted; the body is not read. The events are
                         // posted before finish, so listeners see the feed while this screen still
                         // exists.
-                        EventBus.getDefault().post(new Message2(276, feedDetails.getId()));
+                        EventBus.getDefault().post(new Message2(MessageCodes.FEED_DELETED, feedDetails.getId()));
                         if (feedDetails.getTypeExt() == 2) {
-                            EventBus.getDefault().post(new Message2(1556,
+                            EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_COMMIT_WITHDRAWN,
                                     feedDetails.getHomeworkAssign().getHomeworkAssignId()));
                             TaskDetailView.DELETEHOMEWORKUID = feedDetails.getOwner().getUserId();
-                            EventBus.getDefault().post(new Message2(1574, feedDetails));
+                            EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_ANSWER_DELETED, feedDetails));
                         }
                         else if (feedDetails.getTypeExt() == 1) {
-                            EventBus.getDefault().post(new Message2(2085,
+                            EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_DELETED,
                                     feedDetails.getHomeworkAssign().getHomeworkAssignId()));
-                            EventBus.getDefault().post(new Message2(1574, feedDetails));
+                            EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_ANSWER_DELETED, feedDetails));
                         }
                         HashMap<String, FeedModel> map = new HashMap<String, FeedModel>();
                         map.put("data", feedDetails);
                         map.put("type", null);
-                        EventBus.getDefault().post(new Message2(1283, map));
-                        EventBus.getDefault().post(new Message2(1587));
+                        EventBus.getDefault().post(new Message2(MessageCodes.GROWTH_FEED_CHANGED, map));
+                        EventBus.getDefault().post(new Message2(MessageCodes.FEED_COUNT_DECREMENTED));
                         FeedDetailView.this.finish();
                     }
                     catch (IndexOutOfBoundsException e) {
@@ -730,7 +731,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                         boolean isDelete = detailInfoModel.isDelete();
                         if (isDelete) {
                             ToastUtil.showNoticeToast(FeedDetailView.this, getResources().getString(R.string.group_trend_ever_delete));
-                            EventBus.getDefault().post(new Message2(277, feedDetails.getId()));
+                            EventBus.getDefault().post(new Message2(MessageCodes.FEED_DELETED_ON_SERVER, feedDetails.getId()));
                             FeedDetailView.this.finish();
                         }
                         else {
@@ -1064,7 +1065,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
         if (isLoaded) {
             feedDetails.setComments(detailInfoModel.getCommentList());
             feedDetails.setCommentCount(detailInfoModel.getCommentList().size());
-            EventBus.getDefault().post(new Message2(264, feedDetails));
+            EventBus.getDefault().post(new Message2(MessageCodes.FEED_UPDATED, feedDetails));
         }
     }
 
@@ -1131,7 +1132,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
         switch (msg.getWhat()) {
         // Recording begin and end apply only to events from ViewType.Detail; other screens' events
         // are ignored.
-        case 1296:
+        case MessageCodes.AUDIO_DOWNLOAD_STARTED:
             dataInfoModel = (DataInfoModel) msg.getObj();
             if (dataInfoModel.getFrom() == ViewType.Detail) {
                 LogUtil.debug("RECORD", "BEGIN VIEW:" + dataInfoModel.getView());
@@ -1140,7 +1141,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                 }
             }
             break;
-        case 1297:
+        case MessageCodes.AUDIO_DOWNLOAD_FINISHED:
             dataInfoModel = (DataInfoModel) msg.getObj();
             if (dataInfoModel.getFrom() == ViewType.Detail) {
                 LogUtil.debug("RECORD", "END VIEW:" + dataInfoModel.getView());
@@ -1161,7 +1162,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                 }
             }
             break;
-        case 1591:
+        case MessageCodes.FEED_DETAIL_COMMENT_DELETED:
             groupDetailsAdapter.notifyDataSetChanged();
             // Same zero rule as showHandleLayout: 0 shows the comment label instead of a number.
             if (feedDetails.getCommentCount() > 0) {
@@ -1171,7 +1172,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                 talk_comment_tv.setText(getResources().getString(R.string.group_fragment_comment));
             }
             break;
-        case 1575:
+        case MessageCodes.HOMEWORK_SUBMISSIONS_SYNCED:
             // Refetches in sync mode: no failure notice, and the screen stays open.
             getFeedBaseId(feedDetails.getId(), true);
             break;

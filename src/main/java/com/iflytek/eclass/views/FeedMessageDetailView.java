@@ -23,6 +23,7 @@ import com.iflytek.eclass.emoji.EmojiData;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
 import com.iflytek.eclass.emoji.EmojiItem;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.http.HttpClientHolder;
 import com.iflytek.eclass.http.HttpRequester;
 import com.iflytek.eclass.models.CommentModel;
@@ -182,7 +183,7 @@ public class FeedMessageDetailView extends InsideActivity {
                 // is shown at a time.
                 if(expressLayout.getVisibility()==View.GONE){
                     imm.hideSoftInputFromWindow(etcomment.getWindowToken(), 0);
-                    EventBus.getDefault().post(new Message2(266));
+                    EventBus.getDefault().post(new Message2(MessageCodes.SHOW_EMOJI_PANEL));
                 }else{
                     expressLayout.setVisibility(View.GONE);
                     etcomment.requestFocus();
@@ -454,7 +455,7 @@ public class FeedMessageDetailView extends InsideActivity {
     protected void onDestroy() {
         // The feed, with its comments and flag as changed here, is handed out in message 258 when
         // the screen closes.
-        EventBus.getDefault().post(new Message2(258,feedDetails));
+        EventBus.getDefault().post(new Message2(MessageCodes.MESSAGE_FEED_UPDATED,feedDetails));
         EventBus.getDefault().unregister(this);
         /**
          * 取消请求
@@ -469,7 +470,7 @@ public class FeedMessageDetailView extends InsideActivity {
      */
     public void onEventAsync(Message2 event) throws InterruptedException {
         switch (event.getWhat()) {
-            case 266:
+            case MessageCodes.SHOW_EMOJI_PANEL:
                 // 266 is the value posted by the emoji button after it asks the keyboard to hide.
                 // The 100 ms pause gives that request time to act before the panel is shown.
                 Thread.sleep(100);

@@ -16,6 +16,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.MessageAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.MessageModel;
 import com.iflytek.eclass.mvc.EClassApplication;
@@ -252,7 +253,7 @@ public class FeedMessageView extends InsideActivity {
 		// is unchanged.
 		switch(message.getWhat()){
 
-			case 258:
+			case MessageCodes.MESSAGE_FEED_UPDATED:
 				FeedModel likedfeedInfo = new FeedModel();
 				likedfeedInfo = (FeedModel)message.getObj();
 			    for (int i = 0; i < messageInfos.size(); i++) {
@@ -523,7 +524,7 @@ public class FeedMessageView extends InsideActivity {
 		if (NotifyUtil.notificationManager != null) {
 			NotifyUtil.notificationManager.cancelAll();
 		}
-		EventBus.getDefault().post(new Message2(3,"no_new_message"));
+		EventBus.getDefault().post(new Message2(MessageCodes.NEW_MESSAGE_STATE_CHANGED,"no_new_message"));
 		setContentView(R.layout.group_message_view);
 		// app and context must be set before init(), which reads the current user and builds the
 		// adapter with context.

@@ -37,6 +37,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.PicGridAdapter2;
 import com.iflytek.eclass.api.UploadManager;
 import com.iflytek.eclass.common.ServerUrls;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.events.EventMessage;
 import com.iflytek.eclass.listeners.UploadListener;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
@@ -216,11 +217,11 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 	    			FeedModel feed = (FeedModel) msg.obj;
 	    			DialogUtil.cancelDialog(mLoadingDialog);
 	    			ToastUtil.showHookToast(FeedPostView.this, getResources().getString(R.string.post_success));
-	    			EventBus.getDefault().post(new EventMessage(265,feed));
+	    			EventBus.getDefault().post(new EventMessage(MessageCodes.FEED_PUBLISHED,feed));
 	    			// 重载
 	    			if (feed.getLabels() != null && feed.getLabels().size() > 0) {
 	    				// Labels are posted only when the new feed carries at least one.
-	    				EventBus.getDefault().post(new EventMessage(272,feed.getLabels()));
+	    				EventBus.getDefault().post(new EventMessage(MessageCodes.FEED_LABELS_ADDED,feed.getLabels()));
 	    			}
 	    			FeedPostView.this.finish(); 
 	    			isFinished = true;

@@ -15,6 +15,7 @@ import com.iflytek.eclass.adapters.FeedListAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.fragments.GroupFragment;
 import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.eclass.models.DataInfoModel;
@@ -414,7 +415,7 @@ public class FeedPublishedView extends InsideActivity{
     public void onEventMainThread(Message2 messsage) throws  InterruptedException {
         switch(messsage.getWhat()) {
             // a feed was removed
-            case 276: {
+            case MessageCodes.FEED_DELETED: {
                 // The payload is the feed id as an Integer.
                 int id = (Integer)messsage.getObj();
 
@@ -432,7 +433,7 @@ public class FeedPublishedView extends InsideActivity{
                 }
             }
             break;
-            case 1587: {
+            case MessageCodes.FEED_COUNT_DECREMENTED: {
                 // Lowers the feed count by one; the other count events add the Integer payload,
                 // which may be negative.
                 feedCountModel.setFeedCount(feedCountModel.getFeedCount() - 1);
@@ -441,7 +442,7 @@ public class FeedPublishedView extends InsideActivity{
             }
             break;
 
-            case 1590: {
+            case MessageCodes.COMMENT_COUNT_CHANGED: {
                 Integer count = (Integer) messsage.getObj();
                 feedCountModel.setCommentCount(feedCountModel.getCommentCount() + count);
                 adapter.setFeedCount(feedCountModel);
@@ -449,7 +450,7 @@ public class FeedPublishedView extends InsideActivity{
             }
             break;
 
-            case 1588: {
+            case MessageCodes.PRAISE_GIVEN_COUNT_CHANGED: {
                 Integer count = (Integer) messsage.getObj();
                 feedCountModel.setPraiseGiven(feedCountModel
                         .getPraiseGiven() + count);
@@ -458,7 +459,7 @@ public class FeedPublishedView extends InsideActivity{
             }
             break;
 
-            case 1589: {
+            case MessageCodes.PRAISE_RECEIVED_COUNT_CHANGED: {
                 Integer count = (Integer) messsage.getObj();
                 feedCountModel.setPraiseReceived(feedCountModel
                         .getPraiseReceived() + count);
@@ -467,7 +468,7 @@ public class FeedPublishedView extends InsideActivity{
             }
             break;
 
-            case 1296: {
+            case MessageCodes.AUDIO_DOWNLOAD_STARTED: {
                 DataInfoModel auxModel = (DataInfoModel)messsage.getObj();
                 LogUtil.debug("RECORD", "BEGIN VIEW:" + (auxModel.getFrom() != ViewType.MyPublsh));
 
@@ -482,7 +483,7 @@ public class FeedPublishedView extends InsideActivity{
             }
             break;
 
-            case 1297: {
+            case MessageCodes.AUDIO_DOWNLOAD_FINISHED: {
                 DataInfoModel auxModel = (DataInfoModel)messsage.getObj();
 
                 if(auxModel.getFrom() == ViewType.MyPublsh) {
@@ -504,7 +505,7 @@ public class FeedPublishedView extends InsideActivity{
                 }
             }
             break;
-            case 1298:
+            case MessageCodes.AUDIO_NO_NETWORK:
                 NetAlertEnum.NO_NET.showToast();
                 break;
             default:

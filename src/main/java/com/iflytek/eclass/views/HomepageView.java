@@ -33,6 +33,7 @@ import com.iflytek.eclass.adapters.ChooseClassAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.common.Notice;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.fragments.ApplicationFragment;
 import com.iflytek.eclass.fragments.ArchiveFragment;
 import com.iflytek.eclass.fragments.ContactFragment;
@@ -320,7 +321,7 @@ public class HomepageView extends InsideActivity{
         // above.
         if ("FeedMessageView".equals(app.getIntentAction())) {
 			app.setIntentAction("");
-			EventBus.getDefault().post(new Message2(3, "no_new_message"));
+			EventBus.getDefault().post(new Message2(MessageCodes.NEW_MESSAGE_STATE_CHANGED, "no_new_message"));
 			Intent intent = new Intent();
 			intent.setClass(HomepageView.this, FeedMessageView.class);
 			startActivity(intent);
@@ -334,7 +335,7 @@ public class HomepageView extends InsideActivity{
 		} else if ("FeedView".equals(app.getIntentAction())) {
 			app.setIntentAction("");
 			setTabSelection(0);
-			EventBus.getDefault().post(new Message2(261, ""));
+			EventBus.getDefault().post(new Message2(MessageCodes.REFRESH_GROUP_FEEDS, ""));
 		}
         
         doGetApplicationInfo();
@@ -508,7 +509,7 @@ public class HomepageView extends InsideActivity{
 							Intent intent = new Intent();
 							intent.setClass(HomepageView.this, HomepageSendNoticeActivity.class);
 							startActivity(intent);
-							EventBus.getDefault().post(new Message2(1));
+							EventBus.getDefault().post(new Message2(MessageCodes.SEND_SCREEN_STARTED));
 						}
 					});
 					send_notice.startAnimation(inAnim);
@@ -545,7 +546,7 @@ public class HomepageView extends InsideActivity{
 								// made and only the menu closes.
 								if(app.getClassList().size() == 1){
 									mHomewrokClassList.add(app.getClassList().get(0).getClassId());
-									EventBus.getDefault().post(new Message2(1537));
+									EventBus.getDefault().post(new Message2(MessageCodes.ARRANGE_HOMEWORK_FOR_CLASSES));
 								}else if(app.getClassList().size() >= 2){
 									
 									ChooseClassAdapter adapter;
@@ -569,7 +570,7 @@ public class HomepageView extends InsideActivity{
 					                        // open until at least one class is in it.
 					                        if (getHomeworkClass().size() > 0) {
 					                        	// 发布作业
-					                        	EventBus.getDefault().post(new Message2(1537));
+					                        	EventBus.getDefault().post(new Message2(MessageCodes.ARRANGE_HOMEWORK_FOR_CLASSES));
 												dialog.dismiss();
 					                        } else {
 					                            ToastUtil.showNoticeToast(HomepageView.this, "至少选择一个班级");
@@ -578,7 +579,7 @@ public class HomepageView extends InsideActivity{
 					                });
 								}
 							}
-							EventBus.getDefault().post(new Message2(1));
+							EventBus.getDefault().post(new Message2(MessageCodes.SEND_SCREEN_STARTED));
 						}
 					});
 					send_homework.startAnimation(motionInAnim);
@@ -678,7 +679,7 @@ public class HomepageView extends InsideActivity{
 								t.putExtra("updatestate", 0);
 								startActivity(t);
 							}
-							EventBus.getDefault().post(new Message2(1));
+							EventBus.getDefault().post(new Message2(MessageCodes.SEND_SCREEN_STARTED));
 						}
 					});
 					send_score.startAnimation(scorePressAnim);
@@ -703,7 +704,7 @@ public class HomepageView extends InsideActivity{
 							Intent intent = new Intent();
 							intent.setClass(HomepageView.this, HomepageSendShareActivity.class);
 							startActivity(intent);
-							EventBus.getDefault().post(new Message2(1));
+							EventBus.getDefault().post(new Message2(MessageCodes.SEND_SCREEN_STARTED));
 						}
 					});
 					send_share.startAnimation(moreInAnim);
@@ -721,14 +722,14 @@ public class HomepageView extends InsideActivity{
 	 */
 	public void onEventAsync(Message2 event)throws IOException{
 		switch (event.getWhat()) {
-		case 1:
+		case MessageCodes.SEND_SCREEN_STARTED:
 			try{
 				Thread.sleep(300);
 			}catch(InterruptedException e){
 				LogUtil.error("HomepageView", "Thread.sleep Error");
 			}
 			
-			EventBus.getDefault().post(new Message2(2));
+			EventBus.getDefault().post(new Message2(MessageCodes.COLLAPSE_ADD_MENU));
 			break;
 		default:
 			break;
@@ -737,12 +738,12 @@ public class HomepageView extends InsideActivity{
 	public void onEventMainThread(Message2 event) {
 
 		switch (event.getWhat()) {
-		case 2:
+		case MessageCodes.COLLAPSE_ADD_MENU:
 			create_mask.setVisibility(View.GONE);
 			send_add.setVisibility(View.VISIBLE);
 			send_x.setEnabled(true);
 			break;
-		case 3:
+		case MessageCodes.NEW_MESSAGE_STATE_CHANGED:
 			// Only "new_message" and "no_new_message" change anything. The flag is kept even when
 			// the group fragment does not exist yet, and isHasNewMessage exposes it.
 			if("new_message".equals(event.getObj().toString())){ // 根据消息类型显示红点
@@ -757,7 +758,7 @@ public class HomepageView extends InsideActivity{
 				}
 			}
 			break;
-		case 1537:{
+		case MessageCodes.ARRANGE_HOMEWORK_FOR_CLASSES:{
 			
 			if (!NetworkUtil.isNetworkAvailable()) {
 				NetAlertEnum.NO_NET.showToast();
@@ -855,7 +856,7 @@ public class HomepageView extends InsideActivity{
 			break;
 		}
 		
-		case 265:
+		case MessageCodes.FEED_PUBLISHED:
 			// Expects a FeedModel payload. An assignment id of 0 brings the user back to tab 0.
 			if (((FeedModel) event.getObj()).getHomeworkAssign().getHomeworkAssignId() == 0) {
 				setTabSelection(0);
@@ -940,13 +941,13 @@ public class HomepageView extends InsideActivity{
     	// along.
     	if ("FeedMessageView".equals(app.getIntentAction())) {
 			app.setIntentAction("");
-			EventBus.getDefault().post(new Message2(292, "no_new_message"));
+			EventBus.getDefault().post(new Message2(MessageCodes.REFRESH_GROUP_FEEDS_WITH_HEADER, "no_new_message"));
 			intent.setClass(HomepageView.this, FeedMessageView.class);
 			startActivity(intent);
 		} else if ("FeedView".equals(app.getIntentAction())) {
 			app.setIntentAction("");
 			setTabSelection(0);
-			EventBus.getDefault().post(new Message2(292, ""));
+			EventBus.getDefault().post(new Message2(MessageCodes.REFRESH_GROUP_FEEDS_WITH_HEADER, ""));
 		}
     }
 	

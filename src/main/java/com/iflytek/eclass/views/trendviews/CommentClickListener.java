@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.HomepageView;
@@ -44,10 +45,10 @@ class CommentClickListener implements View.OnClickListener
         // does nothing.
         if ((this.context instanceof HomepageView))
         {
-            de.greenrobot.event.EventBus.getDefault().post(new Message2(257, bundle));
+            de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.SHOW_GROUP_COMMENT_BOX, bundle));
             return;
         }
         if ((this.context instanceof TrendsFilteredByTagActivity))
-            de.greenrobot.event.EventBus.getDefault().post(new Message2(297, bundle));
+            de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.SHOW_TAG_FEEDS_COMMENT_BOX, bundle));
     }
 }

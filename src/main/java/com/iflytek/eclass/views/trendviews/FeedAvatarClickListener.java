@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.FeedPublishedView;
@@ -33,9 +34,9 @@ class FeedAvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (isTopic) {
             if(context instanceof TrendsFilteredByTagActivity) {
-                EventBus.getDefault().post(new Message2(529));
+                EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX));
             }else {
-                EventBus.getDefault().post(new Message2(528));
+                EventBus.getDefault().post(new Message2(MessageCodes.HIDE_GROUP_COMMENT_BOX));
             }
         } else {
             Intent intent = new Intent();

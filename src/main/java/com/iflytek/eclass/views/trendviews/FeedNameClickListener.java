@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.views.FeedPublishedView;
 import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
@@ -36,11 +37,11 @@ class FeedNameClickListener implements View.OnClickListener
         {
             if ((this.context instanceof TrendsFilteredByTagActivity))
             {
-                de.greenrobot.event.EventBus.getDefault().post(new Message2(529));
+                de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX));
                 return;
             }
 
-            de.greenrobot.event.EventBus.getDefault().post(new Message2(528));
+            de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.HIDE_GROUP_COMMENT_BOX));
             return;
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.views.FeedPublishedView;
@@ -34,9 +35,9 @@ class FeedOwnerClickListener implements View.OnClickListener {
 
         if (isTopic) {
             if(context instanceof TrendsFilteredByTagActivity) {
-                EventBus.getDefault().post(new Message2(529));
+                EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX));
             }else {
-                EventBus.getDefault().post(new Message2(528));
+                EventBus.getDefault().post(new Message2(MessageCodes.HIDE_GROUP_COMMENT_BOX));
             }
         } else {
             Intent intent = new Intent();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.views.TrendsFilteredByTagActivity;
 
 import de.greenrobot.event.EventBus;
@@ -26,9 +27,9 @@ class TagTextClickListener implements View.OnClickListener {
 
         if (callback.isTopic) {
             if(callback.context instanceof TrendsFilteredByTagActivity) {
-                EventBus.getDefault().post(new Message2(529));
+                EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TAG_FEEDS_COMMENT_BOX));
             }else {
-                EventBus.getDefault().post(new Message2(528));
+                EventBus.getDefault().post(new Message2(MessageCodes.HIDE_GROUP_COMMENT_BOX));
             }
         } else {
             callback.holder.onLabelClicked(callback.context, textView.getText().toString(), v, callback.feed);

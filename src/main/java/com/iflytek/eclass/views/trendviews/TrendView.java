@@ -18,6 +18,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.CommentSimpleAdapter;
 import com.iflytek.eclass.adapters.TrendAdapter;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedLabelModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.UserModel;
@@ -196,7 +197,7 @@ public class TrendView extends LinearLayout {
                 for (FeedLabelModel m : feed.getLabels()) {
                     if (m.getLabelName().equals(labelName)) {
                         if (context instanceof HomepageView) {
-                            EventBus.getDefault().post(new Message2(267, m));
+                            EventBus.getDefault().post(new Message2(MessageCodes.FEED_LABEL_CLICKED, m));
                         }
                         break;
                     }

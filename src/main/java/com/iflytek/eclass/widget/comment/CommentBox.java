@@ -19,6 +19,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
 import com.iflytek.eclass.emoji.EmojiItem;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.views.dialog.TwoButtonDialog;
 import com.iflytek.utilities.NetworkUtil;
@@ -444,7 +445,7 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 
 	public void onEventMainThread(Message2 msg) {
 		switch (msg.getWhat()) {
-		case 291:
+		case MessageCodes.COMMENT_BOX_IMAGES_SELECTED:
 			//显示已经选中的图片
 			picPaths.clear();
 			// The payload must be an ArrayList of String paths. A null or empty list leaves
