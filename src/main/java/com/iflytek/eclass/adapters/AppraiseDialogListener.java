@@ -3,6 +3,7 @@ package com.iflytek.eclass.adapters;
 import android.content.DialogInterface;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.utilities.DialogUtil;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params.put("level", "4");
-			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.SUBMIT_HOMEWORK_APPRAISAL, params));
 			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
@@ -48,7 +49,7 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params2 = new HashMap<String, Object>();
 			params2.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params2.put("level", "3");
-			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params2));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.SUBMIT_HOMEWORK_APPRAISAL, params2));
 			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
@@ -57,7 +58,7 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params3 = new HashMap<String, Object>();
 			params3.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params3.put("level", "2");
-			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params3));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.SUBMIT_HOMEWORK_APPRAISAL, params3));
 			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;
@@ -66,7 +67,7 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			Map<String, Object> params4 = new HashMap<String, Object>();
 			params4.put("commitId", parent.adapter.feed.getHomeworkCommitId());
 			params4.put("level", "1");
-			de.greenrobot.event.EventBus.getDefault().post(new Message2(293, params4));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.SUBMIT_HOMEWORK_APPRAISAL, params4));
 			DialogUtil.cancelDialog(parent.adapter.menuSelectDialog);
 			parent.adapter.notifyDataSetChanged();
 			break;

@@ -3,6 +3,7 @@ package com.iflytek.eclass.adapters;
 import android.content.DialogInterface;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.utilities.DialogUtil;
 
 import de.greenrobot.event.EventBus;
@@ -39,7 +40,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 			// The string level must match the number given to setHomeworkAppraise.
 			params1.put("level", "4");
 			Message2 msg1 = new Message2(
-					293,
+					MessageCodes.SUBMIT_HOMEWORK_APPRAISAL,
 					params1);
 			EventBus.getDefault().post(msg1);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)
@@ -56,7 +57,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 					adapter.position - 1).getHomeworkCommitId());
 			params2.put("level", "3");
 			Message2 msg2 = new Message2(
-					293,
+					MessageCodes.SUBMIT_HOMEWORK_APPRAISAL,
 					params2);
 			EventBus.getDefault().post(msg2);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)
@@ -72,7 +73,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 					adapter.position - 1).getHomeworkCommitId());
 			params3.put("level", "2");
 			Message2 msg3 = new Message2(
-					293,
+					MessageCodes.SUBMIT_HOMEWORK_APPRAISAL,
 					params3);
 			EventBus.getDefault().post(msg3);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)
@@ -88,7 +89,7 @@ class AppraiseDialogListener2 implements DialogInterface.OnClickListener {
 					adapter.position - 1).getHomeworkCommitId());
 			params4.put("level", "1");
 			Message2 msg4 = new Message2(
-					293,
+					MessageCodes.SUBMIT_HOMEWORK_APPRAISAL,
 					params4);
 			EventBus.getDefault().post(msg4);
 			adapter.adapter.updateAppraise(adapter.adapter.feeds.get(adapter.position - 1)

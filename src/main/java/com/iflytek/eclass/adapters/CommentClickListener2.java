@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +40,7 @@ class CommentClickListener2 implements View.OnClickListener {
 		
 		// Message 1552 carries the bundle.
 		Message2 msg = new Message2(
-			1552, bundle);
+			MessageCodes.SHOW_TASK_COMMENT_BOX, bundle);
 		EventBus.getDefault().post(msg);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.views.FeedPublishedView;
 
 import de.greenrobot.event.EventBus;
@@ -21,7 +22,7 @@ class FeedOwnerClickListener implements View.OnClickListener {
         // When showCheck is set, this posts a Message2 event instead of opening the homework
         // owner's FeedPublishedView.
         if (adapter.showCheck) {
-            EventBus.getDefault().post(new Message2(1541));
+            EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TASK_COMMENT_BOX));
         } else {
             Intent intent = new Intent();
             intent.setClass(adapter.context, FeedPublishedView.class);

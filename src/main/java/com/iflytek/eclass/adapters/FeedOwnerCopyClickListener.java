@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.views.FeedPublishedView;
 
 import de.greenrobot.event.EventBus;
@@ -23,7 +24,7 @@ class FeedOwnerCopyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.showCheck) {
-            EventBus.getDefault().post(new Message2(1541));
+            EventBus.getDefault().post(new Message2(MessageCodes.HIDE_TASK_COMMENT_BOX));
         } else {
             Intent intent = new Intent();
             intent.setClass(adapter.context, FeedPublishedView.class);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.views.FeedPublishedView;
 
 import de.greenrobot.event.EventBus;
@@ -23,7 +24,7 @@ class OwnerProfileClickListener2 implements View.OnClickListener{
 	public void onClick(View v) {
 		// In check mode the click only sends message 1541 and opens no profile.
 		if(adapter.showCheck){
-			Message2 msg = new Message2(1541);
+			Message2 msg = new Message2(MessageCodes.HIDE_TASK_COMMENT_BOX);
 			EventBus.getDefault().post(msg);
 		} else{
 			Intent intent = new Intent();

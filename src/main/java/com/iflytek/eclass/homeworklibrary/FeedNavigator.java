@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.StringUtils;
@@ -32,7 +33,7 @@ public class FeedNavigator {
 		// screen opens and feedId is ignored.
 		if(isNet){
 			EventBus eventBus = EventBus.getDefault();
-			eventBus.post(new Message2(1541));
+			eventBus.post(new Message2(MessageCodes.HIDE_TASK_COMMENT_BOX));
 		}
 		else{
 			Intent intent = new Intent();
@@ -62,7 +63,7 @@ public class FeedNavigator {
 		
 		if(isNet){
 			EventBus eventBus = EventBus.getDefault();
-			eventBus.post(new Message2(1541));
+			eventBus.post(new Message2(MessageCodes.HIDE_TASK_COMMENT_BOX));
 		}
 		else{
 			int flag = 1;

@@ -25,6 +25,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.DeletablePicGridAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.AlbumListModel;
 import com.iflytek.eclass.models.AvatarModel;
 import com.iflytek.eclass.models.ClazzModel;
@@ -924,11 +925,11 @@ public class HomeworkArrangeView extends InsideActivity {
 
 					if (!getIntent().getBooleanExtra("fromTask", false)) {
 						EventBus.getDefault().post(
-								new Message2(1592, feed));
+								new Message2(MessageCodes.HOMEWORK_ASSIGNED, feed));
 						EventBus.getDefault().post(
-								new Message2(265, feed));
+								new Message2(MessageCodes.FEED_PUBLISHED, feed));
 					}else{
-						EventBus.getDefault().post(new Message2(1585, feed));
+						EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_REPOSTED, feed));
 					}
 
 					 // Success finishes the screen. Success and failure cancel the timer so no

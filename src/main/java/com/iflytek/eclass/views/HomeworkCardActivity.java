@@ -27,6 +27,7 @@ import com.iflytek.eclass.answer.Question;
 import com.iflytek.eclass.answer.SingleChoice;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.HomeworkCardAppraiseModel;
@@ -1555,7 +1556,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         switch (event.getWhat())
         {
             // 作业提交成功跳转
-            case 1584:
+            case MessageCodes.HOMEWORK_COMMIT_FINISHED:
                 // Result code 10 tells the caller the homework was committed. It is sent when the
                 // commit-success event arrives.
                 setResult(HOMEWORK_COMMIT_SUCCESS);

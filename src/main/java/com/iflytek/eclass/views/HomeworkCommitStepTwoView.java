@@ -21,6 +21,7 @@ import com.iflytek.eclass.api.asyncupload.HomeworkCommitBase;
 import com.iflytek.eclass.api.asyncupload.HomeworkCommitUploader;
 import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.HomeworkAssignGetModel;
@@ -161,12 +162,12 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 						FeedModel mFeedModel = (FeedModel) msg.obj;
 						DialogUtil.cancelDialog(mLoadingDialog);
 						ToastUtil.showHookToast(HomeworkCommitStepTwoView.this, getResources().getString(R.string.homework_commit_success));
-						de.greenrobot.event.EventBus.getDefault().post(new Message2(1586, mFeedModel));
-						de.greenrobot.event.EventBus.getDefault().post(new Message2(1545, mFeedModel));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_COMMITTED, mFeedModel));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_SUBMISSION_POSTED, mFeedModel));
 						if (mFeedModel.getLabels() != null && mFeedModel.getLabels().size() > 0) {
-							de.greenrobot.event.EventBus.getDefault().post(new Message2(272, mFeedModel.getLabels()));
+							de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.FEED_LABELS_ADDED, mFeedModel.getLabels()));
 						}
-						de.greenrobot.event.EventBus.getDefault().post(new Message2(1584));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_COMMIT_FINISHED));
 						finish();
 						// Setting the flag and cancelling the timer keep the pending TIME_OUT from
 						// showing a second toast after the page has closed.
@@ -208,8 +209,8 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 						FeedModel tempFeedModel = new FeedModel();
 						tempFeedModel.setId(Integer.valueOf(mHomeworkId));
 						tempFeedModel.setUploadingStatus(2);
-						de.greenrobot.event.EventBus.getDefault().post(new Message2(1801, tempFeedModel));
-						de.greenrobot.event.EventBus.getDefault().post(new Message2(1584));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.FEED_UPLOAD_STATUS_CHANGED, tempFeedModel));
+						de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_COMMIT_FINISHED));
 						finish();
 						isFinished = true;
 					}
@@ -1086,7 +1087,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 		if(statusCode == -4013){
 			mHandler.obtainMessage(HOMEWORK_COMMIT_REPEAT).sendToTarget();
 		}else if(statusCode == -4015){
-			de.greenrobot.event.EventBus.getDefault().post(new Message2(2085, Integer.valueOf(mMediaHomeworkId)));
+			de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_DELETED, Integer.valueOf(mMediaHomeworkId)));
 			mHandler.obtainMessage(HOMEWORK_DELETE).sendToTarget();
 		}else if(statusCode == -4030){  // 未加入班级
 			mHandler.obtainMessage(MSG_BEFORE_JOIN).sendToTarget();

@@ -26,6 +26,7 @@ import com.iflytek.eclass.emoji.EmojiData;
 import com.iflytek.eclass.emoji.EmojiEditTextView;
 import com.iflytek.eclass.emoji.EmojiItem;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.media.MediaLauncher;
 import com.iflytek.eclass.models.AlbumListModel;
 import com.iflytek.eclass.models.PicModel;
@@ -307,7 +308,7 @@ public class HomeworkCommitView extends InsideActivity {
 					// on screen together.
 					if(mIsSoftShow){
 						imm.hideSoftInputFromWindow(mContentEdit.getWindowToken(), 0);
-						EventBus.getDefault().post(new Message2(266));
+						EventBus.getDefault().post(new Message2(MessageCodes.SHOW_EMOJI_PANEL));
 					}else{
 						mExplinear.setVisibility(View.VISIBLE);
 					}
@@ -705,7 +706,7 @@ public class HomeworkCommitView extends InsideActivity {
 	@SuppressWarnings("unused")
     public void onEventAsync(Message2 msgObj) throws InterruptedException, IOException {
         switch (msgObj.getWhat()) {
-            case 266:
+            case MessageCodes.SHOW_EMOJI_PANEL:
                 // This runs on a background thread, so the 100 ms sleep blocks no UI. The view
                 // change is posted back to the UI thread.
                 Thread.sleep(100);
@@ -724,7 +725,7 @@ public class HomeworkCommitView extends InsideActivity {
     public void onEventMainThread(Message2 msgObj) {
         switch (msgObj.getWhat()) {
             // Event 1584 closes this screen with HOMEWORK_COMMIT_SUCCESS as the result.
-            case 1584:
+            case MessageCodes.HOMEWORK_COMMIT_FINISHED:
 
 				setResult(HOMEWORK_COMMIT_SUCCESS);
                 finish();

@@ -16,6 +16,7 @@ import com.iflytek.eclass.answer.ListQuestion;
 import com.iflytek.eclass.answer.TextQuestion;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.homeworklibrary.HomeworkLibraryQuestionFragment;
 import com.iflytek.eclass.homeworklibrary.LibraryAnalysisFragment;
 import com.iflytek.eclass.models.HomeworkCardCheckedModel;
@@ -772,7 +773,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 		switch (msg.getWhat()) {
 		// Result code 10 differs from RESULT_OK and RESULT_CANCELED, so the caller can tell this
 		// close apart.
-		case 1584: // 关闭当前Activity
+		case MessageCodes.HOMEWORK_COMMIT_FINISHED: // 关闭当前Activity
 			setResult(10);
 			finish();
 			break;

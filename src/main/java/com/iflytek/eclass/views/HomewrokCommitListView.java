@@ -13,6 +13,7 @@ import com.iflytek.eclass.adapters.HomeworkListAdapter2;
 import com.iflytek.eclass.adapters.SubjectAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.HomeworkListModel;
 import com.iflytek.eclass.models.SubjectModel;
@@ -458,10 +459,10 @@ public class HomewrokCommitListView extends InsideActivity {
 
     public void onEventMainThread(Message2 msg) {
         switch (msg.getWhat()) {
-            case 1556:
+            case MessageCodes.HOMEWORK_COMMIT_WITHDRAWN:
                 getHomeworkListData(0);
                 break;
-            case 1586: {//作业发布
+            case MessageCodes.HOMEWORK_COMMITTED: {
                 // The object must be a FeedModel with a homework assign. Its assign id is compared
                 // with the list's homework ids.
                 FeedModel model = (FeedModel) msg.getObj();
@@ -478,7 +479,7 @@ public class HomewrokCommitListView extends InsideActivity {
             }
             break;
             //作业主动提交
-            case 2085: {//修改作业未提交列表
+            case MessageCodes.HOMEWORK_DELETED: {//修改作业未提交列表
 
                 // The object must be an Integer; a null here fails when it is unboxed.
                 int mHomeworkId = (Integer) msg.getObj();
@@ -494,7 +495,7 @@ public class HomewrokCommitListView extends InsideActivity {
 
             }
             break;
-            case 1577:
+            case MessageCodes.HOMEWORK_SUBJECT_SELECTED:
 
                 String subject = msg.getObj().toString();
 
@@ -604,7 +605,7 @@ public class HomewrokCommitListView extends InsideActivity {
 
                 break;
 
-            case 1801: {//刷新作业阅读信息
+            case MessageCodes.FEED_UPLOAD_STATUS_CHANGED: {//刷新作业阅读信息
                 if (mHomeworkAdapter != null) {
                     mHomeworkAdapter.notifyDataSetChanged();
                 }

@@ -14,6 +14,7 @@ import com.iflytek.eclass.adapters.HomeworkListAdapter2;
 import com.iflytek.eclass.adapters.SubjectAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.HomeworkAssignGetModel;
 import com.iflytek.eclass.models.HomeworkListModel;
@@ -418,10 +419,10 @@ public class StuHomeworkListView extends InsideActivity {
 	 */
 	public void onEventMainThread(final Message2 event) {
 		switch (event.getWhat()) {
-		case 1556:
+		case MessageCodes.HOMEWORK_COMMIT_WITHDRAWN:
 			getHomeworkListData(0);
 			break;
-		case 1573: {
+		case MessageCodes.HOMEWORK_COMMIT_STATS_CHANGED: {
 			// Every key must be present, because unboxing a missing Integer throws
 			// NullPointerException.
 			HashMap<String, Integer> map = (HashMap<String, Integer>) event
@@ -445,7 +446,7 @@ public class StuHomeworkListView extends InsideActivity {
 		}
 			break;
 
-		case 1592:
+		case MessageCodes.HOMEWORK_ASSIGNED:
 
 			FeedModel homework2 = (FeedModel) event.getObj();
 			HomeworkAssignGetModel homeworkAssign2 = homework2
@@ -483,7 +484,7 @@ public class StuHomeworkListView extends InsideActivity {
 				mAdapter.notifyDataSetChanged();
 			}
 			break;
-		case 1586:
+		case MessageCodes.HOMEWORK_COMMITTED:
 			FeedModel feedModel = (FeedModel) event.getObj();
 			for (int i = 0; i < mHomeworkModelList.size(); i++) {
 				if (mHomeworkModelList.get(i).getHomeworkId() == feedModel
@@ -505,7 +506,7 @@ public class StuHomeworkListView extends InsideActivity {
 
 			break;
 
-		case 1801:
+		case MessageCodes.FEED_UPLOAD_STATUS_CHANGED:
 
 			if (mAdapter != null) {
 				mAdapter.notifyDataSetChanged();
@@ -513,11 +514,11 @@ public class StuHomeworkListView extends InsideActivity {
 
 			break;
 
-		case 2085:
+		case MessageCodes.HOMEWORK_DELETED:
 			getHomeworkListData(0);
 			break;
 
-		case 1577:
+		case MessageCodes.HOMEWORK_SUBJECT_SELECTED:
 			if (!NetworkUtil.isNetworkAvailable()) {
 				NetAlertEnum.NO_NET.showToast();
 

@@ -20,6 +20,7 @@ import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.db.upload.HomeworkInfo;
 import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.eclass.models.AvatarModel;
 import com.iflytek.eclass.models.ClazzListModel;
@@ -554,8 +555,8 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                         // Deletion counts as done only when statusCode is 0 and result is true.
                         // Both Message2s are created and the screen closes in that case only.
                         if (statusCode1 == 0 && result) {
-                            EventBus.getDefault().post(new Message2(2085, taskDetailModel.getHomework().getId()));
-                            EventBus.getDefault().post(new Message2(1587));
+                            EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_DELETED, taskDetailModel.getHomework().getId()));
+                            EventBus.getDefault().post(new Message2(MessageCodes.FEED_COUNT_DECREMENTED));
                             TaskDetailView.this.finish();
                         } else {
                             ToastUtil.showNoticeToast(TaskDetailView.this, getResources().getString(R.string.group_delete_fail));
@@ -828,9 +829,9 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
      */
     private void syncTrendsWithGroup() {
         // hasCommitStudent is on-time plus delayed submissions. For example, 3 + 2 gives 5.
-        EventBus.getDefault().post(new Message2(1575, trendInfos));
+        EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_SUBMISSIONS_SYNCED, trendInfos));
         if (taskDetailResultModel != null) {
-            EventBus.getDefault().post(new Message2(264, taskDetailResultModel.getResult().getHomework()));
+            EventBus.getDefault().post(new Message2(MessageCodes.FEED_UPDATED, taskDetailResultModel.getResult().getHomework()));
         }
         if (taskDetailsAdapter != null) {
             HashMap<String, Object> map = new HashMap<String, Object>();
@@ -838,7 +839,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
             map.put("homeworkId", taskId);
             map.put("commitState", taskDetailsAdapter.getCommitState() ? 1 : 0);
             map.put("hasCommitStudent", taskDetailResultModel.getResult().getCommited().size() + taskDetailResultModel.getResult().getDelayCommited().size());
-            EventBus.getDefault().post(new Message2(1573, map));
+            EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_COMMIT_STATS_CHANGED, map));
         }
     }
 
@@ -886,7 +887,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                                     String status_Msg = jsonMeta.getString("statusMsg");
                                     int statusCode1 = jsonMeta.optInt("statusCode");
                                     if (statusCode1 == -4015) {
-                                        EventBus.getDefault().post(new Message2(2085, taskId));
+                                        EventBus.getDefault().post(new Message2(MessageCodes.HOMEWORK_DELETED, taskId));
                                         ToastUtil.showNoticeToast(TaskDetailView.this, getResources().getString(R.string.homework_already_delete));
                                     } else {
                                         if (status_Msg == null) {
@@ -1435,7 +1436,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
      */
     public void onEventMainThread(Message2 event) throws InterruptedException, ParseException {
         switch (event.getWhat()) {
-            case 264:
+            case MessageCodes.FEED_UPDATED:
                 FeedModel frsModel = (FeedModel) event.getObj();
                 boolean notInCommited = true;
                 int j;
@@ -1504,18 +1505,18 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 }
                 trendsList.setSelection(n);
                 break;
-            case 278:
+            case MessageCodes.FEED_LIST_COMMENT_DELETED:
                 if (taskDetailsAdapter != null) {
                     taskDetailsAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 1585:
+            case MessageCodes.HOMEWORK_REPOSTED:
                 finish();
                 break;
             // Moves the submission whose owner is DELETEHOMEWORKUID back to the uncommitted list.
             // The on-time list is searched before the delayed one. A match in the delayed list
             // replaces the earlier pick.
-            case 1574:
+            case MessageCodes.HOMEWORK_ANSWER_DELETED:
                 FeedModel homeworkAnswer = (FeedModel) event.getObj();
                 TaskSubmitModel taskSubmitModel = new TaskSubmitModel();
                 for (int i = 0; i < taskDetailResultModel.getResult().getCommited().size(); i++) {
@@ -1577,10 +1578,10 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 taskDetailResultModel.getResult().getHomework().getHomeworkAssign().setCommitCount(commitCount - 1);
                 taskDetailsAdapter.notifyDataSetChanged();
                 break;
-            case 1572:
+            case MessageCodes.RELOAD_TASK_DETAIL:
                 taskInfoRequest();
                 break;
-            case 1557:
+            case MessageCodes.TASK_FEED_REMOVED:
                 int deletedFeedId = (Integer) event.getObj();
                 for (int i = 0; i < trendInfos.size(); i++) {
                     if (trendInfos.get(i).getId() == deletedFeedId) {
@@ -1592,10 +1593,10 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                     taskDetailsAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 2085:
+            case MessageCodes.HOMEWORK_DELETED:
                 finish();
                 break;
-            case 1552:
+            case MessageCodes.SHOW_TASK_COMMENT_BOX:
                 // While the box is open, a second request only closes it instead of opening
                 // another.
                 if (mCommentBox.isVisible()) {
@@ -1615,7 +1616,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                     showCommentBox(feedId, userId, userName);
                 }
                 break;
-            case 1542: {
+            case MessageCodes.TASK_AUDIO_DOWNLOAD_STARTED: {
                 DataInfoModel data = (DataInfoModel) event.getObj();
                 LogUtil.debug(TAG, "RECORD", "FRAGMENT" + (data.getFrom() != ViewType.Trend));
                 if (data.getFrom() == ViewType.Trend) {
@@ -1626,7 +1627,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 }
                 break;
             }
-            case 1538: {
+            case MessageCodes.TASK_AUDIO_DOWNLOAD_FINISHED: {
                 DataInfoModel data = (DataInfoModel) event.getObj();
                 if (data.getFrom() == ViewType.Trend) {
                     LogUtil.debug(TAG, "RECORD", "END VIEW:" + data.getView());
@@ -1646,7 +1647,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
             }
             // Adds a feed just submitted by the current user. Feeds for another homework
             // assignment are ignored. A feed whose id is already listed is not added again.
-            case 1545:
+            case MessageCodes.HOMEWORK_SUBMISSION_POSTED:
                 FeedModel feedmodel = (FeedModel) event.getObj();
                 if (feedmodel != null) {
                     if (feedmodel.getHomeworkAssignNew().getHomeworkAssignId() != taskId) {
@@ -1739,7 +1740,7 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                 }
                 break;
             // Only a feed whose id equals taskId updates the upload status shown by the adapter.
-            case 1801:
+            case MessageCodes.FEED_UPLOAD_STATUS_CHANGED:
                 FeedModel reloadFeed = (FeedModel) event.getObj();
 
                 if (reloadFeed != null) {
@@ -1749,10 +1750,10 @@ public class TaskDetailView extends InsideActivity implements CommentBox.OnComme
                     }
                 }
                 break;
-            case 1540:
+            case MessageCodes.TASK_AUDIO_NO_NETWORK:
                 NetAlertEnum.NO_NET.showToast();
                 break;
-            case 1541:
+            case MessageCodes.HIDE_TASK_COMMENT_BOX:
                 hideCommentBox();
                 break;
         }

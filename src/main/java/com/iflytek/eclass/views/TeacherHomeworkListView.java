@@ -21,6 +21,7 @@ import com.iflytek.eclass.adapters.ClazzSelectAdapter4;
 import com.iflytek.eclass.adapters.HomeworkListAdapter2;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.ChooseClassModel;
 import com.iflytek.eclass.models.ClazzModel;
 import com.iflytek.eclass.models.FeedModel;
@@ -360,7 +361,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 				if (app.getClassList().size() == 1)//只有一个班级，直接跳转 
 				{
 					mHomewrokClassList.add(app.getClassList().get(0).getClassId());
-					EventBus.getDefault().post(new Message2(1576));
+					EventBus.getDefault().post(new Message2(MessageCodes.ARRANGE_HOMEWORK_FOR_ONE_CLASS));
 				} else if (app.getClassList().size() >= 2)//多个班级，选择后再跳转
 				{
 					ArrayList<ChooseClassModel> mChooseDialogClassList = new ArrayList<ChooseClassModel>();
@@ -389,7 +390,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 							if (getHomeworkClass().size() > 0) {
 								EventBus.getDefault().post(
 										new Message2(
-												1537,
+												MessageCodes.ARRANGE_HOMEWORK_FOR_CLASSES,
 												getHomeworkClass()));
 								dialog.cancel();
 								
@@ -443,7 +444,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 	public void onEventMainThread(Message2 message) {
 
 		switch (message.getWhat()) {
-		case 1573:
+		case MessageCodes.HOMEWORK_COMMIT_STATS_CHANGED:
 			// All four keys must be present, because unboxing a missing value throws
 			// NullPointerException.
 			HashMap<String, Integer> map = (HashMap<String, Integer>) message.getObj();
@@ -467,10 +468,10 @@ public class TeacherHomeworkListView extends InsideActivity{
 			}
 			break;
 
-		case 1556:// 刷新屏幕显示
+		case MessageCodes.HOMEWORK_COMMIT_WITHDRAWN:// 刷新屏幕显示
 			getHomeworkListData(0);
 			break;
-		case 1592:
+		case MessageCodes.HOMEWORK_ASSIGNED:
 			FeedModel model=(FeedModel) message.getObj();
 			for(int i=0;i<model.getClazzs().size();i++)
 			{
@@ -507,7 +508,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 			}
 			break;
 			
-		case 1576:		// 布置作业一个班级
+		case MessageCodes.ARRANGE_HOMEWORK_FOR_ONE_CLASS:
 
 			if (!NetworkUtil.isNetworkAvailable()) {
 				NetAlertEnum.NO_NET.showToast();
@@ -589,7 +590,7 @@ public class TeacherHomeworkListView extends InsideActivity{
 					});
 			
 			break;
-		case 2085:
+		case MessageCodes.HOMEWORK_DELETED:
 			getHomeworkListData(0);
 			break;
 		default:

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.db.upload.HomeworkInfo;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.HomeworkAssignGetModel;
@@ -74,7 +75,7 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
             case -4015://作业已删除
                 // A deleted homework also posts event 2085 with the assign id before the local
                 // record is removed.
-                Message2 message2 = new Message2(2085,homeworkAssignId);
+                Message2 message2 = new Message2(MessageCodes.HOMEWORK_DELETED,homeworkAssignId);
                 de.greenrobot.event.EventBus.getDefault().post(message2);
                 msg.what = MSG_HOMEWORK_DELETED;
                 msg.obj = -4015;
@@ -399,7 +400,7 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
         FeedModel chat = new FeedModel();
         chat.setId(uploadKind);
         chat.setUploadingStatus(3);
-        Message2 event = new Message2(1801,chat);
+        Message2 event = new Message2(MessageCodes.FEED_UPLOAD_STATUS_CHANGED,chat);
         de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
@@ -441,15 +442,15 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
                 uploadService.onUploadCompleted(uploadKind, "\u63d0\u4ea4\u6210\u529f");
                 uploadDb.completeHomework(uploadKind);
                 FeedModel commitFeed = (FeedModel) msg.obj;
-                Message2 event = new Message2(1586,commitFeed);
+                Message2 event = new Message2(MessageCodes.HOMEWORK_COMMITTED,commitFeed);
                 de.greenrobot.event.EventBus.getDefault().post(event);
-                Message2 result = new Message2(1545, commitFeed);
+                Message2 result = new Message2(MessageCodes.HOMEWORK_SUBMISSION_POSTED, commitFeed);
                 de.greenrobot.event.EventBus.getDefault().post(result);
 
 
                 // Event 272 is posted only when the feed has at least one label.
                 if (commitFeed.getLabels() != null && commitFeed.getLabels().size() > 0){
-                    Message2 fileTag = new Message2(272, commitFeed.getLabels());
+                    Message2 fileTag = new Message2(MessageCodes.FEED_LABELS_ADDED, commitFeed.getLabels());
                     de.greenrobot.event.EventBus.getDefault().post(fileTag);
                 }
 

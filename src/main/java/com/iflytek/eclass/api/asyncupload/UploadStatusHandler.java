@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.FeedModel;
 
 /**
@@ -30,6 +31,6 @@ class UploadStatusHandler extends Handler {
         FeedModel feed = new FeedModel();
         feed.setId((Integer) msg.obj);
         feed.setUploadingStatus(msg.what == MSG_UPLOAD_SUCCESS ? 0 : 3);
-        de.greenrobot.event.EventBus.getDefault().post(new Message2(1801, feed));
+        de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.FEED_UPLOAD_STATUS_CHANGED, feed));
     }
 }

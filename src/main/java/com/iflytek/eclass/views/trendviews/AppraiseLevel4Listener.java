@@ -3,6 +3,7 @@ package com.iflytek.eclass.views.trendviews;
 import android.content.DialogInterface;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.utilities.DialogUtil;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ class AppraiseLevel4Listener implements DialogInterface.OnClickListener
         map.put("commitId", this.parent.feed.getHomeworkCommitId());
         map.put("level", "4");
         // The level travels as the string "4" under code 293, which all appraisal listeners share.
-        de.greenrobot.event.EventBus.getDefault().post(new Message2(293, map));
+        de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.SUBMIT_HOMEWORK_APPRAISAL, map));
 
         DialogUtil.cancelDialog(this.parent.adapter.menuDialog);
         this.parent.feedAdapter.notifyDataSetChanged();
