@@ -3,6 +3,7 @@ package com.iflytek.utilities;
 import android.view.View;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 
 import de.greenrobot.event.EventBus;
 
@@ -19,6 +20,6 @@ class RemoteImagePhotoTapListener implements PhotoViewAttacher.OnPhotoTapListene
 	public void onPhotoTap(View view, float x, float y) {
 		// Builds a Message2 with code 2821 and hands it to the default EventBus. The tap position
 		// is ignored.
-		EventBus.getDefault().post(new Message2(2821));
+		EventBus.getDefault().post(new Message2(MessageCodes.REMOTE_IMAGE_TAPPED));
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageEvent;
 import com.iflytek.eclass.models.AppraiseGetModel;
 import com.iflytek.eclass.widget.PieDataView;
@@ -62,7 +63,7 @@ class AppraiseResponseHandler extends TextHttpResponseHandler {
 				// The event is posted only after a non-null parse and carries the same
 				// appraiseData object the fragment holds.
 				MessageEvent me = new MessageEvent(
-						1285, fragment.appraiseData);
+						MessageCodes.APPRAISAL_DATA_UPDATED, fragment.appraiseData);
 				EventBus.getDefault().post(me);
 			}
 		}

@@ -31,6 +31,7 @@ import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.eclass.models.AppraiseGetModel;
 import com.iflytek.eclass.models.ArchiveUserModel;
@@ -1516,24 +1517,24 @@ public class ArchiveFragment extends BaseFragment {
 
     public void onEventMainThread(Message2 event) {
         switch (event.getWhat()) {
-            case 4:
+            case MessageCodes.AVATAR_CHANGED:
                 headView.updateAvatar(app, app.getStudentUser()
                         .isActive());
                 break;
             // The event object is the feed id, boxed as an Integer.
-            case 294:
+            case MessageCodes.FAILED_UPLOAD_FEED_REMOVED:
                 removeFeed((Integer) event.getObj());
                 break;
-            case 295:
+            case MessageCodes.ARCHIVE_FEED_UPLOADED:
                 updateFeedStatus(0, (Integer) event.getObj());
                 break;
-            case 296:
+            case MessageCodes.ARCHIVE_FEED_UPLOAD_FAILED:
                 updateFeedStatus(3, (Integer) event.getObj());
                 break;
             // The object is a map with keys "data", "type" and "from". "data" becomes currentFeed
             // and is forced to status 2, so handleFeed keeps it in place of the server copy on the
             // next reload.
-            case 1283:
+            case MessageCodes.GROWTH_FEED_CHANGED:
                 HashMap<String, FeedModel> map = (HashMap<String, FeedModel>) event
                         .getObj();
                 currentFeed = map.get("data");
@@ -1557,14 +1558,14 @@ public class ArchiveFragment extends BaseFragment {
                     reloadFirstPage();
                 }
                 break;
-            case 1296:
+            case MessageCodes.AUDIO_DOWNLOAD_STARTED:
                 DataInfoModel infoModel = (DataInfoModel) event.getObj();
                 if (infoModel.getFrom() == ViewType.Arch
                         && infoModel.getView() != null) {
                     infoModel.getView().startSpin();
                 }
                 break;
-            case 1297:
+            case MessageCodes.AUDIO_DOWNLOAD_FINISHED:
                 DataInfoModel model = (DataInfoModel) event.getObj();
                 if (model.getFrom() == ViewType.Arch) {
                     if (model.getView() != null) {
@@ -1585,10 +1586,10 @@ public class ArchiveFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 1298:
+            case MessageCodes.AUDIO_NO_NETWORK:
                 NetAlertEnum.NO_NET.showToast();
                 break;
-            case 2310:
+            case MessageCodes.AUDIO_PLAYBACK_STOPPED:
                 // -1 clears the playing and selected positions in the growth adapter.
                 growthAdapter.setPlayingPosition(-1);
                 growthAdapter.setSelectedPosition(-1);

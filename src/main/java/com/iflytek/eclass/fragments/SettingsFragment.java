@@ -23,6 +23,7 @@ import com.iflytek.eclass.AppUtils;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.ShareTargetAdapter;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.utilities.HorizontalListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -221,7 +222,7 @@ public class SettingsFragment extends BaseFragment {
 	 */
 	public void onEventMainThread(Message2 message) {
 		switch (message.getWhat()) {
-		case 4:
+		case MessageCodes.AVATAR_CHANGED:
 			if(app.getCurrentUser().getAvatar().getMiddle() != null){
 				ImageLoader.getInstance().displayImage(app.getCurrentUser().getAvatar().getMiddle(), avatarView);
 			}else {

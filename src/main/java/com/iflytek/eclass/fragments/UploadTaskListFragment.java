@@ -22,6 +22,7 @@ import com.iflytek.eclass.db.upload.HomeworkInfo;
 import com.iflytek.eclass.db.upload.TweetInfo;
 import com.iflytek.eclass.db.upload.UploadDbManager;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.upload.UploadFailInfoBO;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.LogUtil;
@@ -184,7 +185,7 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
         uploadDao.removeTweetInfo(uploadInfo.getTweetId());
 
         // Removes the tweet record, then posts event 294 with the tweet id as an Integer.
-        Message2 msg = new Message2(294, Integer.valueOf(uploadInfo.getTweetId()));
+        Message2 msg = new Message2(MessageCodes.FAILED_UPLOAD_FEED_REMOVED, Integer.valueOf(uploadInfo.getTweetId()));
 
         EventBus.getDefault().post(msg);
     }

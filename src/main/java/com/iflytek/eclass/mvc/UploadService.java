@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import com.google.gson.Gson;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.events.EventMessage;
 import com.iflytek.eclass.models.UploadTaskModel;
 import com.iflytek.eclass.utilities.LogUtil;
@@ -120,8 +121,7 @@ public class UploadService extends Service implements Runnable {
 	 * 
 	 */
 	private void startTask(int taskId) {
-		// 1795：上传开始
-		EventBus.getDefault().post(new EventMessage(1795, findTaskById(taskId).getFeedId()));
+		EventBus.getDefault().post(new EventMessage(MessageCodes.UPLOAD_TASK_STARTED, findTaskById(taskId).getFeedId()));
 		LogUtil.debug(TAG, "startTask begin");
 		uploadingCount += 1;
 		findTaskById(taskId).setState(STATE_UPLOADING);
@@ -136,8 +136,7 @@ public class UploadService extends Service implements Runnable {
 	 */
 	private void deleteTask(int taskId) {
 		if (findTaskById(taskId).getAddress().split(",").length <= findTaskById(taskId).getAddressIndex() + 1) {
-			// 1793：上传完成
-			EventBus.getDefault().post(new EventMessage(1793, findTaskById(taskId).getFeedId()));
+			EventBus.getDefault().post(new EventMessage(MessageCodes.UPLOAD_TASK_COMPLETED, findTaskById(taskId).getFeedId()));
 			db.deleteByWhere(UploadTaskModel.class, "id = " + taskId);
 			synchronized (taskHashMap) {
 				taskHashMap.remove(taskId);
@@ -245,8 +244,7 @@ public class UploadService extends Service implements Runnable {
             	ex.printStackTrace();
             	findTaskById(id).setState(STATE_ERROR);
             	uploadingCount -= 1;
-            	// 1794：上传失败
-            	EventBus.getDefault().post(new EventMessage(1794, findTaskById(id).getFeedId()));
+            	EventBus.getDefault().post(new EventMessage(MessageCodes.UPLOAD_TASK_FAILED, findTaskById(id).getFeedId()));
                 try {
                     if (fileOutStream != null) fileOutStream.close();
                     if (outStream != null) outStream.close();
@@ -293,13 +291,12 @@ public class UploadService extends Service implements Runnable {
 			taskHashMap.put(task.getId(), task);
 		}
 		LogUtil.debug(TAG, "AddTask end");
-		// 1799：任务列表更新
-		EventBus.getDefault().post(new EventMessage(1799, task));
+		EventBus.getDefault().post(new EventMessage(MessageCodes.UPLOAD_TASK_QUEUED, task));
 	}
 	public static void resumeTask(int taskId) {
 		LogUtil.debug(TAG, "重传" + taskId);
 		findTaskById(taskId).setState(STATE_WAITING);
-		EventBus.getDefault().post(new EventMessage(1799, findTaskById(taskId)));
+		EventBus.getDefault().post(new EventMessage(MessageCodes.UPLOAD_TASK_QUEUED, findTaskById(taskId)));
 	}
 	public static void stopTask(int taskId) {
 		findTaskById(taskId).setState(STATE_STOPED);

@@ -6,6 +6,7 @@ import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.utilities.NetworkUtil;
 
@@ -65,7 +66,7 @@ public class DowndLoadUtil {
         if (NetworkUtil.isNetworkAvailable()) {
             // 1296 is posted before downloading, and every path after it posts 1297. The offline
             // branch posts 1297 and 2310.
-            Message2 message_start = new Message2(1296);
+            Message2 message_start = new Message2(MessageCodes.AUDIO_DOWNLOAD_STARTED);
             EventBus.getDefault().post(message_start);
             InputStream is = null;
             OutputStream os = null;
@@ -110,7 +111,7 @@ public class DowndLoadUtil {
                     PlayAudioManager.getInstance().stop();
                     ToastUtil.showNoticeToast(context, context.getResources().getString(R.string.play_error));
                 } catch (Exception e) {
-                    message_start = new Message2(1297);
+                    message_start = new Message2(MessageCodes.AUDIO_DOWNLOAD_FINISHED);
                     EventBus.getDefault().post(message_start);
                     NetAlertEnum.NO_NET.showToast();
                     return;
@@ -131,19 +132,19 @@ public class DowndLoadUtil {
                 }
 
                 LogUtil.debug("RECORD", "下载完成，停止转圈");
-                message_start = new Message2(1297);
+                message_start = new Message2(MessageCodes.AUDIO_DOWNLOAD_FINISHED);
                 EventBus.getDefault().post(message_start);
                 PlayAudioManager.getInstance().play(FilePaths.DOWNLOAD_AUDIO_DIR + fileName + ".mp3", type);
             } catch (Exception emp) {
-                message_start = new Message2(1297);
+                message_start = new Message2(MessageCodes.AUDIO_DOWNLOAD_FINISHED);
                 EventBus.getDefault().post(message_start);
                 NetAlertEnum.NO_NET.showToast();
 
             }
         } else {
-            Message2 tempInfor = new Message2(1297);
+            Message2 tempInfor = new Message2(MessageCodes.AUDIO_DOWNLOAD_FINISHED);
             EventBus.getDefault().post(tempInfor);
-            tempInfor = new Message2(2310);
+            tempInfor = new Message2(MessageCodes.AUDIO_PLAYBACK_STOPPED);
             EventBus.getDefault().post(tempInfor);
             NetAlertEnum.NO_NET.showToast();
 

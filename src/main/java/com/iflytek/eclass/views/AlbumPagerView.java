@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageTask;
 import com.iflytek.eclass.models.AlbumListModel;
 import com.iflytek.eclass.mvc.EClassApplication;
@@ -209,7 +210,7 @@ public class AlbumPagerView extends FragmentActivity {
 				}
 				intent.putExtra("urls", urls);
 				setResult(RESULT_OK, intent);
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				finish();
 			} else {
 				finish();
@@ -270,7 +271,7 @@ public class AlbumPagerView extends FragmentActivity {
 				break;
 			}
 			if (from == 3) {
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent(AlbumPagerView.this,
 						AvatarView.class);
 				// Only the last path in the shared list survives this loop, and that single image
@@ -284,7 +285,7 @@ public class AlbumPagerView extends FragmentActivity {
 				startActivity(intent);
 				finish();
 			} else if (from == 4) {
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent(AlbumPagerView.this,
 						AvatarView.class);
 				String ad = "";
@@ -296,7 +297,7 @@ public class AlbumPagerView extends FragmentActivity {
 				startActivity(intent);
 				finish();
 			} else if (from == 2) {
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent();
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList())
@@ -307,7 +308,7 @@ public class AlbumPagerView extends FragmentActivity {
 				setResult(RESULT_OK, intent);
 				finish();
 			} else if (from == 5) {
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
 					if (fileModel.isSelected())
@@ -315,25 +316,25 @@ public class AlbumPagerView extends FragmentActivity {
 				}
 				// Each entry point is given its own Message2 code, and the paths are posted after
 				// Message2(5).
-				EventBus.getDefault().post(new Message2(289, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.INPUT_IMAGES_SELECTED, urls));
 				finish();
 			} else if (from == 13) {
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
 					if (fileModel.isSelected())
 						urls.add(fileModel.getPath());
 				}
-				EventBus.getDefault().post(new Message2(291, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.COMMENT_BOX_IMAGES_SELECTED, urls));
 				finish();
 			} else if (from == 6) {
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
 					if (fileModel.isSelected())
 						urls.add(fileModel.getPath());
 				}
-				EventBus.getDefault().post(new Message2(290, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.DETAIL_INPUT_IMAGES_SELECTED, urls));
 				finish();
 			} else if (from == 7) {
 				Intent intent = new Intent(AlbumPagerView.this,
@@ -417,7 +418,7 @@ public class AlbumPagerView extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 			flag = true;
 			if (from == 2) {
-				EventBus.getDefault().post(new Message2(5));
+				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent();
 				ArrayList<String> urls = new ArrayList<String>();
 				// Every remaining path goes back, whether it is selected or not, because deletions
@@ -447,7 +448,7 @@ public class AlbumPagerView extends FragmentActivity {
 	 * "from_album", then closes this screen.
 	 */
 	private <T> void commonStartActivity(Class<T> cls) {
-		EventBus.getDefault().post(new Message2(5));
+		EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 		ArrayList<String> urls = new ArrayList<String>();
 		for (FileModel fileModel : AlbumListModel.getList()) {
 			if (fileModel.isSelected())
@@ -462,13 +463,13 @@ public class AlbumPagerView extends FragmentActivity {
 	}
 	
 	private void toAudioRecord(){
-		EventBus.getDefault().post(new Message2(5));
+		EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 		String url = "";
 		for (FileModel fileModel : AlbumListModel.getList()) {
 			url=fileModel.getPath();
 		}
 		// Only the last path in the shared list is posted.
-		EventBus.getDefault().post(new Message2(304, url));
+		EventBus.getDefault().post(new Message2(MessageCodes.RECORD_PHOTO_SELECTED, url));
 		finish();
 	}
 	
@@ -480,7 +481,7 @@ public class AlbumPagerView extends FragmentActivity {
 		}
 		// This branch posts code 5 together with the paths, where the others post code 5 with no
 		// payload.
-		EventBus.getDefault().post(new Message2(5, urls));
+		EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED, urls));
 		finish();
 	}
 	

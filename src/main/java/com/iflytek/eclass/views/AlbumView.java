@@ -19,6 +19,7 @@ import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.AlbumGridAdapter;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageTask;
 import com.iflytek.eclass.models.AlbumListModel;
 import com.iflytek.eclass.mvc.EClassApplication;
@@ -276,12 +277,12 @@ public class AlbumView extends InsideActivity {
 					if (i.isSelected())
 						urls.add(i.getPath());
 				}
-				EventBus.getDefault().post(new Message2(289, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.INPUT_IMAGES_SELECTED, urls));
 				finish();
 			}else{
 				ArrayList<String> urls = new ArrayList<String>();
 				urls.add(resultUrl);
-				EventBus.getDefault().post(new Message2(289, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.INPUT_IMAGES_SELECTED, urls));
 				finish();
 			}
 		} else if (this.from == FROM_INPUT_TAG) {
@@ -291,12 +292,12 @@ public class AlbumView extends InsideActivity {
 					if (i.isSelected())
 						urls.add(i.getPath());
 				}
-				EventBus.getDefault().post(new Message2(291, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.COMMENT_BOX_IMAGES_SELECTED, urls));
 				finish();
 			}else{
 				ArrayList<String> urls = new ArrayList<String>();
 				urls.add(resultUrl);
-				EventBus.getDefault().post(new Message2(291, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.COMMENT_BOX_IMAGES_SELECTED, urls));
 				finish();
 			}
 		} else if (this.from == FROM_INPUT_DETAIL) {
@@ -306,12 +307,12 @@ public class AlbumView extends InsideActivity {
 					if (i.isSelected())
 						urls.add(i.getPath());
 				}
-				EventBus.getDefault().post(new Message2(290, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.DETAIL_INPUT_IMAGES_SELECTED, urls));
 				finish();
 			}else{
 				ArrayList<String> urls = new ArrayList<String>();
 				urls.add(resultUrl);
-				EventBus.getDefault().post(new Message2(290, urls));
+				EventBus.getDefault().post(new Message2(MessageCodes.DETAIL_INPUT_IMAGES_SELECTED, urls));
 				finish();
 			}
 		} else if (this.from == FROM_HOMEWORK
@@ -445,7 +446,7 @@ public class AlbumView extends InsideActivity {
 		gridview.setAdapter(adapter);
 		StorageUtil.prepare();
 		AlbumLoader.init(this);
-		EventBus.getDefault().post(new MessageTask(2305));
+		EventBus.getDefault().post(new MessageTask(MessageCodes.LOAD_ALBUM_IMAGES));
 	}
 
 	public void onDestroy() {
@@ -459,7 +460,7 @@ public class AlbumView extends InsideActivity {
 	 */
 	public void onEventAsync(MessageTask msg) {
 		switch (msg.getWhat()) {
-		case 2305:
+		case MessageCodes.LOAD_ALBUM_IMAGES:
 			Map<Integer, List<ArrayList<AlbumItem>>> dirPhotos = AlbumLoader
 					.getDirectoryImages(this);
 			List<ArrayList<AlbumItem>> item = new ArrayList<ArrayList<AlbumItem>>();
@@ -467,14 +468,14 @@ public class AlbumView extends InsideActivity {
 					.entrySet()) {
 				item = entry.getValue();
 			}
-			EventBus.getDefault().post(new MessageTask(2306, item));
+			EventBus.getDefault().post(new MessageTask(MessageCodes.ALBUM_IMAGES_LOADED, item));
 			break;
 		}
 	}
 
 	public void onEventMainThread(MessageTask msg) {
 		switch (msg.getWhat()) {
-		case 2306:
+		case MessageCodes.ALBUM_IMAGES_LOADED:
 			List<ArrayList<AlbumItem>> item = (List<ArrayList<AlbumItem>>) msg
 					.getObj();
 			for (ArrayList<AlbumItem> items : item) {
@@ -494,7 +495,7 @@ public class AlbumView extends InsideActivity {
 			imageList.add(0, new AlbumItem());
 			adapter.notifyDataSetChanged();
 			break;
-		case 5:
+		case MessageCodes.ALBUM_PICK_FINISHED:
 			finish();
 			break;
 		default:
@@ -504,7 +505,7 @@ public class AlbumView extends InsideActivity {
 	
 	public void onEventMainThread(Message2 msg) {
 		switch (msg.getWhat()) {
-		case 5:
+		case MessageCodes.ALBUM_PICK_FINISHED:
 			// A homework card returns its current selection. Every other source just closes.
 			if(from == FROM_HOMEWORK_CARD){
 				next("",0);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.AppraiseItemAdapter;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageEvent;
 import com.iflytek.eclass.models.AppraiseGetModel;
 import com.iflytek.eclass.models.AppraiseItemGetModel;
@@ -264,9 +265,8 @@ public class ArchivePerformanceView extends InsideActivity {
 		performanceAdapter = new AppraiseItemAdapter(this, appraisees,studentName);
 		performanceLsit.setAdapter(performanceAdapter);
 		
-		// 1281: load the appraisal passed in the intent
 		EventBus.getDefault().post(
-				new MessageEvent(1281));
+				new MessageEvent(MessageCodes.LOAD_INTENT_APPRAISAL));
 
 	}
 	
@@ -288,26 +288,25 @@ public class ArchivePerformanceView extends InsideActivity {
 	public void onEventAsync(MessageEvent event) {
 		switch (event.getWhat()) {
 		
-		case 1281:{
+		case MessageCodes.LOAD_INTENT_APPRAISAL:{
 			// The extras "studentName" and "appraise" are read here. "appraise" must hold an
 			// AppraiseGetModel.
 			Intent intent = getIntent();
 			studentName = intent.getStringExtra("studentName");
 	
 			appraiseGetModel = (AppraiseGetModel) intent.getSerializableExtra("appraise");
-			// 1282: appraisal list is ready for display
 			EventBus.getDefault().post(
 					new MessageEvent(
-							1282,new ArrayList<AppraiseItemGetModel>(appraiseGetModel.getAppraiseList())));
+							MessageCodes.APPRAISAL_LIST_READY,new ArrayList<AppraiseItemGetModel>(appraiseGetModel.getAppraiseList())));
 			break;
 		}
 		// Replaces the model with the one carried in the event data, then refreshes the screen the
 		// same way as 1281.
-		case 1285:{
+		case MessageCodes.APPRAISAL_DATA_UPDATED:{
 			appraiseGetModel = (AppraiseGetModel) event.getObj();
 			EventBus.getDefault().post(
 					new MessageEvent(
-							1282,new ArrayList<AppraiseItemGetModel>(appraiseGetModel.getAppraiseList())));
+							MessageCodes.APPRAISAL_LIST_READY,new ArrayList<AppraiseItemGetModel>(appraiseGetModel.getAppraiseList())));
 			break;
 		}
 		
@@ -323,7 +322,7 @@ public class ArchivePerformanceView extends InsideActivity {
 	 */
 	public void onEventMainThread(MessageEvent event) {
 		switch (event.getWhat()) {
-		case 1282:{
+		case MessageCodes.APPRAISAL_LIST_READY:{
 			loadPieView();
 			appraisees.clear();
 			appraisees.addAll((ArrayList<AppraiseItemGetModel>) event.getObj());

@@ -29,6 +29,7 @@ import com.iflytek.eclass.adapters.ScoreAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.eclass.models.AppraiseGetModel;
 import com.iflytek.eclass.models.AppraiseItemGetModel;
@@ -1504,10 +1505,10 @@ public class ArchiveView extends InsideActivity{
 	
 	public void onEventMainThread(Message2 msg) {
 		switch (msg.getWhat()) {
-		case 1298:
+		case MessageCodes.AUDIO_NO_NETWORK:
 			NetAlertEnum.NO_NET.showToast();
 			break;
-		case 1296:
+		case MessageCodes.AUDIO_DOWNLOAD_STARTED:
 			DataInfoModel audioInfoModel2 = (DataInfoModel) msg.getObj();
 			// Only events from this view type start or stop animations or play audio.
 			if (audioInfoModel2.getFrom() == ViewType.Arch) {
@@ -1518,7 +1519,7 @@ public class ArchiveView extends InsideActivity{
 
 			}
 			break;
-		case 1297:
+		case MessageCodes.AUDIO_DOWNLOAD_FINISHED:
 			DataInfoModel audioInfoModel = (DataInfoModel) msg.getObj();
 			if (audioInfoModel.getFrom() == ViewType.Arch) {
 				if (audioInfoModel.getView() != null) {
@@ -1540,7 +1541,7 @@ public class ArchiveView extends InsideActivity{
 			}
 			break;
 			
-		case 2310:
+		case MessageCodes.AUDIO_PLAYBACK_STOPPED:
 			// -1 clears both the playback and the selected position in the growth adapter.
 			archivGrowthAdapter.setPlaybackPosition(-1);
 			archivGrowthAdapter.setSelectedPosition(-1);

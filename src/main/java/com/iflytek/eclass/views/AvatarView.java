@@ -15,6 +15,7 @@ import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.UrlBuilder;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.manager.AvatarManager;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DialogUtil;
@@ -291,14 +292,14 @@ public class AvatarView extends InsideActivity{
 				DialogUtil.cancelDialog(mLoadingDialog);
 				ToastUtil.showHookToast(AvatarView.this, getResources().getString(R.string.setting_avatar_edit_success));
 				try{
-					de.greenrobot.event.EventBus.getDefault().post(new Message2(4));
+					de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.AVATAR_CHANGED));
 				}
 				catch(Exception e){
 					// If posting the event throws, these two calls run and the post is tried once
 					// more.
 					ImageLoader.getInstance().clearMemoryCache();
 					ImageLoader.getInstance().clearDiskCache();
-					de.greenrobot.event.EventBus.getDefault().post(new Message2(4));
+					de.greenrobot.event.EventBus.getDefault().post(new Message2(MessageCodes.AVATAR_CHANGED));
 					e.printStackTrace();
 				}
 			

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.QuestionModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DialogUtil;
@@ -374,7 +375,7 @@ public class ClassQuestionDetailView extends InsideActivity implements
 			if(NetworkUtil.isNetworkAvailable()){
 				// 没有收藏时，则收藏
 				 if(!questionModel.isAddCollection()){
-						EventBus.getDefault().post(new Message2(1035));
+						EventBus.getDefault().post(new Message2(MessageCodes.COLLECT_MISTAKE));
 				 } 
 			}else{
 				NetAlertEnum.NO_NET.showToast();	
@@ -405,7 +406,7 @@ public class ClassQuestionDetailView extends InsideActivity implements
 		}else{
 
 			this.init();
-			EventBus.getDefault().post(new Message2(1038));
+			EventBus.getDefault().post(new Message2(MessageCodes.LOAD_MISTAKE_DETAIL));
 			// This dialog is dismissed by the 1039 or 1040 handler.
 			this.showLoadingDialog("加载中...");
 			this.listener();
@@ -457,27 +458,27 @@ public class ClassQuestionDetailView extends InsideActivity implements
 	public void onEventMainThread(Message2 message) {
 		switch (message.getWhat()) {
 		// 收藏成功
-		case 1036:
+		case MessageCodes.MISTAKE_COLLECTED:
 			this.questionModel.setAddCollection(true);
 			cqdl_btn_addMyCollection.setText("已收藏到我的错题本");
 			cqdl_btn_addMyCollection.setEnabled(false);
 
 			break;
 		// 收藏失败
-		case 1037:
+		case MessageCodes.MISTAKE_COLLECT_FAILED:
 			DialogUtil.cancelDialog(mLoadingDialog);
 			ToastUtil.showNoticeToast(ClassQuestionDetailView.this, "收藏失败");
 			break;
-		case 1039:
+		case MessageCodes.MISTAKE_DETAIL_LOADED:
 			this.questionModel = getQuestionModel((JSONObject) message.getObj());
 			this.initData();
 			DialogUtil.cancelDialog(mLoadingDialog);
 			break;
-		case 1040:
+		case MessageCodes.MISTAKE_DETAIL_LOAD_FAILED:
 			ToastUtil.showErrorToast(ClassQuestionDetailView.this, "获取错题失败");
 			DialogUtil.cancelDialog(mLoadingDialog);
 			break;
-		case 2821:
+		case MessageCodes.REMOTE_IMAGE_TAPPED:
 			
 			// The bottom bar's state decides whether all three panels are
 			// hidden or shown together.
@@ -505,7 +506,7 @@ public class ClassQuestionDetailView extends InsideActivity implements
 		String response = "";
 		switch (msg.getWhat()) {
 		
-		case 1035:
+		case MessageCodes.COLLECT_MISTAKE:
 			String token = app.getToken();
 			// 如果网络请求中有参数的话需要使用到RequestParams
 			RequestParams params = new RequestParams();
@@ -523,19 +524,19 @@ public class ClassQuestionDetailView extends InsideActivity implements
 				if (statusCode == 0) {
 					this.questionModel.setAddCollection(true);
 					EventBus.getDefault().post(
-							new Message2(1036,this.questionModel));
+							new Message2(MessageCodes.MISTAKE_COLLECTED,this.questionModel));
 				} else {
 					EventBus.getDefault().post(
-							new Message2(1037));
+							new Message2(MessageCodes.MISTAKE_COLLECT_FAILED));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				EventBus.getDefault().post(
-						new Message2(1037));
+						new Message2(MessageCodes.MISTAKE_COLLECT_FAILED));
 			}
 
 			break;
-		case 1038:
+		case MessageCodes.LOAD_MISTAKE_DETAIL:
 			String token1 = app.getToken();
 			// 如果网络请求中有参数的话需要使用到RequestParams
 			RequestParams detailparam = new RequestParams();
@@ -551,17 +552,17 @@ public class ClassQuestionDetailView extends InsideActivity implements
 				if (statusCode == 0) {
 					EventBus.getDefault().post(
 							new Message2(
-									1039,
+									MessageCodes.MISTAKE_DETAIL_LOADED,
 									obj.get("result")));
 				} else {
 					EventBus.getDefault().post(
 							new Message2(
-									1040));
+									MessageCodes.MISTAKE_DETAIL_LOAD_FAILED));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				EventBus.getDefault().post(
-						new Message2(1040));
+						new Message2(MessageCodes.MISTAKE_DETAIL_LOAD_FAILED));
 			}
 			break;
 		default:

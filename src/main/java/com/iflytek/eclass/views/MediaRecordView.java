@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.media.record.AudioConfig;
 import com.iflytek.eclass.media.record.AudioRecorder;
 import com.iflytek.eclass.media.record.PlayAudioManager2;
@@ -608,7 +609,7 @@ public class MediaRecordView extends InsideActivity implements
 	public void onEventMainThread(Message2 message) {
 		switch (message.getWhat()) {
 		// Event 304 updates the preview the same way an AlbumView result does.
-		case 304:
+		case MessageCodes.RECORD_PHOTO_SELECTED:
 			photoAddLayout.setVisibility(View.GONE);
 			previewImage.setVisibility(View.VISIBLE);
 			urlPath = String.valueOf(message.getObj());

@@ -19,6 +19,7 @@ import com.iflytek.eclass.adapters.PaperScoreAdapter;
 import com.iflytek.eclass.adapters.ReportViewRankAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.PaperScoreModel;
 import com.iflytek.eclass.models.ReportSectionModel;
 import com.iflytek.eclass.models.ReportViewRankAdapterModel;
@@ -736,7 +737,7 @@ public class ReportView extends InsideActivity {
 		// When flag is 1, a Message2 with what 18 and classId goes to the default EventBus before
 		// the screen is torn down.
 		if (flag == 1) {
-			EventBus.getDefault().post(new Message2(18, classId));
+			EventBus.getDefault().post(new Message2(MessageCodes.SCORE_REPORT_CLOSED, classId));
 		}
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ServerUrls;
 import com.iflytek.eclass.event.BusEvent;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.UpdateModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.FileUtil;
@@ -360,7 +361,7 @@ public class SettingAboutView extends InsideActivity {
                 {
                     uploadDialog.dismiss();
                     ToastUtil.showErrorToast(SettingAboutView.this, "下载更新包失败");
-                    EventBus.getDefault().post(new BusEvent(2051));
+                    EventBus.getDefault().post(new BusEvent(MessageCodes.UPDATE_DOWNLOAD_FAILED));
                 }
             }
 

@@ -21,6 +21,7 @@ import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.MessageConfig;
 import com.iflytek.eclass.common.Notice;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageSignal;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.models.UpdateModel;
@@ -324,7 +325,7 @@ public class SettingsAboutView extends InsideActivity{
 				} else if (msg.what == 2) { // update failed
 					uploadDialog.dismiss();
 					ToastUtil.showErrorToast(SettingsAboutView.this, "下载更新包失败");
-					EventBus.getDefault().post(new MessageSignal(2051));
+					EventBus.getDefault().post(new MessageSignal(MessageCodes.UPDATE_DOWNLOAD_FAILED));
 				}
 			}
 			super.handleMessage(msg);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.ClassListAdapter;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.sunflower.FlowerCollector;
@@ -83,7 +84,7 @@ public class SettingsUserInfoView extends InsideActivity {
 		switch (msg.getWhat()) {
 			// What code 4 repeats the avatar choice from onCreate: the cached image when a middle
 			// URL exists, otherwise the default drawable.
-			case 4 :
+			case MessageCodes.AVATAR_CHANGED :
 				if (app.getCurrentUser().getAvatar().getMiddle() != null) {
 					ImageLoader.getInstance().displayImage(
 							app.getCurrentUser().getAvatar().getMiddle(), image);

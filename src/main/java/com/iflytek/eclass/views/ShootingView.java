@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iflytek.eclass.R;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.event.MessageNotice;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DialogUtil;
@@ -119,13 +120,12 @@ public class ShootingView extends InsideActivity{
 					
 					@Override
 					public void onRecordFinish() {
-						// 2312: 录制结束
-						EventBus.getDefault().post(new MessageNotice(2312));
+						EventBus.getDefault().post(new MessageNotice(MessageCodes.VIDEO_RECORDING_FINISHED));
 					}
 				});
 				break;
 			case RECORD_STOP:
-				EventBus.getDefault().post(new MessageNotice(2312));
+				EventBus.getDefault().post(new MessageNotice(MessageCodes.VIDEO_RECORDING_FINISHED));
 				break;
 			case RECORD_PLAY:
 				record_state = RECORD_PLAY_RESET;
@@ -148,18 +148,17 @@ public class ShootingView extends InsideActivity{
 			        		playTimeCount++;
 			        		progress.setProgress(playTimeCount);
 				            if (playTimeCount >= view.getTimeCount()) {
-				            	// 2313: 播放结束
-				            	EventBus.getDefault().post(new MessageNotice(2313));
+				            	EventBus.getDefault().post(new MessageNotice(MessageCodes.VIDEO_PLAYBACK_FINISHED));
 				            }
 			        	} else {
-			        		EventBus.getDefault().post(new MessageNotice(2313));
+			        		EventBus.getDefault().post(new MessageNotice(MessageCodes.VIDEO_PLAYBACK_FINISHED));
 			        	}
 			        }
 			    }, 0, 1000/MovieRecorderView.FRAME_RATE);
 				view.startPlay();
 				break;
 			case RECORD_PLAY_RESET:
-				EventBus.getDefault().post(new MessageNotice(2313));
+				EventBus.getDefault().post(new MessageNotice(MessageCodes.VIDEO_PLAYBACK_FINISHED));
 				break;
 			default:
 				break;
@@ -250,7 +249,7 @@ public class ShootingView extends InsideActivity{
     }
 	public void onEventMainThread(MessageNotice notice) {
 		switch (notice.getWhat()) {
-		case 2312:
+		case MessageCodes.VIDEO_RECORDING_FINISHED:
 			// Both the recorder callback and a manual stop can post 2312, and this guard makes the
 			// stop run only once.
 			if (record_state != RECORD_PLAY) {
@@ -264,7 +263,7 @@ public class ShootingView extends InsideActivity{
 				saveBitmap(ThumbnailUtils.createVideoThumbnail(view.getmVecordFile().getPath(), 1), view.getmVecordFile().getPath());
 			}
 			break;
-		case 2313:
+		case MessageCodes.VIDEO_PLAYBACK_FINISHED:
 			// Repeated 2313 posts from the timer are ignored here once the state is RECORD_PLAY.
 			if (record_state != RECORD_PLAY) {
 				record_state = RECORD_PLAY;
@@ -342,7 +341,7 @@ public class ShootingView extends InsideActivity{
 				if (TextUtils.equals(reason, SYSTEM_HOME_KEY)) {
 					// 监控到Home键，正在录制时停止录制
 					if (record_state == RECORD_STOP) {
-						EventBus.getDefault().post(new MessageNotice(2312));
+						EventBus.getDefault().post(new MessageNotice(MessageCodes.VIDEO_RECORDING_FINISHED));
 					}
 				} else if (TextUtils.equals(reason, SYSTEM_HOME_KEY_LONG)) {
 					// 监控到recentapps键

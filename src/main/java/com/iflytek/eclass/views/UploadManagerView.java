@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.UploadTaskAdapter;
+import com.iflytek.eclass.event.MessageCodes;
 import com.iflytek.eclass.events.EventMessage;
 import com.iflytek.eclass.models.UploadTaskModel;
 import com.iflytek.eclass.utilities.LogUtil;
@@ -67,7 +68,7 @@ public class UploadManagerView extends InsideActivity {
 		switch (message.getType()) {
 		// A task is added only if no entry with the same feed id exists. A repeated message for
 		// the same feed is ignored.
-		case 1799:
+		case MessageCodes.UPLOAD_TASK_QUEUED:
 			UploadTaskModel u = (UploadTaskModel) message.getData();
 			boolean addSuc = false;
 			for(UploadTaskModel it : mUploadInfoList){
@@ -81,7 +82,7 @@ public class UploadManagerView extends InsideActivity {
 			}
 			mAdapter.notifyDataSetChanged();
 			// no break: continues with the removal of case 1793
-		case 1793:
+		case MessageCodes.UPLOAD_TASK_COMPLETED:
 			// The message data's toString() is the feed id. Every entry with that id is removed,
 			// not just the first.
 			String feedId3 = message.getData().toString();
@@ -94,7 +95,7 @@ public class UploadManagerView extends InsideActivity {
 			}
 			mAdapter.notifyDataSetChanged();
 			break;
-		case 1794:
+		case MessageCodes.UPLOAD_TASK_FAILED:
 			String progressFeedId = message.getData().toString();
 			for(UploadTaskModel it : mUploadInfoList){
 				if(it.getFeedId().equals(progressFeedId)){
@@ -102,7 +103,7 @@ public class UploadManagerView extends InsideActivity {
 			}
 			mAdapter.notifyDataSetChanged();
 			break;
-		case 1795:
+		case MessageCodes.UPLOAD_TASK_STARTED:
 			for(UploadTaskModel it : mUploadInfoList){
 				if(it.getId() == Integer.valueOf(message.getData().toString())){
 					break;
@@ -110,7 +111,7 @@ public class UploadManagerView extends InsideActivity {
 			}
 			mAdapter.notifyDataSetChanged();
 			break;
-		case 1796:
+		case MessageCodes.UPLOAD_TASK_DELETED:
 			// Same removal by feed id as above, logged as a deletion.
 			String feedId2 = message.getData().toString();
 			LogUtil.debug(TAG, "delete upload task");

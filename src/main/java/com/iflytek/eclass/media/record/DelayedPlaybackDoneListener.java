@@ -3,6 +3,7 @@ package com.iflytek.eclass.media.record;
 import android.media.MediaPlayer;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,7 +27,7 @@ class DelayedPlaybackDoneListener implements MediaPlayer.OnCompletionListener {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		EventBus.getDefault().post(new Message2(2310));
+		EventBus.getDefault().post(new Message2(MessageCodes.AUDIO_PLAYBACK_STOPPED));
 	}
 
 }

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 
 import com.iflytek.eclass.common.ViewType;
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,7 +51,7 @@ public class PlayAudioManager {
 			// 文件放不了：换一个新的播放器，并通知界面清除播放状态
 			e.printStackTrace();
 			release();
-			EventBus.getDefault().post(new Message2(2310));
+			EventBus.getDefault().post(new Message2(MessageCodes.AUDIO_PLAYBACK_STOPPED));
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.iflytek.eclass.media.record;
 import android.media.MediaPlayer;
 
 import com.iflytek.eclass.event.Message2;
+import com.iflytek.eclass.event.MessageCodes;
 
 import de.greenrobot.event.EventBus;
 
@@ -16,6 +17,6 @@ final class PlaybackDoneListener implements MediaPlayer.OnCompletionListener {
 	 */
 	@Override
 	public void onCompletion(MediaPlayer mediaPlayer) {
-		EventBus.getDefault().post(new Message2(2310));
+		EventBus.getDefault().post(new Message2(MessageCodes.AUDIO_PLAYBACK_STOPPED));
 	}
 }
