@@ -462,7 +462,7 @@ public class HomewrokCommitListView extends InsideActivity {
             case MessageCodes.HOMEWORK_COMMIT_WITHDRAWN:
                 getHomeworkListData(0);
                 break;
-            case MessageCodes.HOMEWORK_COMMITTED: {
+            case MessageCodes.HOMEWORK_COMMITTED: {//作业发布
                 // The object must be a FeedModel with a homework assign. Its assign id is compared
                 // with the list's homework ids.
                 FeedModel model = (FeedModel) msg.getObj();
