@@ -27,19 +27,19 @@ public class LogUtil {
 	public static void error(String tag, String msg){
 		safeString(msg);
 	}
-	public static void info(String obj, String string, String string2) {
-		safeString(string);
-		safeString(string2);
+	public static void info(String tag, String method, String msg) {
+		safeString(method);
+		safeString(msg);
 	}
 	
-	public static void debug(String obj, String string, String string2) {
-		safeString(string);
-		safeString(string2);
+	public static void debug(String tag, String method, String msg) {
+		safeString(method);
+		safeString(msg);
 	}
 	
-	public static void error(String obj, String string, String string2) {
-		safeString(string);
-		safeString(string2);
+	public static void error(String tag, String method, String msg) {
+		safeString(method);
+		safeString(msg);
 	}
 	
 }

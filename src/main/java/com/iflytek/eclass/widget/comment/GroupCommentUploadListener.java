@@ -12,13 +12,13 @@ class GroupCommentUploadListener implements UploadCallback {
     }
 
     @Override
-    public void onUploadResult(UploadFileInfos uploadFileInfos, String s, String s2, String s3) {
+    public void onUploadResult(UploadFileInfos type, String filePath, String uri, String fileId) {
         // Posts message 1, the failure message, to the comment box handler.
         handler.commentBox.handler.obtainMessage(1).sendToTarget();
     }
 
     @Override
-    public void onUploadSuccess(UploadFileInfos uploadFileInfos, String s, String s2) {
+    public void onUploadSuccess(UploadFileInfos type, String filePath, String uri) {
 
     }
 
