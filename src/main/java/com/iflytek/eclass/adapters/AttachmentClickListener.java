@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.iflytek.eclass.media.MediaLauncher;
-import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.utilities.GroupUtil;
 import com.iflytek.eclass.views.FeedAttachmentPptWordDetailView;
 

@@ -3,7 +3,6 @@ package com.iflytek.eclass.adapters;
 import android.view.View;
 
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.models.ChooseClassModel;
 import com.iflytek.eclass.views.HomepageView;
 import com.iflytek.eclass.views.TeacherHomeworkListView;
 

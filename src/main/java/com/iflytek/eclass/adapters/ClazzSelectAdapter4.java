@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.AppUtils;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 
 /**

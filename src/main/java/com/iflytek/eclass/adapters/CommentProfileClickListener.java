@@ -3,7 +3,6 @@ package com.iflytek.eclass.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.views.FeedPublishedView;
 
 class CommentProfileClickListener implements View.OnClickListener

@@ -2,7 +2,6 @@ package com.iflytek.eclass.adapters;
 
 import android.view.View;
 
-import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.views.FeedMessageDetailView;
 
 /**

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.common.ApiUrls;
-import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.loopj.android.http.RequestParams;

@@ -3,8 +3,6 @@ package com.iflytek.eclass.adapters;
 import android.view.View;
 
 import com.iflytek.eclass.common.ApiUrls;
-import com.iflytek.eclass.models.FeedModel;
-import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.utilities.NetworkUtil;
 import com.loopj.android.http.RequestParams;

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.eclass.R;
-import com.iflytek.eclass.models.MessageHomeworkAttachModel;
 import com.iflytek.eclass.models.MessageHomeworkModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DateUtil;

@@ -42,7 +42,6 @@ import com.iflytek.eclass.models.AppraiseItemModel;
 import com.iflytek.eclass.models.BaseModel;
 import com.iflytek.eclass.models.ClazzStudentModel;
 import com.iflytek.eclass.models.StudentGetModel;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;

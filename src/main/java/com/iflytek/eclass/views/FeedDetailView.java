@@ -28,7 +28,6 @@ import com.iflytek.eclass.media.record.PlayAudioManager;
 import com.iflytek.eclass.models.CommentModel;
 import com.iflytek.eclass.models.DataInfoModel;
 import com.iflytek.eclass.models.DetailInfoModel;
-import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.mvc.EClassApplication;

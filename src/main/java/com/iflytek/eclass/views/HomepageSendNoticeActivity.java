@@ -25,7 +25,6 @@ import com.iflytek.eclass.models.AlbumListModel;
 import com.iflytek.eclass.models.FeedLabelModel;
 import com.iflytek.eclass.models.PicModel;
 import com.iflytek.eclass.models.RecipentListModel;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DateUtil;
 import com.iflytek.eclass.utilities.DialogUtil;

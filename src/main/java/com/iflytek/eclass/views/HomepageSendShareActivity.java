@@ -33,7 +33,6 @@ import com.iflytek.eclass.models.ClazzModel;
 import com.iflytek.eclass.models.FeedLabelModel;
 import com.iflytek.eclass.models.PicModel;
 import com.iflytek.eclass.models.RecipentListModel;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;

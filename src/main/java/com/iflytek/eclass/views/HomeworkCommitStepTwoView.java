@@ -28,7 +28,6 @@ import com.iflytek.eclass.models.HomeworkAssignGetModel;
 import com.iflytek.eclass.models.HomeworkCardAttachInfoItemModel;
 import com.iflytek.eclass.models.HomeworkCardSubmitModel;
 import com.iflytek.eclass.models.PicModel;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.models.requestModel.AttachInfoModel;
 import com.iflytek.eclass.models.requestModel.FeedBackModel;
 import com.iflytek.eclass.models.requestModel.RequestCommitModel;

@@ -11,7 +11,6 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.adapters.ClassListAdapter;
 import com.iflytek.eclass.event.Message2;
 import com.iflytek.eclass.event.MessageCodes;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.utilities.MyListView;

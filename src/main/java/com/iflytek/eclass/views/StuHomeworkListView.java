@@ -19,7 +19,6 @@ import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.models.HomeworkAssignGetModel;
 import com.iflytek.eclass.models.HomeworkListModel;
 import com.iflytek.eclass.models.SubjectModel;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;

@@ -38,7 +38,6 @@ import com.iflytek.eclass.models.HomeworkDeatailInformationGet;
 import com.iflytek.eclass.models.TaskDetailModel;
 import com.iflytek.eclass.models.TaskDetailResultModel;
 import com.iflytek.eclass.models.TaskSubmitModel;
-import com.iflytek.eclass.models.UserClazzModel;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.DateUtil;

@@ -12,7 +12,6 @@ import com.iflytek.eclass.models.requestModel.AttachInfoModel;
 import com.iflytek.eclass.models.upload.HomeworkUploadInfoBO;
 import com.iflytek.eclass.models.upload.UploadFileInfos;
 import com.iflytek.eclass.models.upload.UploadFileMapBO;
-import com.iflytek.eclass.models.upload.UploadInfo;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.squareup.okhttp.Request;
 

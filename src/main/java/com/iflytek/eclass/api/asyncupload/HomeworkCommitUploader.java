@@ -19,7 +19,6 @@ import com.iflytek.eclass.models.upload.HomeworkInfoBO;
 import com.iflytek.eclass.models.upload.HomeworkUploadInfoBO;
 import com.iflytek.eclass.models.upload.LocalFileInfo;
 import com.iflytek.eclass.models.upload.UploadFileInfos;
-import com.iflytek.eclass.models.upload.UploadInfo;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.FileUtil;
 import com.iflytek.eclass.utilities.LogUtil;

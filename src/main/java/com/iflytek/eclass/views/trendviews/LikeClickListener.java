@@ -6,7 +6,6 @@ import android.view.View;
 import com.iflytek.eclass.adapters.TrendAdapter;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.models.FeedModel;
-import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.NetAlertEnum;
 import com.iflytek.utilities.NetworkUtil;
