@@ -144,13 +144,13 @@ public class HomeworkCardAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// Question types 1 to 4 map to single, multi, judgment and subjective. Any other type gets
 		// VIEW_TYPE_NONE and no layout or binding.
-		if (items.get(position).getType() == 1)
+		if (items.get(position).getType() == Question.TYPE_SINGLE_CHOICE)
 			return VIEW_TYPE_CHOICE_SINGLE;
-		else if (items.get(position).getType() == 2)
+		else if (items.get(position).getType() == Question.TYPE_MULTIPLE_CHOICE)
 			return VIEW_TYPE_CHOICE_MULTI;
-		else if (items.get(position).getType() == 3)
+		else if (items.get(position).getType() == Question.TYPE_JUDGE)
 			return VIEW_TYPE_JUDGMENT;
-		else if (items.get(position).getType() == 4)
+		else if (items.get(position).getType() == Question.TYPE_ATTACHMENT)
 			return VIEW_TYPE_SUBJECTIVE;
 		else
 			return VIEW_TYPE_NONE;

@@ -17,6 +17,7 @@ import com.iflytek.eclass.answer.AttachmentQuestion;
 import com.iflytek.eclass.answer.BaseQuestion;
 import com.iflytek.eclass.answer.BlankQuestion;
 import com.iflytek.eclass.answer.ListQuestion;
+import com.iflytek.eclass.answer.Question;
 import com.iflytek.eclass.answer.TextQuestion;
 import com.iflytek.eclass.common.ActivityResultDispatcher;
 import com.iflytek.eclass.common.ResultListener;
@@ -102,7 +103,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 
 		int type = question.getType();
 		switch (type) {
-		case 1:
+		case Question.TYPE_SINGLE_CHOICE:
 			TextQuestion textQuestion = (TextQuestion) question;
 			
 			ChooseItemView tView = new ChooseItemView(getActivity());
@@ -123,7 +124,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			tRView.setItemBackgroundResource(R.drawable.homework_choose_item_right_green);
 			rightAnswerLayout.addView(tRView);
 			break;
-		case 2:
+		case Question.TYPE_MULTIPLE_CHOICE:
 			ListQuestion listQuestion = (ListQuestion) question;
 			
 			ChooseItemView listView = new ChooseItemView(getActivity());
@@ -154,7 +155,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			listRView.hideUnchecked();
 			rightAnswerLayout.addView(listRView);
 			break;
-		case 3:
+		case Question.TYPE_JUDGE:
 			BlankQuestion blankQuestion = (BlankQuestion) question;
 
 			JudgeItemView jView = new JudgeItemView(getActivity());
@@ -175,7 +176,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements
 			jRView.hideUncheckedToggles();
 			rightAnswerLayout.addView(jRView);
 			break;
-		case 4:
+		case Question.TYPE_ATTACHMENT:
 			AttachmentQuestion attachmentQuestion = (AttachmentQuestion) question;
 
 			ImageChooseView imageView = new ImageChooseView(getActivity());

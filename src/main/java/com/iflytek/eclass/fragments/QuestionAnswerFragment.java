@@ -14,6 +14,7 @@ import com.iflytek.eclass.answer.AttachmentQuestion;
 import com.iflytek.eclass.answer.BaseQuestion;
 import com.iflytek.eclass.answer.BlankQuestion;
 import com.iflytek.eclass.answer.ListQuestion;
+import com.iflytek.eclass.answer.Question;
 import com.iflytek.eclass.answer.TextQuestion;
 import com.iflytek.eclass.common.ActivityResultDispatcher;
 import com.iflytek.eclass.common.ResultListener;
@@ -108,13 +109,13 @@ public class QuestionAnswerFragment extends BaseFragment implements
 	private void restoreAnswers() {
 		int type = question.getType();
 		switch (type) {
-		case 1:
+		case Question.TYPE_SINGLE_CHOICE:
 			TextQuestion textQuestion = (TextQuestion) question;
 			if (textQuestion.userAnswer != null) {
 				choiceWidget.setOptionStatusChecked(textQuestion.userAnswer);
 			}
 			break;
-		case 2:
+		case Question.TYPE_MULTIPLE_CHOICE:
 			ListQuestion listQuestion = (ListQuestion) question;
 			if (listQuestion.userAnswers != null
 					&& listQuestion.userAnswers.size() > 0) {
@@ -127,13 +128,13 @@ public class QuestionAnswerFragment extends BaseFragment implements
 				}
 			}
 			break;
-		case 3:
+		case Question.TYPE_JUDGE:
 			BlankQuestion blankQuestion = (BlankQuestion) question;
 			if (blankQuestion.userAnswer != null) {
 				judgeWidget.setItemCheckedStatus(blankQuestion.userAnswer);
 			}
 			break;
-		case 4:
+		case Question.TYPE_ATTACHMENT:
 			AttachmentQuestion attachmentQuestion = (AttachmentQuestion) question;
 			if(attachmentQuestion.attachments != null && attachmentQuestion.attachments.size() > 0) {
 				imageWidget.setAttachmentDatas(attachmentQuestion.attachments);
@@ -155,24 +156,24 @@ public class QuestionAnswerFragment extends BaseFragment implements
 
 		int type = question.getType();
 		switch (type) {
-		case 1:
+		case Question.TYPE_SINGLE_CHOICE:
 			choiceWidget = new ChooseItemView(getActivity());
 			TextQuestion textQuestion = (TextQuestion) question;
 			choiceWidget.setOptionCount(textQuestion.maxLength);
 			answerWidgetContainer.addView(choiceWidget);
 			break;
-		case 2:
+		case Question.TYPE_MULTIPLE_CHOICE:
 			choiceWidget = new ChooseItemView(getActivity());
 			ListQuestion listQuestion = (ListQuestion) question;
 			choiceWidget.setOptionCount(listQuestion.maxCount);
 			choiceWidget.setMultipleChoiceMode(true);
 			answerWidgetContainer.addView(choiceWidget);
 			break;
-		case 3:
+		case Question.TYPE_JUDGE:
 			judgeWidget = new JudgeItemView(getActivity());
 			answerWidgetContainer.addView(judgeWidget);
 			break;
-		case 4:
+		case Question.TYPE_ATTACHMENT:
 			imageWidget = new ImageChooseView(getActivity());
 			// The fragment acts as the ActivityResultDispatcher for the image view; results are
 			// forwarded through resultListener.
@@ -224,7 +225,7 @@ public class QuestionAnswerFragment extends BaseFragment implements
 	public BaseQuestion collectAnswers() {
 		int type = question.getType();
 		switch (type) {
-		case 1:
+		case Question.TYPE_SINGLE_CHOICE:
 			if (choiceWidget.getOptionStatus() != null && choiceWidget.getOptionStatus().size() > 0) {
 				// The instanceof check skips a question whose subclass does not match its type
 				// code, instead of throwing as the casts in restoreAnswers would.
@@ -238,7 +239,7 @@ public class QuestionAnswerFragment extends BaseFragment implements
 				}
 			}
 			break;
-		case 2:
+		case Question.TYPE_MULTIPLE_CHOICE:
 			if (choiceWidget.getOptionStatus() != null && choiceWidget.getOptionStatus().size() > 0) {
 				if (question instanceof ListQuestion) {
 					ListQuestion listQuestion = (ListQuestion) question;
@@ -249,7 +250,7 @@ public class QuestionAnswerFragment extends BaseFragment implements
 				}
 			}
 			break;
-		case 3:
+		case Question.TYPE_JUDGE:
 			if (judgeWidget.getCheckedStatus() != null) {
 				if (question instanceof BlankQuestion) {
 					BlankQuestion blankQuestion = (BlankQuestion) question;
@@ -261,7 +262,7 @@ public class QuestionAnswerFragment extends BaseFragment implements
 				}
 			}
 			break;
-		case 4:
+		case Question.TYPE_ATTACHMENT:
 			if (imageWidget.getAttachmentData() != null && imageWidget.getAttachmentData().size() > 0) {
 				if (question instanceof AttachmentQuestion) {
 					AttachmentQuestion attachmentQuestion = (AttachmentQuestion) question;

@@ -19,6 +19,7 @@ import com.iflytek.eclass.answer.AttachmentQuestion;
 import com.iflytek.eclass.answer.BaseQuestion;
 import com.iflytek.eclass.answer.BlankQuestion;
 import com.iflytek.eclass.answer.ListQuestion;
+import com.iflytek.eclass.answer.Question;
 import com.iflytek.eclass.answer.TextQuestion;
 import com.iflytek.eclass.fragments.BaseFragment;
 import com.iflytek.eclass.fragments.QuestionAnswerFragment;
@@ -344,27 +345,27 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 			// adds an entry with default type and no response.
 			switch (questions.get(i).getType()) {
 			// 文本类型
-			case 1:
+			case Question.TYPE_SINGLE_CHOICE:
 				TextQuestion question1 = (TextQuestion) questions.get(i);
-				questionModel.type = 1;
+				questionModel.type = Question.TYPE_SINGLE_CHOICE;
 				questionModel.response = question1.getResponse();
 				break;
 			// 选项
-			case 2:
+			case Question.TYPE_MULTIPLE_CHOICE:
 				ListQuestion question2 = (ListQuestion) questions.get(i);
-				questionModel.type = 2;
+				questionModel.type = Question.TYPE_MULTIPLE_CHOICE;
 				questionModel.response = question2.getResponse();
 				break;
 			// 填空
-			case 3:
+			case Question.TYPE_JUDGE:
 				BlankQuestion question3 = (BlankQuestion) questions.get(i);
-				questionModel.type = 3;
+				questionModel.type = Question.TYPE_JUDGE;
 				questionModel.response = question3.getResponse();
 				break;
 			// 上传文件
-			case 4:
+			case Question.TYPE_ATTACHMENT:
 				AttachmentQuestion question4 = (AttachmentQuestion) questions.get(i);
-				questionModel.type = 4;
+				questionModel.type = Question.TYPE_ATTACHMENT;
 				// Attachments have no response; their files are inserted at the front, so a later
 				// attachment question's files come before an earlier one's.
 				model.attachments.addAll(0, question4.getFiles());
@@ -389,17 +390,17 @@ public class HomeworkLibraryQuestionFragment extends BaseFragment implements Vie
 
 		if (!NetworkUtil.isEmpty(questions)) {
 			for (BaseQuestion q : questions) {
-				if (q.getType() == 1) {
+				if (q.getType() == Question.TYPE_SINGLE_CHOICE) {
 					total++;
 					if (!((TextQuestion) q).isCorrect()) {
 						wrong++;
 					}
-				} else if (q.getType() == 2) {
+				} else if (q.getType() == Question.TYPE_MULTIPLE_CHOICE) {
 					total++;
 					if (!((ListQuestion) q).isCorrect()) {
 						wrong++;
 					}
-				} else if (q.getType() == 3) {
+				} else if (q.getType() == Question.TYPE_JUDGE) {
 					total++;
 					if (!((BlankQuestion) q).isCorrect()) {
 						wrong++;

@@ -711,28 +711,28 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
             switch (mDataList.get(i)
                 .getType())
             {
-                case 1:
+                case Question.TYPE_SINGLE_CHOICE:
                     SingleChoice sc = (SingleChoice) mDataList.get(i);
                     if (!sc.isAnswered())
                     {
                         isAllAnswered = false;
                     }
                     break;
-                case 2:
+                case Question.TYPE_MULTIPLE_CHOICE:
                     MultipleChoice mc = (MultipleChoice) mDataList.get(i);
                     if (!mc.isAnswered())
                     {
                         isAllAnswered = false;
                     }
                     break;
-                case 3:
+                case Question.TYPE_JUDGE:
                     JudgeQuestion jq = (JudgeQuestion) mDataList.get(i);
                     if (!jq.isAnswered())
                     {
                         isAllAnswered = false;
                     }
                     break;
-                case 4:
+                case Question.TYPE_ATTACHMENT:
                     AttachmentSubmission as = (AttachmentSubmission) mDataList.get(i);
                     if (!as.isAnswered())
                     {
@@ -759,7 +759,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
             for (int i = 0; i < mDataList.size(); i++)
             {
                 if (mDataList.get(i)
-                    .getType() == 4)
+                    .getType() == Question.TYPE_ATTACHMENT)
                 {
                     AttachmentSubmission as = (AttachmentSubmission) mDataList.get(i);
                     if (!as.isAppraised())
@@ -819,7 +819,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         // total.
         for (Question question : mDataList)
         {
-            if (question.getType() == 1)
+            if (question.getType() == Question.TYPE_SINGLE_CHOICE)
             {
                 total = total + 1;
                 SingleChoice sc = (SingleChoice) question;
@@ -829,7 +829,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                     error = error + 1;
                 }
             }
-            else if (question.getType() == 2)
+            else if (question.getType() == Question.TYPE_MULTIPLE_CHOICE)
             {
                 total = total + 1;
                 MultipleChoice mc = (MultipleChoice) question;
@@ -839,7 +839,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
                     error = error + 1;
                 }
             }
-            else if (question.getType() == 3)
+            else if (question.getType() == Question.TYPE_JUDGE)
             {
                 total = total + 1;
                 JudgeQuestion jq = (JudgeQuestion) question;
@@ -1137,7 +1137,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         for (int i = 0; i < mDataList.size(); i++)
         {
             if (mDataList.get(i)
-                .getType() == 4)
+                .getType() == Question.TYPE_ATTACHMENT)
             {
                 AttachmentSubmission as = (AttachmentSubmission) mDataList.get(i);
                 HomeworkCardQuestionItemAppraiseModel questionItemModel = new HomeworkCardQuestionItemAppraiseModel();
@@ -1312,26 +1312,26 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
             switch (mDataList.get(i)
                 .getType())
             {
-                case 1:
+                case Question.TYPE_SINGLE_CHOICE:
                     SingleChoice sc = (SingleChoice) mDataList.get(i);
                     
-                    questionItemModel.type = 1;
+                    questionItemModel.type = Question.TYPE_SINGLE_CHOICE;
                     questionItemModel.response = sc.getResponse();
                     
                     break;
-                case 2:
+                case Question.TYPE_MULTIPLE_CHOICE:
                     MultipleChoice mc = (MultipleChoice) mDataList.get(i);
-                    questionItemModel.type = 2;
+                    questionItemModel.type = Question.TYPE_MULTIPLE_CHOICE;
                     questionItemModel.response = mc.getResponse();
                     break;
-                case 3:
+                case Question.TYPE_JUDGE:
                     JudgeQuestion jq = (JudgeQuestion) mDataList.get(i);
-                    questionItemModel.type = 3;
+                    questionItemModel.type = Question.TYPE_JUDGE;
                     questionItemModel.response = jq.getResponse();
                     break;
-                case 4:
+                case Question.TYPE_ATTACHMENT:
                     AttachmentSubmission as = (AttachmentSubmission) mDataList.get(i);
-                    questionItemModel.type = 4;
+                    questionItemModel.type = Question.TYPE_ATTACHMENT;
                     ArrayList<File> files = as.getFiles();
                     // Files are inserted at the front, so attachment questions further down the
                     // list end up first. attachInfo below is inserted at the front in the same

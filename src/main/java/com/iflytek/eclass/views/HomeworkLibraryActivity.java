@@ -13,6 +13,7 @@ import com.iflytek.eclass.answer.Attachment;
 import com.iflytek.eclass.answer.BaseQuestion;
 import com.iflytek.eclass.answer.BlankQuestion;
 import com.iflytek.eclass.answer.ListQuestion;
+import com.iflytek.eclass.answer.Question;
 import com.iflytek.eclass.answer.TextQuestion;
 import com.iflytek.eclass.common.ApiUrls;
 import com.iflytek.eclass.event.Message2;
@@ -516,7 +517,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 				for (int i = 0; i < itemList.size(); i++) {
 					final HomeworkCardQuestionItemCheckedModel item = itemList
 							.get(i);
-					if (item.type == 1) {
+					if (item.type == Question.TYPE_SINGLE_CHOICE) {
 						TextQuestion libText = new TextQuestion();
 						libText.maxLength = item.optionCount;
 						libText.title = item.libContent;
@@ -534,7 +535,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 						// list is only appended to. Each build call adds after whatever it already
 						// holds.
 						list.add(libText);
-					} else if (item.type == 2) {
+					} else if (item.type == Question.TYPE_MULTIPLE_CHOICE) {
 						ListQuestion libList2 = new ListQuestion();
 						libList2.maxCount = item.optionCount;
 						libList2.title = item.libContent;
@@ -546,7 +547,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 						libList2.correctAnswers = item.keys;
 
 						list.add(libList2);
-					} else if (item.type == 3) {
+					} else if (item.type == Question.TYPE_JUDGE) {
 						BlankQuestion libBlank = new BlankQuestion();
 						libBlank.title = item.libContent;
 						libBlank.content = item.libAnalysis;
@@ -557,7 +558,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 								.get(0) : "";
 
 						list.add(libBlank);
-					} else if (item.type == 4) {
+					} else if (item.type == Question.TYPE_ATTACHMENT) {
 						AttachmentQuestion libAttachment = new AttachmentQuestion();
 						libAttachment.title = item.libContent;
 						libAttachment.content = item.libAnalysis;
@@ -610,7 +611,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 			if (itemList != null && itemList.size() > 0) {
 				for (int i = 0; i < itemList.size(); i++) {
 					final HomeworkCardQuestionItemModel item = itemList.get(i);
-					if (item.type == 1) {
+					if (item.type == Question.TYPE_SINGLE_CHOICE) {
 						TextQuestion libText = new TextQuestion();
 						libText.maxLength = item.optionCount;
 						libText.title = item.libContent;
@@ -619,7 +620,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 						libText.correctAnswer = item.keys.size() > 0 ? item.keys
 								.get(0) : "";
 						list.add(libText);
-					} else if (item.type == 2) {
+					} else if (item.type == Question.TYPE_MULTIPLE_CHOICE) {
 						ListQuestion libList2 = new ListQuestion();
 						libList2.maxCount = item.optionCount;
 						libList2.title = item.libContent;
@@ -628,7 +629,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 						libList2.correctAnswers = item.keys;
 
 						list.add(libList2);
-					} else if (item.type == 3) {
+					} else if (item.type == Question.TYPE_JUDGE) {
 						BlankQuestion libBlank = new BlankQuestion();
 						libBlank.title = item.libContent;
 						libBlank.content = item.libAnalysis;
@@ -637,7 +638,7 @@ public class HomeworkLibraryActivity extends InsideActivity {
 								.get(0) : "";
 
 						list.add(libBlank);
-					} else if (item.type == 4) {
+					} else if (item.type == Question.TYPE_ATTACHMENT) {
 						AttachmentQuestion libAttachment = new AttachmentQuestion();
 						libAttachment.title = item.libContent;
 						libAttachment.content = item.libAnalysis;
