@@ -54,7 +54,7 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
      */
     private final AbstractUploadServiceReceiver uploadReceiver = new TaskUploadReceiver(this);
     /**
-     * Only what 1 (MSG_RETRY_UPLOAD) triggers a retry. Other codes are logged and dropped.
+     * Only MSG_RETRY_UPLOAD triggers a retry. Other codes are logged and dropped.
      */
     private Handler handler4 = new Handler() {
         @Override
@@ -62,7 +62,7 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
 
             LogUtil.debug("UploadTaskListFragment", msg.what + " have been posted");
             switch (msg.what) {
-            case 1:
+            case MSG_RETRY_UPLOAD:
                 retryUpload((UploadFailInfoBO) msg.obj);
                 break;
             }
@@ -115,7 +115,7 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
                                     deleteFailedTask(info);
                                     break;
                                 case 1:
-                                    handler4.sendMessage(handler4.obtainMessage(1, info));
+                                    handler4.sendMessage(handler4.obtainMessage(MSG_RETRY_UPLOAD, info));
                                 default:
                                     break;
 
@@ -248,18 +248,15 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs the retry through handler4 with what 1, the same path as the "reedit" option.
+     * Runs the retry through handler4 with MSG_RETRY_UPLOAD, the same path as the "reedit" option.
      */
     public void postFailedTask(UploadFailInfoBO uploadInterruptInfo) {
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = MSG_RETRY_UPLOAD;
         msg.obj = uploadInterruptInfo;
         handler4.sendMessage(msg);
     }
 
     private static final String TAG = "UploadTaskListFragment";
-    /**
-     * Must equal the literal 1 checked in handler4 and sent in postFailedTask.
-     */
     private static final int MSG_RETRY_UPLOAD = 1;
 }

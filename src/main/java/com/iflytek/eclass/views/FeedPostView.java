@@ -290,30 +290,30 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 							// The server id must be on newFeed before the success message, because
 							// the handler passes that object on through EventBus.
 							newFeed.setId((Integer)resultMap.get("id"));
-							mHandler.obtainMessage(0,newFeed).sendToTarget();	
+							mHandler.obtainMessage(MSG_SUCCESS,newFeed).sendToTarget();	
 							mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 						}
 						
 						@Override							
 						public void onFail(UploadFileInfos file, String fdsUrl, String accUrl) {
-							mHandler.obtainMessage(1).sendToTarget();	
+							mHandler.obtainMessage(MSG_FAILURE).sendToTarget();	
 							mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 						}
 						
 					});
 				} else {
 	    			newFeed.setId((Integer)resultMap.get("id"));
-					mHandler.obtainMessage(0,newFeed).sendToTarget();	
+					mHandler.obtainMessage(MSG_SUCCESS,newFeed).sendToTarget();	
 					mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 				}
 			}else {
-				mHandler.obtainMessage(1).sendToTarget();	
+				mHandler.obtainMessage(MSG_FAILURE).sendToTarget();	
 				mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 			}
 		}
 		@Override
 		public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-			mHandler.obtainMessage(1).sendToTarget();
+			mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
 			mHandler.sendEmptyMessage(MSG_CANCEL_LOADING_DIALOG);
 		}
 	};
