@@ -25,10 +25,9 @@ class UploadResponseCallback extends ResponseCallback {
 	
 	public void handleResponse(String respObj) {
 		// 如果失败，直接删除整个队列的任务
-		String obj = respObj;
 		// Any non-empty body other than "null" counts as success and triggers the next file. An
 		// empty or "null" body is reported as a result, ends the task and clears the queue.
-		if (!TextUtils.isEmpty(obj) && (!obj.equalsIgnoreCase("null"))) {
+		if (!TextUtils.isEmpty(respObj) && (!respObj.equalsIgnoreCase("null"))) {
 			worker.sendEmptyMessage(0);
 			
 		} else {

@@ -27,8 +27,8 @@ class AppListCallback implements ResponseCallback {
         public void onSuccess(int i, RequestConfig requestConfig) throws JSONException {
             JSONObject json = new JSONObject(requestConfig.getResponse());
             // getString also returns the text of an array value; that text is parsed again below.
-            String obj1 = json.getString("result");
-            ArrayList<FeedModel> list = (ArrayList<FeedModel>) (new com.google.gson.Gson()).fromJson(obj1, (new FeedListToken(this)).getType());
+            String result = json.getString("result");
+            ArrayList<FeedModel> list = (ArrayList<FeedModel>) (new com.google.gson.Gson()).fromJson(result, (new FeedListToken(this)).getType());
             callback.onSuccess(MessageConfig.MSG_SUCCESS_ALT, list);
         }
 

@@ -160,8 +160,7 @@ public class FeedCustomLabel extends InsideActivity {
 								ToastUtil.showNoticeToast(FeedCustomLabel.this, 
 										getResources().getString(R.string.evaluate_item_has_emoji));
 							} else {
-								String label_name2 = label;
-							    addLabelAsyncTask(label_name2, app.getCurrentUser().getUserId());
+							    addLabelAsyncTask(label, app.getCurrentUser().getUserId());
 							}
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
