@@ -109,8 +109,8 @@ public class ArchiveEditView extends InsideActivity {
 		switch (v.getId()) {
 		case R.id.back:
 			imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
-			// 0 is RESULT_CANCELED, so the caller receives no edit.
-			setResult(0, new Intent());
+			// The caller gets RESULT_CANCELED and no edit.
+			setResult(Activity.RESULT_CANCELED, new Intent());
 			finish();
 			break;
 		case R.id.save:
@@ -137,7 +137,7 @@ public class ArchiveEditView extends InsideActivity {
 
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == event.KEYCODE_BACK) {
-			setResult(0, new Intent());
+			setResult(Activity.RESULT_CANCELED, new Intent());
 			imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
 			finish();
 			return true;

@@ -1397,8 +1397,8 @@ public class ArchiveView extends InsideActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode){
 		case WRITE_SENDWORD_REQUESTCODE:
-			// 0 is Activity.RESULT_CANCELED, so any other result is taken as a written remark.
-			if(resultCode != 0){
+			// Any result other than RESULT_CANCELED is taken as a written remark.
+			if(resultCode != RESULT_CANCELED){
 			if(NetworkUtil.isNetworkAvailable()){		
 				String content = data.getStringExtra("send_word_content");
 				writeSendWord(app.getCurrentUser().getUserId(), content, studentIds.get(studentNum));

@@ -632,7 +632,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 
 	/**
 	 * Result code 20 is a recording and 30 is an album or camera result, whatever the request
-	 * code. Result -1 only counts for the pager (request 110), and result 200 only for the
+	 * code. RESULT_OK only counts for the pager (request 110), and result 200 only for the
 	 * recipient picker (request 1).
 	 */
 	@Override
@@ -643,7 +643,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 			getRecordProcess(data);
 		} else if (resultCode == 30) {//相册或拍照
 			getPicsProcess(data);
-		} else if (resultCode == -1 && requestCode == 110) {//查看图片
+		} else if (resultCode == RESULT_OK && requestCode == 110) {//查看图片
 			PicsShowProcess(data);
 			super.onActivityResult(requestCode, resultCode, data);
 		} else if (200 == resultCode && 1 == requestCode) {//选择全班，人

@@ -1509,8 +1509,8 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // -1 is RESULT_OK, so a cancelled pick changes nothing.
-        if (resultCode == -1)
+        // Only RESULT_OK is handled, so a cancelled pick changes nothing.
+        if (resultCode == RESULT_OK)
         {
             switch (requestCode)
             {
