@@ -88,7 +88,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
 	@TargetApi(16)
 	private void postOnAnimationCompat(final View view, final Runnable runnable) {
 		
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.postOnAnimation(runnable);
 		} else {
 			// Before API 16 there is no postOnAnimation, so 16 ms, about one frame at 60 fps,

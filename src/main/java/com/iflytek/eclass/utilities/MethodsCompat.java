@@ -43,7 +43,7 @@ public class MethodsCompat {
     @TargetApi(11)
     public static void recreate(Activity activity) {
         // Below API 11 this does nothing, and the activity is not recreated.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             activity.recreate();
         }
     }
@@ -52,7 +52,7 @@ public class MethodsCompat {
     @TargetApi(14)
     public static void setUiOptions(Window window, int options) {
     	// Below API 14 the options are ignored.
-    	if (android.os.Build.VERSION.SDK_INT >= 14) {
+    	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
     		
     		window.setUiOptions(options);
     	}
@@ -67,7 +67,7 @@ public class MethodsCompat {
 	@TargetApi(11)
 	public static void setLayerType(View view, int layerType, Paint paint) {
 		// Below API 11 the layer type stays unchanged.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			view.setLayerType(layerType, paint);
 		}
 	}
