@@ -109,9 +109,8 @@ public class ScrollLayout extends ViewGroup
     {
         int k = 1;
         int i = ev.getAction();
-        // Action codes are MotionEvent's: 0 down, 1 up, 2 move, 3 cancel. Once a drag has started,
-        // every move is taken without checking again.
-        if ((i == 2) && (this.touchState != 0))
+        // Once a drag has started, every move is taken without checking again.
+        if ((i == MotionEvent.ACTION_MOVE) && (this.touchState != 0))
         {
             return true;
         }
@@ -119,18 +118,18 @@ public class ScrollLayout extends ViewGroup
         float dy = ev.getY();
         switch (i) 
         {
-	        case 0:
+	        case MotionEvent.ACTION_DOWN:
 	            this.lastTouchX = dx;
 	            this.lastTouchY = dy;
                 // A touch that lands while a snap is still running is taken at once, so the finger
                 // catches the moving page.
                 this.touchState = this.scroller.isFinished() ? 0 : 1;
 	            break;
-	        case 1:
-	        case 3:
+	        case MotionEvent.ACTION_UP:
+	        case MotionEvent.ACTION_CANCEL:
 	            this.touchState = 0;
 	            break;
-	        case 2:
+	        case MotionEvent.ACTION_MOVE:
 	            float f4 = this.lastTouchX - dx;
 	            // Only horizontal travel past the touch slop starts a drag; vertical movement
 	            // stays with the children.
@@ -195,20 +194,20 @@ public class ScrollLayout extends ViewGroup
         float y = event.getY();
         switch (action)
         {
-	        case 0:
+	        case MotionEvent.ACTION_DOWN:
 	            // Stops a running snap so the finger takes over from the current position.
 	            if (!this.scroller.isFinished())
 	                this.scroller.abortAnimation();
 	            this.lastTouchX = x;
 	            break;
-	        case 2:
+	        case MotionEvent.ACTION_MOVE:
 	        	int deltaX = (int)(lastTouchX - x);
 	        	lastTouchX = x;
 	        	// Follows the finger with no bounds check; the snap on release brings the scroll
 	        	// back into range.
 	        	scrollBy(deltaX, 0);
 	            break;
-	        case 1:
+	        case MotionEvent.ACTION_UP:
 	        	VelocityTracker tracker = velocityTracker;
 	        	// Velocity is in pixels per second. A positive value means the finger moved right,
 	        	// which goes back one screen.
@@ -228,7 +227,7 @@ public class ScrollLayout extends ViewGroup
 	        	}
 	        	touchState = 0;
 	        	break;
-	        case 3:
+	        case MotionEvent.ACTION_CANCEL:
 	          snapToDestination();
 	          if(velocityTracker != null)
 	          {
