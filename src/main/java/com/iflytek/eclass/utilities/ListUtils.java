@@ -49,7 +49,7 @@ public class ListUtils {
             // 计算子项View 的宽高 
             listItem.measure(
             		View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            		View.MeasureSpec.makeMeasureSpec(0, 0)); 
+            		View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); 
             // 统计所有子项的总高度 
             totalHeight += listItem.getMeasuredHeight();  
         } 
@@ -83,7 +83,7 @@ public class ListUtils {
            // 计算子项View 的宽高 
            listItem.measure(
            		View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-           		View.MeasureSpec.makeMeasureSpec(0, 0)); 
+           		View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); 
            // 统计所有子项的总高度 
            totalHeight += listItem.getMeasuredHeight();  
        } 

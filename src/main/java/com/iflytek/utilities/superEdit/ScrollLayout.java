@@ -169,10 +169,10 @@ public class ScrollLayout extends ViewGroup
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Both dimensions must be exact, otherwise this throws.
-        if (View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824)
+        // Both measure modes must be EXACTLY, otherwise this throws.
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY)
             throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
-        if (View.MeasureSpec.getMode(heightMeasureSpec) != 1073741824)
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY)
             throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
         int count = getChildCount();
         for (int i = 0; i < count; ++i)
