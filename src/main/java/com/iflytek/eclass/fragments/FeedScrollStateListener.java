@@ -13,7 +13,7 @@ class FeedScrollStateListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-        if (scrollState == 2 || scrollState == 1) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             fragment.getHandler().sendEmptyMessageDelayed(13, 100);// 滚动中
 
         } else {
