@@ -681,9 +681,9 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is the back key. super is not called for any key, so the default back handling does
-		// not run, and closing is left to quitView and its dialog.
-		if (keyCode == 4) {
+		// super is not called for any key, so the default back handling does not run, and
+		// closing is left to quitView and its dialog.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			quitView();
 		}
 		return false;
