@@ -82,7 +82,7 @@ public class FeedMessageDetailView extends InsideActivity {
             if(view.getTag()==null){
                 // A cell without a tag acts as backspace. A synthetic KEYCODE_DEL event is sent to
                 // the comment box so it deletes the same way a keyboard key would.
-                KeyEvent keyEvent = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+                KeyEvent keyEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                 etcomment.dispatchKeyEvent(keyEvent);
             }else{
                 Editable editable = etcomment.getText();
