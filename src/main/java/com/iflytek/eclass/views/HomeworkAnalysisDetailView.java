@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -78,8 +79,8 @@ public class HomeworkAnalysisDetailView extends InsideActivity {
 			classOutside = (TextView) popView.findViewById(R.id.class_select_outside);
 			
 			
-			// -1 is MATCH_PARENT for both width and height, and true makes the popup focusable.
-			classSelectionWindow = new PopupWindow(popView, -1, -1, true);
+			// The popup is MATCH_PARENT in both width and height, and true makes it focusable.
+			classSelectionWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 			classSelectionWindow.setTouchable(true);
 			classSelectionWindow.setTouchInterceptor(new View.OnTouchListener() {
 				@Override

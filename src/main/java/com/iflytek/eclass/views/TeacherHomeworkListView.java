@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -263,8 +264,8 @@ public class TeacherHomeworkListView extends InsideActivity{
 		View contentView = getLayoutInflater().inflate(R.layout.class_select_list, null);
 		classpopListView = (ListView)contentView.findViewById(R.id.class_list);
     	classOutside = (TextView)contentView.findViewById(R.id.class_select_outside);
-    	// -1 by -1 is MATCH_PARENT in both directions, and true makes the popup focusable.
-    	classSelectionWindow = new PopupWindow(contentView, -1, -1, true);
+    	// The popup is MATCH_PARENT in both directions, and true makes it focusable.
+    	classSelectionWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
     	classSelectionWindow.setTouchable(true);
     	classSelectionWindow.setTouchInterceptor(new View.OnTouchListener(){
 
