@@ -1,6 +1,7 @@
 package com.iflytek.eclass.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,8 @@ public class ClassSelectPopup extends PopupWindow implements AdapterView.OnItemC
         setFocusable(true);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        // Color 0 is fully transparent, so only the inflated layout is visible over the screen.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        // The background is transparent, so only the inflated layout is visible over the screen.
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(colorDrawable);
 
         // Tapping the area around the list closes the popup without a choice, so the listener is
