@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
+import android.text.util.Linkify;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -416,9 +417,9 @@ public class GroupUtil {
 	@SuppressLint("NewApi")
 	public static void startLink(final Context context, TextView textView) {
 		if (textView != null) {
-			// Mask 1 is the web-URL link mask. Setting the text again makes the view build
-			// URLSpans from it.
-			textView.setAutoLinkMask(1);
+			// Only web URLs are linked. Setting the text again makes the view build URLSpans
+			// from it.
+			textView.setAutoLinkMask(Linkify.WEB_URLS);
 			if (textView.getText() != null) {
 				textView.setText(textView.getText());
 				CharSequence text = textView.getText();
