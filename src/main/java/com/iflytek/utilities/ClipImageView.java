@@ -292,9 +292,8 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
 	
 	public final float getScale() {
 		this.suppMatrix.getValues(matrixValues);
-		// Index 0 is the x scale. With uniform scaling and no rotation it is the zoom relative to
-		// the base fit.
-		return this.matrixValues[0];
+		// With uniform scaling and no rotation the x scale is the zoom relative to the base fit.
+		return this.matrixValues[Matrix.MSCALE_X];
 	}
 	
 	
