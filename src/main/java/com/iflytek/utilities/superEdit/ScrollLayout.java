@@ -154,7 +154,7 @@ public class ScrollLayout extends ViewGroup
             for (int i = 0; i < w; ++i)
             {
                 View child = getChildAt(i);
-                // GONE children (visibility 8) are skipped and take no horizontal space.
+                // GONE children are skipped and take no horizontal space.
                 if (child.getVisibility() != View.GONE)
                 {
                     int k = child.getMeasuredWidth();

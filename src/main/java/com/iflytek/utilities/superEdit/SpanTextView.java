@@ -1,6 +1,7 @@
 package com.iflytek.utilities.superEdit;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -71,9 +72,8 @@ public class SpanTextView extends SpanTextViewNonTouch {
 		// is not consumed.
 		if (spans.length == 0) {
 			if ((spanStart >= 0) && (spanEnd >= spanStart)) {
-				// The highlight is cleared by laying a transparent span (color 0) over the same
-				// range.
-				buffer.setSpan(new BackgroundColorSpan(0), spanStart, spanEnd,
+				// The highlight is cleared by laying a transparent span over the same range.
+				buffer.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), spanStart, spanEnd,
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				Selection.removeSelection(buffer);
 				spanStart = -1;
@@ -98,7 +98,7 @@ public class SpanTextView extends SpanTextViewNonTouch {
 			if ((spanStart < 0) || (spanEnd < spanStart)) {
 				return true;
 			}
-			buffer.setSpan(new BackgroundColorSpan(0), spanStart, spanEnd,
+			buffer.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), spanStart, spanEnd,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			Selection.removeSelection(buffer);
 			spanStart = -1;
