@@ -85,7 +85,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
 		return null;
 	}
 	
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void postOnAnimationCompat(final View view, final Runnable runnable) {
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -21,26 +21,26 @@ import java.io.File;
 public class MethodsCompat {
 	   
     //API 8 getExternalCacheDir
-    @TargetApi(8)
+    @TargetApi(android.os.Build.VERSION_CODES.FROYO)
     public static File getExternalCacheDir(Context context) {
          // There is no version check, so callers must run on API 8 or later.
          return context.getExternalCacheDir();
     }
 
     //API 7 getThumbnail
-    @TargetApi(7)
+    @TargetApi(android.os.Build.VERSION_CODES.ECLAIR_MR1)
     public static Bitmap getThumbnail(ContentResolver cr, long origId, int kind, BitmapFactory.Options options) {
         // There is no version check, so callers must run on API 7 or later.
         return MediaStore.Images.Thumbnails.getThumbnail(cr, origId, kind, options);
     }
     
-    @TargetApi(5)
+    @TargetApi(android.os.Build.VERSION_CODES.ECLAIR)
     public static void overridePendingTransition(Activity activity, int enter_anim, int exit_anim) {
         // There is no version check, so callers must run on API 5 or later.
         activity.overridePendingTransition(enter_anim, exit_anim);
     }
     
-    @TargetApi(11)
+    @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
     public static void recreate(Activity activity) {
         // Below API 11 this does nothing, and the activity is not recreated.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
@@ -49,7 +49,7 @@ public class MethodsCompat {
     }
     
     //API 14 Theme.UiOptions
-    @TargetApi(14)
+    @TargetApi(android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static void setUiOptions(Window window, int options) {
     	// Below API 14 the options are ignored.
     	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -64,7 +64,7 @@ public class MethodsCompat {
 	 * @param layerType
 	 * @param paint
 	 */
-	@TargetApi(11)
+	@TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
 	public static void setLayerType(View view, int layerType, Paint paint) {
 		// Below API 11 the layer type stays unchanged.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
