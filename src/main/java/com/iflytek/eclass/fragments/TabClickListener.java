@@ -110,7 +110,7 @@ class TabClickListener implements View.OnClickListener {
             case R.id.archive_head_image:
                 // Only this branch creates an intent; the term and tab branches start no activity.
                 intent = new Intent(fragment.context, AlbumView.class);
-                intent.putExtra("from", 4);
+                intent.putExtra("from", AlbumView.FROM_ARCHIVECUT);
                 intent.putExtra("maxnum", 1);
                 fragment.startActivity(intent);
                 break;

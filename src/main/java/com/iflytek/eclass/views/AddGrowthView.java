@@ -183,7 +183,7 @@ public class AddGrowthView extends BaseActivity implements
 					}
 				}
 				AlbumListModel.setList(list);
-				intent.putExtra("from", 2);
+				intent.putExtra("from", AlbumView.FROM_POSTVIEW);
 				intent.putExtra("image_index", position);
 				startActivityForResult(intent, 110);
 			} else {
@@ -194,7 +194,7 @@ public class AddGrowthView extends BaseActivity implements
 					Intent intent = new Intent(AddGrowthView.this,
 							AlbumView.class);
 					intent.putExtra("maxnum", 9 - mPiclist.size() + 1);
-					intent.putExtra("from", 12);
+					intent.putExtra("from", AlbumView.FROM_ADD_GROWTH);
 					startActivityForResult(intent, 0);
 				}
 
@@ -277,7 +277,7 @@ public class AddGrowthView extends BaseActivity implements
 		sureBtn = (TextView) findViewById(R.id.sure);
 		sureBtn.setOnClickListener(buttonClick);
 		bottomComment = (BottomCommentView) findViewById(R.id.bottom_commet);
-		bottomComment.setAttachListeners(this, 12);
+		bottomComment.setAttachListeners(this, AlbumView.FROM_ADD_GROWTH);
 		bottomComment.hideMessageNotice();
 		bottomComment.setmPiclist(mPiclist);
 		mContentEdit = (EmojiEditTextView) findViewById(R.id.post_description);

@@ -73,14 +73,16 @@ public class AlbumPagerView extends FragmentActivity {
 		select = (ImageView) findViewById(R.id.select);
 		finish = (Button) findViewById(R.id.finish);
 		delete = (Button) findViewById(R.id.delete);
-		// These values show the select checkbox and the finish button. A value of 2 shows delete
+		// These values show the select checkbox and the finish button. FROM_POSTVIEW shows delete
 		// instead. Any other value keeps the layout's own visibility and is only logged.
-		if (from == 3 || from == 4 || from == 0 || from == 5 || from == 6
-				|| from == 7 || from == 1 || from == 9) {
+		if (from == AlbumView.FROM_AVATARCUT || from == AlbumView.FROM_ARCHIVECUT
+				|| from == AlbumView.FROM_SENDCAM || from == AlbumView.FROM_INPUT
+				|| from == AlbumView.FROM_INPUT_DETAIL || from == AlbumView.FROM_HOMEWORK
+				|| from == AlbumView.FROM_AUDIORECORD || from == AlbumView.FROM_HOMEWORK_CARD) {
 			select.setVisibility(View.VISIBLE);
 			finish.setVisibility(View.VISIBLE);
 			delete.setVisibility(View.GONE);
-		} else if (from == 2) {
+		} else if (from == AlbumView.FROM_POSTVIEW) {
 			select.setVisibility(View.GONE);
 			finish.setVisibility(View.GONE);
 			delete.setVisibility(View.VISIBLE);
@@ -91,7 +93,7 @@ public class AlbumPagerView extends FragmentActivity {
 		/*
 		 * 注意,在预览的时候,要预览列表上所有图片,不是选中的图片
 		 */
-		if (preview == 14) {
+		if (preview == AlbumView.FROM_PREVIEW) {
 			if (AlbumListModel.getAllImageData() != null)
 				list.addAll(AlbumListModel.getAllImageData());
 		} else {
@@ -199,7 +201,7 @@ public class AlbumPagerView extends FragmentActivity {
 		switch (v.getId()) {
 		// 返回按钮
 		case R.id.back:
-			if (from == 2) {
+			if (from == AlbumView.FROM_POSTVIEW) {
 				Intent intent = new Intent();
 				ArrayList<String> urls = new ArrayList<String>();
 				// The on-screen back button returns only the selected paths from the shared list,
@@ -270,7 +272,7 @@ public class AlbumPagerView extends FragmentActivity {
 				finish();
 				break;
 			}
-			if (from == 3) {
+			if (from == AlbumView.FROM_AVATARCUT) {
 				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent(AlbumPagerView.this,
 						AvatarView.class);
@@ -284,7 +286,7 @@ public class AlbumPagerView extends FragmentActivity {
 				intent.putExtra("url", ad);
 				startActivity(intent);
 				finish();
-			} else if (from == 4) {
+			} else if (from == AlbumView.FROM_ARCHIVECUT) {
 				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent(AlbumPagerView.this,
 						AvatarView.class);
@@ -296,7 +298,7 @@ public class AlbumPagerView extends FragmentActivity {
 				intent.putExtra("from", from);
 				startActivity(intent);
 				finish();
-			} else if (from == 2) {
+			} else if (from == AlbumView.FROM_POSTVIEW) {
 				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent();
 				ArrayList<String> urls = new ArrayList<String>();
@@ -307,7 +309,7 @@ public class AlbumPagerView extends FragmentActivity {
 				intent.putExtra("from", from);
 				setResult(RESULT_OK, intent);
 				finish();
-			} else if (from == 5) {
+			} else if (from == AlbumView.FROM_INPUT) {
 				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
@@ -318,7 +320,7 @@ public class AlbumPagerView extends FragmentActivity {
 				// Message2(5).
 				EventBus.getDefault().post(new Message2(MessageCodes.INPUT_IMAGES_SELECTED, urls));
 				finish();
-			} else if (from == 13) {
+			} else if (from == AlbumView.FROM_INPUT_TAG) {
 				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
@@ -327,7 +329,7 @@ public class AlbumPagerView extends FragmentActivity {
 				}
 				EventBus.getDefault().post(new Message2(MessageCodes.COMMENT_BOX_IMAGES_SELECTED, urls));
 				finish();
-			} else if (from == 6) {
+			} else if (from == AlbumView.FROM_INPUT_DETAIL) {
 				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				ArrayList<String> urls = new ArrayList<String>();
 				for (FileModel fileModel : AlbumListModel.getList()) {
@@ -336,7 +338,7 @@ public class AlbumPagerView extends FragmentActivity {
 				}
 				EventBus.getDefault().post(new Message2(MessageCodes.DETAIL_INPUT_IMAGES_SELECTED, urls));
 				finish();
-			} else if (from == 7) {
+			} else if (from == AlbumView.FROM_HOMEWORK) {
 				Intent intent = new Intent(AlbumPagerView.this,
 						HomeworkArrangeView.class);
 				// FLAG_ACTIVITY_CLEAR_TOP brings an existing instance of the target activity
@@ -350,7 +352,7 @@ public class AlbumPagerView extends FragmentActivity {
 				intent.putStringArrayListExtra("urls", urls);
 				intent.putExtra("from_type", "from_album");
 				startActivity(intent);
-			} else if (from == 8) {
+			} else if (from == AlbumView.FROM_HOMEWORK_COMMIT) {
 				Intent intent = new Intent(AlbumPagerView.this,
 						HomeworkCommitView.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -362,15 +364,15 @@ public class AlbumPagerView extends FragmentActivity {
 				intent.putStringArrayListExtra("urls", urls);
 				intent.putExtra("from_type", "from_album");
 				startActivity(intent);
-			} else if (from == 10) {//发送通知
+			} else if (from == AlbumView.FROM_SEND_NOTICE) {//发送通知
 				commonStartActivity(HomepageSendNoticeActivity.class);
-			} else if (from == 11) {//发送分享
+			} else if (from == AlbumView.FROM_SEND_SHARE) {//发送分享
 				commonStartActivity(HomepageSendShareActivity.class);
-			} else if (from == 12) {//家校成长记
+			} else if (from == AlbumView.FROM_ADD_GROWTH) {//家校成长记
 				commonStartActivity(AddGrowthView.class);
-			} else if (from == 1) {
+			} else if (from == AlbumView.FROM_AUDIORECORD) {
 				toAudioRecord();
-			} else if (from == 9) {//作业卡
+			} else if (from == AlbumView.FROM_HOMEWORK_CARD) {//作业卡
 				toHomeworkCard();
 			} 
 					
@@ -417,7 +419,7 @@ public class AlbumPagerView extends FragmentActivity {
 		// The back key is consumed here. Other keys return false without calling the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 			flag = true;
-			if (from == 2) {
+			if (from == AlbumView.FROM_POSTVIEW) {
 				EventBus.getDefault().post(new Message2(MessageCodes.ALBUM_PICK_FINISHED));
 				Intent intent = new Intent();
 				ArrayList<String> urls = new ArrayList<String>();

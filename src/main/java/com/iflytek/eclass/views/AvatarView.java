@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 /**
  * Crops the picked image, writes the crop as a JPEG in the upload temp folder and uploads it as
- * the new avatar. The "from" extra picks whose avatar is changed: 4 is the student user and 3 is
- * the current user.
+ * the new avatar. The "from" extra picks whose avatar is changed: AlbumView.FROM_ARCHIVECUT is
+ * the student user and AlbumView.FROM_AVATARCUT is the current user.
  */
 public class AvatarView extends InsideActivity{
 	private final String TAG ="AvatarView";
@@ -207,10 +207,10 @@ public class AvatarView extends InsideActivity{
 			map.put("method", "jx.user.update");
 			// With any other "from" value no userId is sent and no user object is updated, but a
 			// success still closes the screen.
-			if(from==4){
+			if(from==AlbumView.FROM_ARCHIVECUT){
 				map.put("userId", app.getStudentUser().getUserId());
 			}else
-			if(from==3){
+			if(from==AlbumView.FROM_AVATARCUT){
 				map.put("userId", app.getCurrentUser().getUserId());
 			}
 			
@@ -241,10 +241,10 @@ public class AvatarView extends InsideActivity{
 								// the new avatar value. An empty or non-JSON result throws and is
 								// reported as a failure.
 								if (!result.equals("") && !"false".equals(jsonobj.getString("return"))) {
-									if(from==4){
+									if(from==AlbumView.FROM_ARCHIVECUT){
 										app.getStudentUser().getAvatar().setMiddle(jsonobj.getString("return"));										
 										AvatarManager.INSTANCE.updateAvatar(jsonobj.getString("return"));
-									}else if(from==3){
+									}else if(from==AlbumView.FROM_AVATARCUT){
 										app.getCurrentUser().getAvatar().setMiddle(jsonobj.getString("return"));
 										AvatarManager.INSTANCE.updateAvatar(jsonobj.getString("return"));
 									}

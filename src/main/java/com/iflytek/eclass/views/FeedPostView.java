@@ -617,7 +617,7 @@ public class FeedPostView extends InsideActivity implements TagListView.OnTagCha
 				}
 				// 模拟相册数据
 				AlbumListModel.setList(albumList);
-				intent.putExtra("from", 2);
+				intent.putExtra("from", AlbumView.FROM_POSTVIEW);
 				intent.putExtra("image_index", position);
 				startActivityForResult(intent, 110);
 			} else {

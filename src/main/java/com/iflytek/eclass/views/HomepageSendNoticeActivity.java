@@ -128,7 +128,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 					}
 				}
 				AlbumListModel.setList(list);
-				intent.putExtra("from", 2);
+				intent.putExtra("from", AlbumView.FROM_POSTVIEW);
 				intent.putExtra("image_index", position);
 				startActivityForResult(intent, 110);
 			} else {
@@ -143,7 +143,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 					// number of free slots. For example, 3 pictures plus the add cell give a size
 					// of 4 and a limit of 9 - 4 + 1 = 6.
 					intent.putExtra("maxnum", 9 - mPiclist.size() + 1);
-					intent.putExtra("from", 10);
+					intent.putExtra("from", AlbumView.FROM_SEND_NOTICE);
 					startActivityForResult(intent, 0);
 				}
 			}
@@ -294,7 +294,7 @@ public class HomepageSendNoticeActivity extends BaseActivity {
 	private void initViews() {
 		mBottomComment = (BottomCommentView) findViewById(R.id.bottom_commet);
 		mBottomComment
-				.setAttachListeners(HomepageSendNoticeActivity.this, 10);
+				.setAttachListeners(HomepageSendNoticeActivity.this, AlbumView.FROM_SEND_NOTICE);
 		mBottomComment.setmPiclist(mPiclist);
 		mBottomComment.showMessageNotice(app.isAuthInfoSms());
 		selectedDate = DateUtil.getEightTime();

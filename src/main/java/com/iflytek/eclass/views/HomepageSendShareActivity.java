@@ -126,7 +126,7 @@ public class HomepageSendShareActivity extends BaseActivity implements TagListVi
 	 */
 	private void initViews() {
 		mBottomComment = (BottomCommentView) findViewById(R.id.bottom_commet);
-		mBottomComment.setAttachListeners(this, 11);
+		mBottomComment.setAttachListeners(this, AlbumView.FROM_SEND_SHARE);
 		mBottomComment.hideMessageNotice();
 		mBottomComment.setmPiclist(mPiclist);
 
@@ -263,7 +263,7 @@ public class HomepageSendShareActivity extends BaseActivity implements TagListVi
 					// mPiclist still counts the placeholder, so this is 9 minus the real images.
 					// With 3 images the list size is 4 and maxnum is 9 - 4 + 1 = 6.
 					intent.putExtra("maxnum", 9 - mPiclist.size() + 1);
-					intent.putExtra("from", 11);
+					intent.putExtra("from", AlbumView.FROM_SEND_SHARE);
 					startActivityForResult(intent, 0);
 				}
 			} else {
@@ -280,7 +280,7 @@ public class HomepageSendShareActivity extends BaseActivity implements TagListVi
 						mPiclist2.add(albumcpmodel);
 				}
 				AlbumListModel.setList(mPiclist2);
-				mIntent.putExtra("from", 2);
+				mIntent.putExtra("from", AlbumView.FROM_POSTVIEW);
 				mIntent.putExtra("image_index", position);
 				startActivityForResult(mIntent, 110);
 			}

@@ -611,7 +611,7 @@ public class HomeworkArrangeView extends InsideActivity {
 			public void onClick(View v) {
 				Intent it = new Intent(HomeworkArrangeView.this,
 						AlbumView.class);
-				it.putExtra("from", 7);
+				it.putExtra("from", AlbumView.FROM_HOMEWORK);
 				// The list already holds the placeholder, so 9 - size + 1 equals 9 minus the real
 				// pictures. For example, 3 pictures plus the placeholder gives 6. With an empty
 				// list no limit is passed.
@@ -990,7 +990,7 @@ public class HomeworkArrangeView extends InsideActivity {
 				}
 				AlbumListModel.setList(imagesUrlList);
 				startAlbumPagerIntent
-						.putExtra("from", 2);
+						.putExtra("from", AlbumView.FROM_POSTVIEW);
 				startAlbumPagerIntent.putExtra("image_index", i);
 				startActivityForResult(startAlbumPagerIntent, 110);
 
@@ -1004,7 +1004,7 @@ public class HomeworkArrangeView extends InsideActivity {
 					Intent it = new Intent(HomeworkArrangeView.this,
 							AlbumView.class);
 					it.putExtra("maxnum", 9 - mPiclist.size() + 1);
-					it.putExtra("from", 7);
+					it.putExtra("from", AlbumView.FROM_HOMEWORK);
 					startActivityForResult(it, 0);
 				}
 			}

@@ -1501,7 +1501,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         Intent intent = new Intent(this, AlbumView.class);
         // 每题最多9张图片，减去已选数量
         intent.putExtra("maxnum", 9 - ((AttachmentSubmission) mDataList.get(position)).attachments.size());
-        intent.putExtra(FROM, 9);
+        intent.putExtra(FROM, AlbumView.FROM_HOMEWORK_CARD);
         startActivityForResult(intent, 9);
         
     }

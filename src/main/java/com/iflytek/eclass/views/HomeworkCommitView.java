@@ -322,7 +322,7 @@ public class HomeworkCommitView extends InsideActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent =new Intent(HomeworkCommitView.this,AlbumView.class);
-                intent.putExtra("from", 8);
+                intent.putExtra("from", AlbumView.FROM_HOMEWORK_COMMIT);
                 if(mPiclist.size()>0){
                 	// The size counts the trailing add tile, so the free slots are 9 minus (size -
                 	// 1). With 3 pictures the size is 4, so maxnum is 6.
@@ -497,7 +497,7 @@ public class HomeworkCommitView extends InsideActivity {
 				}
 				AlbumListModel.setList(list);
 
-				intent.putExtra("from",2);
+				intent.putExtra("from",AlbumView.FROM_POSTVIEW);
 				intent.putExtra("image_index",position);
 				startActivityForResult(intent,110);
 			}else{
@@ -506,7 +506,7 @@ public class HomeworkCommitView extends InsideActivity {
 				}else {
 					Intent intent = new Intent(HomeworkCommitView.this, AlbumView.class);
 					intent.putExtra("maxnum", 9 - mPiclist.size() + 1);
-					intent.putExtra("from", 8);
+					intent.putExtra("from", AlbumView.FROM_HOMEWORK_COMMIT);
 					startActivityForResult(intent, 0);
 				}
 			}

@@ -127,7 +127,7 @@ public class MediaRecordView extends InsideActivity implements
 	private void addAudioPic() {
 		Intent intent = new Intent();
 		intent.setClass(this, AlbumView.class);
-		intent.putExtra("from", 1);
+		intent.putExtra("from", AlbumView.FROM_AUDIORECORD);
 		startActivityForResult(intent, 1);
 
 	}
@@ -490,7 +490,7 @@ public class MediaRecordView extends InsideActivity implements
 	private void switchPic() {
 		Intent intent = new Intent();
 		intent.setClass(this, AlbumView.class);
-		intent.putExtra("from", 1);
+		intent.putExtra("from", AlbumView.FROM_AUDIORECORD);
 		startActivityForResult(intent, 1);
 	}
 

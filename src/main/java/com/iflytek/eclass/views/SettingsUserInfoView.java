@@ -115,7 +115,7 @@ public class SettingsUserInfoView extends InsideActivity {
 				break;
 			case R.id.image:
 				Intent intent = new Intent(this, AlbumView.class);
-				intent.putExtra("from", 3);
+				intent.putExtra("from", AlbumView.FROM_AVATARCUT);
 				intent.putExtra("maxnum", 1);
 				startActivity(intent);
 				break;

@@ -313,7 +313,7 @@ public class ArchiveHeadView extends RelativeLayout implements View.OnClickListe
 			break;
 		case R.id.archive_head_image:
 			Intent intent = new Intent(context, AlbumView.class);
-			intent.putExtra("from", 4);
+			intent.putExtra("from", AlbumView.FROM_ARCHIVECUT);
 			intent.putExtra("maxnum", 1);
 			context.startActivity(intent);
 			break;

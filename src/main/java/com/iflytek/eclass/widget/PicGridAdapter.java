@@ -137,7 +137,7 @@ public class PicGridAdapter extends BaseAdapter implements ResultListener {
             Intent intent2 = new Intent(context, AlbumView.class);
             int available = 9 - images.size();
             intent2.putExtra("maxnum", available);
-            intent2.putExtra("from", 9);
+            intent2.putExtra("from", AlbumView.FROM_HOMEWORK_CARD);
             activityHost.startActivityForResult(intent2, 9);
         }
     }

@@ -41,15 +41,16 @@ public class AddItemView extends LinearLayout implements View.OnClickListener {
 
 
 	/**
-	 * Opens AlbumView with "from" 13 and "maxnum" 1, so at most one picture is picked. The chosen
-	 * paths reach CommentBox through its EventBus handler, which is registered only in ADD_ITEM.
+	 * Opens AlbumView with "from" FROM_INPUT_TAG and "maxnum" 1, so at most one picture is
+	 * picked. The chosen paths reach CommentBox through its EventBus handler, which is registered
+	 * only in ADD_ITEM.
 	 */
 	@Override
 	public void onClick(View v) {
 		//启动选择图片
 		Intent intent = new Intent();
 		intent.setClass(context, AlbumView.class);
-		intent.putExtra("from", 13);
+		intent.putExtra("from", AlbumView.FROM_INPUT_TAG);
 		intent.putExtra("maxnum", 1);
 		context.startActivity(intent);
 	}
