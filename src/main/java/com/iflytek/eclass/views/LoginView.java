@@ -990,8 +990,8 @@ public class LoginView extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// An accepted upgrade and a cancelled dialog both close this screen. Result 2 marks the
-		// check done and logs in if auto-login is on.
+		// An accepted upgrade and a cancelled dialog both close this screen. RESULT_DISMISS marks
+		// the check done and logs in if auto-login is on.
 		switch (requestCode) {
 		case REQUEST_CODE_UPGRADE: {
 			if (resultCode == RESULT_OK) {
@@ -999,7 +999,7 @@ public class LoginView extends BaseActivity implements
 				finish();
 			} else if (resultCode == RESULT_CANCELED) {
 				finish();
-			} else if (resultCode == 2) { // 更新弹框中的“暂不更新”的操作
+			} else if (resultCode == SoftwareUpdateActivity.RESULT_DISMISS) { // 更新弹框中的“暂不更新”的操作
 				isChecked = true;
 				if (PreferenceHelper.isAutoLogin()) {
 					getHandler().sendEmptyMessage(MSG_LOGIN);
