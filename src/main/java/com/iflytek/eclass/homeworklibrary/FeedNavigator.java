@@ -101,11 +101,11 @@ public class FeedNavigator {
 				intent.putExtra("card_flag", flag);
 		    	intent.putExtra("student_id", f.getOwner().getUserId());
 		    	intent.putExtra("homework_id", String.valueOf(s.getHomeworkAssign().getHomeworkAssignId()));
-				// Flag 1 starts for result with request code 16, which requires c to be a
+				// Flag 1 starts for result with REQUEST_CODE_CARD, which requires c to be a
 				// TaskDetailView.
 				if(flag == 1)
 				{
-					((TaskDetailView)c).startActivityForResult(intent,16);
+					((TaskDetailView)c).startActivityForResult(intent,TaskDetailView.REQUEST_CODE_CARD);
 				}else{
 					c.startActivity(intent);
 				}
@@ -123,7 +123,7 @@ public class FeedNavigator {
 		    	
 		    	if(flag == 1)
 				{
-					((TaskDetailView)c).startActivityForResult(intent1,16);
+					((TaskDetailView)c).startActivityForResult(intent1,TaskDetailView.REQUEST_CODE_CARD);
 				}else{
 					c.startActivity(intent1);
 				}
