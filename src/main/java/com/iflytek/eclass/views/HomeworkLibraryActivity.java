@@ -772,10 +772,10 @@ public class HomeworkLibraryActivity extends InsideActivity {
 
 	public void onEventMainThread(Message2 msg) {
 		switch (msg.getWhat()) {
-		// Result code 10 differs from RESULT_OK and RESULT_CANCELED, so the caller can tell this
-		// close apart.
+		// HOMEWORK_COMMIT_SUCCESS differs from RESULT_OK and RESULT_CANCELED, so the caller can
+		// tell this close apart.
 		case MessageCodes.HOMEWORK_COMMIT_FINISHED: // 关闭当前Activity
-			setResult(10);
+			setResult(HomeworkCardActivity.HOMEWORK_COMMIT_SUCCESS);
 			finish();
 			break;
 
