@@ -190,7 +190,7 @@ public class ArchiveView extends InsideActivity{
 			e.printStackTrace();
 		}
 		//中间两种状态的feel消息就不显示了
-		if(model.getStatus() != 3 && model.getStatus() != 2){
+		if(model.getStatus() != UPLOAD_FAILURE_STATUS && model.getStatus() != UPLOADING_STATUS){
 			getGrowthModel(model, "4", "feed");
 		}
 		
