@@ -17,10 +17,10 @@ class HomeworkItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Commit type 1 opens TaskDetailView, and other types go through submitHomework. For
+		// TYPE_COMMIT opens TaskDetailView, and other types go through submitHomework. For
 		// teachers the adapter's context must be a TeacherHomeworkListView. Students get the first
 		// class, so the class list must not be empty.
-		if (adapter.homeworks.get(position).getCommitType() == 1) {
+		if (adapter.homeworks.get(position).getCommitType() == HomeworkListAdapter2.TYPE_COMMIT) {
 			// 提交类作业跳转到详情页
 			Intent intent = new Intent(adapter.context, TaskDetailView.class);
 			intent.putExtra("taskId", adapter.homeworks.get(position).getHomeworkId());

@@ -350,9 +350,9 @@ public class HomeworkListAdapter2 extends BaseAdapter {
         holder.contentView.setText(content);
 
         String countStr = "";
-        // Commit type 1 counts commits and any other type counts reads. The green count is shown
+        // TYPE_COMMIT counts commits and any other type counts reads. The green count is shown
         // over the student count, for example 12/40 with 12 coloured.
-        if (homeworks.get(position).getCommitType() == 1) {
+        if (homeworks.get(position).getCommitType() == TYPE_COMMIT) {
             countStr = "<font color=\'#25c669\'>" + homeworks.get(position).getCommitCount()
                     + "</font>";
         } else {
@@ -367,10 +367,10 @@ public class HomeworkListAdapter2 extends BaseAdapter {
                 + "</font>";
         holder.unmarkingCountView.setText(Html.fromHtml(countStr + "/"
                 + homeworks.get(position).getStuCount()));
-        // For commit type 1, teachers see the unmarking count and no button. Students on a
+        // For TYPE_COMMIT, teachers see the unmarking count and no button. Students on a
         // homework without isHasNew get a disabled "already committed" button; with isHasNew the
         // button follows the upload status.
-        if (homeworks.get(position).getCommitType() == 1) {
+        if (homeworks.get(position).getCommitType() == TYPE_COMMIT) {
             holder.alreadyCommitLabel.setText(context.getResources().getString(
                     R.string.already_commit));
             holder.commitButton.setVisibility(View.VISIBLE);
@@ -396,8 +396,8 @@ public class HomeworkListAdapter2 extends BaseAdapter {
                     updateCommitButton(holder, homeworks.get(position), position);
                 }
             }
-        } else if (homeworks.get(position).getCommitType() == 2) {
-            // Type 2 hides both the commit button and the unmarking count for every role.
+        } else if (homeworks.get(position).getCommitType() == TYPE_READ) {
+            // TYPE_READ hides both the commit button and the unmarking count for every role.
             holder.commitButton.setVisibility(View.GONE);
             holder.unmarkingLayout.setVisibility(View.GONE);
 
