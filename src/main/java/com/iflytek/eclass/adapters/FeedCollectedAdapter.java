@@ -230,7 +230,7 @@ public class FeedCollectedAdapter extends BaseAdapter {
 
 		// 如果有附件的处理
 		holder.picturesGrid.setAdapter(new ThumbnailGridAdapter(context, feed
-				.getAttachments(), 2));
+				.getAttachments(), CommonAttachView.TYPE_COLLECTION));
 		// The grid is used only for two or more attachments that are all pictures. A single
 		// picture, or any mixed set, goes to CommonAttachView instead.
 		if (feed.getAttachments().size() > 1

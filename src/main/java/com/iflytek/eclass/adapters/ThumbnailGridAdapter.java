@@ -10,13 +10,14 @@ import android.widget.ImageView;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.models.FeedAttachmentModel;
 import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.eclass.views.commenviews.CommonAttachView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
- * Grid of feed attachment thumbnails. columnMode 2 and 1 pick the two layouts named below; any
- * other value uses picture_gridlist_item.
+ * Grid of feed attachment thumbnails. columnMode CommonAttachView.TYPE_COLLECTION and TYPE_ARCHIVE
+ * pick the two layouts named below; any other value uses picture_gridlist_item.
  */
 public class ThumbnailGridAdapter extends BaseAdapter {
 	@SuppressWarnings("unused")
@@ -84,9 +85,9 @@ public class ThumbnailGridAdapter extends BaseAdapter {
 			ThumbnailHolder holder = null;
 			if (convertView == null) {
 				holder = new ThumbnailHolder();
-				if (columnMode == 2) {
+				if (columnMode == CommonAttachView.TYPE_COLLECTION) {
 					convertView = inflater.inflate(R.layout.my_collect_picture_gridlist_item, null);
-				} else if (columnMode == 1) {
+				} else if (columnMode == CommonAttachView.TYPE_ARCHIVE) {
 					convertView = inflater.inflate(R.layout.archive_picture_gridlist_item, null);
 				} else {
 					convertView = inflater.inflate(R.layout.picture_gridlist_item, null);
