@@ -163,7 +163,7 @@ public class ContactFragment extends BaseFragment
     /**
      * Index into classList of the class shown.
      */
-    public int selectedClassIndex = 0;
+    public int selectedClassIndex = DEFAULT_INDEX;
 
     TextView classSelectOutside;
 
