@@ -89,9 +89,9 @@ public class MessageScoreView extends InsideActivity {
                 if (position > 0) {
                     MessageScoreModel message = messageList.get(position - 1);
 
-                    // Authority 1 permits opening the report. Any other value shows a notice
+                    // ALLOW_VIEW permits opening the report. Any other value shows a notice
                     // instead.
-                    if (message.getAuthority() == 1) {
+                    if (message.getAuthority() == ALLOW_VIEW) {
                         Intent intent = new Intent();
                         intent.setClass(MessageScoreView.this, ReportView.class);
                         intent.putExtra("paperId", message.getPaperId());
