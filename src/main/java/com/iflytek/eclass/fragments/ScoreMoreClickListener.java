@@ -55,10 +55,10 @@ class ScoreMoreClickListener implements View.OnClickListener {
 
                     intent = new Intent();
                     intent.setClass(fragment.app.getApplicationContext(), ArchiveSendWordView.class);
-                    // The activity starts with request code 20 only while the write button is
+                    // The activity starts with REQUEST_SEND_WORD only while the write button is
                     // visible, so a fall-through from the more bar does nothing when it is hidden.
                     if (fragment.writeSendWordButton.getVisibility() == View.VISIBLE) {
-                        fragment.startActivityForResult(intent, 20);
+                        fragment.startActivityForResult(intent, ArchiveFragment.REQUEST_SEND_WORD);
                     }
                     break;
                 default:
