@@ -108,7 +108,7 @@ public class UploadFailAdapter extends BaseAdapter {
 		setFileTypeIcon(viewHolder, uploadTask.getFileType());
 
 		// content
-		if (uploadTask.getUploadFrom() == 2) {
+		if (uploadTask.getUploadFrom() == UploadFailInfoBO.UPLOAD_FROM_HOMEWORK) {
 			if (TextUtils.isEmpty(uploadTask.getHomeworkInfo().getTopic())) {
 				viewHolder.titleText.setText("#作业#" + NetworkUtil.formatContent(uploadTask.getContent()));
 			} else {
@@ -213,7 +213,7 @@ public class UploadFailAdapter extends BaseAdapter {
 			result = true;
 		} else {
 			switch (info.getUploadFrom()) {
-			case 2:
+			case UploadFailInfoBO.UPLOAD_FROM_HOMEWORK:
 				resumeHomeworkUpload(viewHolder, info, attachNum);
 				break;
 
@@ -234,7 +234,7 @@ public class UploadFailAdapter extends BaseAdapter {
 	private int getAttachmentCount(UploadFailInfoBO infoInBO) {
 		int attachNum = 0;
 		switch (infoInBO.getUploadFrom()) {
-		case 2:
+		case UploadFailInfoBO.UPLOAD_FROM_HOMEWORK:
 			HomeworkInfo homeworkInfo = infoInBO.getHomeworkInfo();
 			Type type = new AttachmentListTypeToken(this).getType();
 			Gson gson = new Gson();
@@ -316,18 +316,18 @@ public class UploadFailAdapter extends BaseAdapter {
 
 		// 检查文件是否提交
 
-		if (uploadDbHelper.getFileCount(info.getId()) == 0 && info.getUploadFrom() == 1) {
+		if (uploadDbHelper.getFileCount(info.getId()) == 0 && info.getUploadFrom() == UploadFailInfoBO.UPLOAD_FROM_TWEET) {
 			uploadFragment.postFailedTask(info);
 			return;
 		}
 
-		// Sources other than 1 and 2 do nothing.
+		// Sources other than UPLOAD_FROM_TWEET and UPLOAD_FROM_HOMEWORK do nothing.
 		switch (info.getUploadFrom()) {
 
-		case 1:
+		case UploadFailInfoBO.UPLOAD_FROM_TWEET:
 			retryTweetUpload(viewHolder, info);
 			break;
-		case 2:
+		case UploadFailInfoBO.UPLOAD_FROM_HOMEWORK:
 			retryHomeworkUpload(viewHolder, info);
 			break;
 		}

@@ -21,6 +21,7 @@ import com.iflytek.eclass.db.upload.UploadFailInfo;
 import com.iflytek.eclass.models.Tweet;
 import com.iflytek.eclass.models.upload.HomeworkInfoBO;
 import com.iflytek.eclass.models.upload.LocalFileInfo;
+import com.iflytek.eclass.models.upload.UploadFailInfoBO;
 import com.iflytek.eclass.models.upload.UploadFileInfos;
 import com.iflytek.eclass.models.upload.UploadFileMapBO;
 import com.iflytek.eclass.mvc.EClassApplication;
@@ -311,7 +312,7 @@ public class ApiHttpManager {
                 }
             }
         }
-        uploadTask.setUploadFrom(2);
+        uploadTask.setUploadFrom(UploadFailInfoBO.UPLOAD_FROM_HOMEWORK);
         uploadTask.setNotificationConfig(R.drawable.icon, "", "", "", "",
                 true);
         uploadTask.startUploadService();
@@ -350,7 +351,7 @@ public class ApiHttpManager {
                         .updateUploadFile(uploadFile);
             }
         }
-        uploadTask.setUploadFrom(2);
+        uploadTask.setUploadFrom(UploadFailInfoBO.UPLOAD_FROM_HOMEWORK);
         uploadTask.setNotificationConfig(R.drawable.icon, "", "", "", "",
                 true);
         uploadTask.startUploadService();

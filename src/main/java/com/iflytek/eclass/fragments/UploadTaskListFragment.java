@@ -160,9 +160,9 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
      * Deletes the stored task and reloads the list.
      */
     void deleteFailedTask(UploadFailInfoBO info) {
-        // uploadFrom 2 marks a homework upload. Every other value is treated as a tweet.
+        // UPLOAD_FROM_HOMEWORK marks a homework upload. Every other value is treated as a tweet.
         switch (info.getUploadFrom()) {
-        case 2:
+        case UploadFailInfoBO.UPLOAD_FROM_HOMEWORK:
             uploadDao.removeHomeworkInfo(info.getHomeworkInfo()
                     .getHomeworkId());
             break;
@@ -203,13 +203,13 @@ public class UploadTaskListFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Homework tasks (uploadFrom 2) are only removed. Other tasks are removed and announced
+     * Homework tasks (UPLOAD_FROM_HOMEWORK) are only removed. Other tasks are removed and announced
      * through event 294. The list is refreshed in both cases.
      */
     private void retryUpload(UploadFailInfoBO info) {
 
         switch (info.getUploadFrom()) {
-        case 2:
+        case UploadFailInfoBO.UPLOAD_FROM_HOMEWORK:
             deleteTweetTask(info.getHomeworkInfo());
             break;
         default:

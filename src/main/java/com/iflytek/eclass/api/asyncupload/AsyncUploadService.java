@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.iflytek.eclass.models.upload.UploadFailInfoBO;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.utilities.uploadservice.UploadService;
@@ -90,10 +91,10 @@ public class AsyncUploadService extends Service {
     */
    private UploadHandler<?> createTask(Intent intent) {
        UploadHandler<?> handler;
-       // A missing UPLOAD_FROM_EXTRA defaults to 1, which takes the default case.
-       int from = intent.getIntExtra(AsyncUploadService.UPLOAD_FROM_EXTRA, 1);
+       // A missing UPLOAD_FROM_EXTRA defaults to UPLOAD_FROM_TWEET, which takes the default case.
+       int from = intent.getIntExtra(AsyncUploadService.UPLOAD_FROM_EXTRA, UploadFailInfoBO.UPLOAD_FROM_TWEET);
        switch (from) {
-       case 2:
+       case UploadFailInfoBO.UPLOAD_FROM_HOMEWORK:
            handler = new HomeworkUploadTask(intent, this);
            break;
 

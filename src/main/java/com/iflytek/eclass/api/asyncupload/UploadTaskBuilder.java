@@ -3,6 +3,7 @@ package com.iflytek.eclass.api.asyncupload;
 import android.content.Context;
 import android.content.Intent;
 
+import com.iflytek.eclass.models.upload.UploadFailInfoBO;
 import com.iflytek.eclass.models.upload.UploadInfo;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class UploadTaskBuilder {
      * Counted separately from files.size(); incrementFileCount can make the two differ.
      */
     private int fileCount = 0;
-    private int uploadFrom = 1;
+    private int uploadFrom = UploadFailInfoBO.UPLOAD_FROM_TWEET;
     private UploadNotificationConfig uploadNotificationConfig;
     private final ArrayList<MultiPartUploadFile> files;
     public UploadTaskBuilder(Context context,int fileType,String userId,int taskId) {

@@ -123,14 +123,14 @@ public class UploadDbManager {
     }
 
     /**
-     * Tweet records use uploadFrom 1 and homework records 2. isTaskActive uses the same codes to
-     * choose which table to clean.
+     * Tweet records use UPLOAD_FROM_TWEET and homework records UPLOAD_FROM_HOMEWORK. isTaskActive
+     * uses the same codes to choose which table to clean.
      */
     private UploadFailInfoBO convertTweetInfo(TweetInfo tweetInfo) {
         UploadFailInfoBO model = new UploadFailInfoBO();
         model.setId(tweetInfo.getTweetId());
         model.setFileType(tweetInfo.getFileType());
-        model.setUploadFrom(1);
+        model.setUploadFrom(UploadFailInfoBO.UPLOAD_FROM_TWEET);
         model.setStatus(tweetInfo.getStatus());
 
         String params = tweetInfo.getParams();
@@ -175,7 +175,7 @@ public class UploadDbManager {
         model.setId(homeworkInfo.getHomeworkId());
         model.setFileType(homeworkInfo.getFileType());
         model.setHomeworkInfo(homeworkInfo);
-        model.setUploadFrom(2);
+        model.setUploadFrom(UploadFailInfoBO.UPLOAD_FROM_HOMEWORK);
         model.setStatus(homeworkInfo.getStatus());
 
         Gson gson = new Gson();
@@ -221,8 +221,8 @@ public class UploadDbManager {
 
     /**
      * Returns true only when the upload service holds a task under this id. Otherwise the record
-     * is deleted, the tweet row for uploadFrom 1 or the homework row for any other value, and so
-     * are all its fail records.
+     * is deleted, the tweet row for UPLOAD_FROM_TWEET or the homework row for any other value, and
+     * so are all its fail records.
      */
     private boolean isTaskActive(int tweetId, int uploadFrom) {
         SparseArray tasks = AsyncUploadService.getTasks();
@@ -234,7 +234,7 @@ public class UploadDbManager {
         }
         // 上传服务中没有对应任务时，删除该记录及其失败记录
         if (!isTaskActive || tasks.get(tweetId) == null) {
-            if (uploadFrom == 1) {
+            if (uploadFrom == UploadFailInfoBO.UPLOAD_FROM_TWEET) {
                 removeTweetInfo(tweetId);
             } else {
                 removeHomeworkInfo(tweetId);
@@ -441,7 +441,7 @@ public class UploadDbManager {
             int tweetId = allUnSendInfo.get(i).getTweetId();
             switch (allUnSendInfo.get(i).getStatus()) {
                 case 2:
-                    if (isTaskActive(tweetId, 1)) {
+                    if (isTaskActive(tweetId, UploadFailInfoBO.UPLOAD_FROM_TWEET)) {
                         tweetInfos.add(allUnSendInfo.get(i));
                         continue;
                     }
@@ -601,7 +601,7 @@ public class UploadDbManager {
             int homeworkId = allUnSendInfo.get(i).getHomeworkId();
             switch (allUnSendInfo.get(i).getStatus()) {
                 case 2:
-                    if (isTaskActive(homeworkId, 2)) {
+                    if (isTaskActive(homeworkId, UploadFailInfoBO.UPLOAD_FROM_HOMEWORK)) {
                         homeworkInfos.add(allUnSendInfo.get(i));
                         continue;
                     }
