@@ -3,13 +3,14 @@ package com.iflytek.eclass.adapters;
 import android.view.View;
 
 import com.iflytek.eclass.R;
+import com.iflytek.eclass.api.asyncupload.UploadHandler;
 import com.iflytek.eclass.models.upload.UploadFailInfoBO;
 import com.iflytek.eclass.utilities.DialogUtil;
 
 /**
  * Applies a homework commit result to the row it started from. 0 shows uploading and -1 shows
- * failure with a network notice. -10000 hands the record to postFailedTask, and other codes only
- * close the loading dialog.
+ * failure with a network notice. ERROR_FILE_MISSING hands the record to postFailedTask, and other
+ * codes only close the loading dialog.
  */
 class HomeworkUploadCallback implements UploadFailAdapter.UploadResultListener {
 
@@ -39,7 +40,7 @@ class HomeworkUploadCallback implements UploadFailAdapter.UploadResultListener {
 			viewHolder.deleteText.setVisibility(View.VISIBLE);
 			adapter.showNoticeToast("重传失败,请检查网络");
 			break;
-		case -10000:
+		case UploadHandler.ERROR_FILE_MISSING:
 			adapter.uploadFragment.postFailedTask(uploadTask);
 			adapter.showNoticeToast("文件不存,无法重传");
 			break;

@@ -390,8 +390,8 @@ public class UploadFailAdapter extends BaseAdapter {
 
 			TweetInfo tweetInfo = uploadTask.getTweetInfo();
 
-			// 0 means the retry started. For -10000 the record goes to postFailedTask with a
-			// missing-file notice. -1 shows failure and a network notice. Any other code only
+			// 0 means the retry started. For ERROR_FILE_MISSING the record goes to postFailedTask
+			// with a missing-file notice. -1 shows failure and a network notice. Any other code only
 			// closes the dialog.
 			switch (ApiHttpManager.getInstance().retryTweet(context, tweetInfo.getTweetId(), tweetInfo.getAccount())) {
 			case 0:
@@ -401,7 +401,7 @@ public class UploadFailAdapter extends BaseAdapter {
 				viewHolder.deleteText.setVisibility(View.GONE);
 				DialogUtil.cancelDialog(loadingDialog);
 				break;
-			case -10000:
+			case UploadHandler.ERROR_FILE_MISSING:
 				uploadFragment.postFailedTask(uploadTask);
 				showNoticeToast("文件不存,无法重传");
 				break;

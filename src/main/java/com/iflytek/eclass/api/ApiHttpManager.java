@@ -9,6 +9,7 @@ import com.iflytek.eclass.AppUtils;
 import com.iflytek.eclass.FilePaths;
 import com.iflytek.eclass.R;
 import com.iflytek.eclass.api.asyncupload.MultiPartUploadFile;
+import com.iflytek.eclass.api.asyncupload.UploadHandler;
 import com.iflytek.eclass.api.asyncupload.UploadTaskBuilder;
 import com.iflytek.eclass.api.okhttp.callback.ResponseCallback;
 import com.iflytek.eclass.api.okhttp.request.OkHttpRequest;
@@ -157,8 +158,9 @@ public class ApiHttpManager {
     }
 
     /**
-     * Returns 0 once slot requests are sent, -1 with a toast when offline, and -10000 when a
-     * part's local file is gone. With -10000, the parts before it have already been requested.
+     * Returns 0 once slot requests are sent, -1 with a toast when offline, and
+     * UploadHandler.ERROR_FILE_MISSING when a part's local file is gone. With ERROR_FILE_MISSING,
+     * the parts before it have already been requested.
      */
     public synchronized int retryTweet(Context context, int localId, String sendId) {
 
@@ -188,7 +190,7 @@ public class ApiHttpManager {
                 if (!FileUtil.isFileExist(oldFileInfo.getMimeType())) {
                     Toast.makeText(app, "重传文件不存在,重传失败", Toast.LENGTH_LONG)
                             .show();
-                    return -10000;
+                    return UploadHandler.ERROR_FILE_MISSING;
                 }
                 // Every part gets its own callback, but all of them share one task and one list.
                 // The service starts when the task's file count reaches the list size.

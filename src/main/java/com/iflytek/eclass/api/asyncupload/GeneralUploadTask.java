@@ -97,7 +97,7 @@ public final class GeneralUploadTask extends UploadHandler<MultiPartUploadFile> 
                     setHeaders(netHeaders).setStreams(new Pair<>("file", uploadStream));
             builder.enqueueStream(callback);
         }else {
-            uploadPart(uploadFile, mediaTaskIndex, -10000,totalCount);
+            uploadPart(uploadFile, mediaTaskIndex, ERROR_FILE_MISSING,totalCount);
             uploadService.onSingleUploadFail(uploadFile, mediaTaskIndex);
             // Cancels the run; onStatusChanged then skips the remaining files and reports failure
             // with code 0.
@@ -110,7 +110,7 @@ public final class GeneralUploadTask extends UploadHandler<MultiPartUploadFile> 
     protected void uploadPart(MultiPartUploadFile uploadItem, int mFileIndex, int resultCode,int totalCount) {
         // Unlike the homework task, this deletes the general upload record rather than a homework
         // record.
-        if (resultCode == -10000){//文件不存在，无法重传
+        if (resultCode == ERROR_FILE_MISSING){//文件不存在，无法重传
             recordUploadedFile(mFileIndex, uploadItem);
             uploadDb.deleteRecord(uploadItem.getRecordId());
 

@@ -257,9 +257,9 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
 
     @Override
     protected void uploadPart(MultiPartUploadFile file, int partIndex, int resCode, int totalCount) {
-        // -10000 means the file could not be opened. The index is recorded and the homework record
-        // is deleted instead of being queued for a retry.
-        if (resCode == -10000){
+        // ERROR_FILE_MISSING means the file could not be opened. The index is recorded and the
+        // homework record is deleted instead of being queued for a retry.
+        if (resCode == ERROR_FILE_MISSING){
             recordUploadedFile(partIndex, file);
             uploadDb.deleteHomework(file.getRecordId());
 
@@ -344,7 +344,7 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
                     setHeaders(netHeaders).setStreams(new Pair<String, InputStream>("file", uploadStream));
             builder.enqueueStream(callback);
         }else {
-            uploadPart(uploadFile, partIndex, -10000,totalCount);
+            uploadPart(uploadFile, partIndex, ERROR_FILE_MISSING,totalCount);
             uploadService.onSingleUploadFail(uploadFile, partIndex);
             // Cancels the run and jumps to the end. onStatusChanged sets progress to the item
             // count, so no further files are sent.
