@@ -293,15 +293,15 @@ public class ScoreManagerInfoView extends InsideActivity {
                         @Override
                         public void onDownloadFailure(int taskId, int errorCode) {
                             switch (errorCode) {
-                                case 17:
+                                case DownloadTask.ERROR_EXCEPTION:
                                     ToastUtil.showErrorToast(context,"出现异常\n下载应用失败");
                                     break;
 
-                                case 18:
+                                case DownloadTask.ERROR_HTTP_RESPONSE:
                                     ToastUtil.showErrorToast(context,"连接错误，下载失败");
                                     break;
 
-                                case 19:
+                                case DownloadTask.ERROR_FILE_TOO_LARGE:
                                     ToastUtil.showErrorToast(context,"手机存储空间不足\n无法下载应用包");
                                     break;
 

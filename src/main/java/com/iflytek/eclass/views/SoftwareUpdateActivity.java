@@ -193,13 +193,13 @@ public class SoftwareUpdateActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDownloadFailure(int taskId, int errCode) {
         switch (errCode) {
-            case 18:
+            case DownloadTask.ERROR_HTTP_RESPONSE:
                 ToastUtil.showErrorToast(this, "连接错误，下载失败");
                 break;
-            case 19:
+            case DownloadTask.ERROR_FILE_TOO_LARGE:
                 ToastUtil.showErrorToast(this, "手机存储空间不足，无法下载安装包");
                 break;
-            case 17:
+            case DownloadTask.ERROR_EXCEPTION:
                 ToastUtil.showErrorToast(this, "出现异常，下载更新包失败");
                 break;
             default:
