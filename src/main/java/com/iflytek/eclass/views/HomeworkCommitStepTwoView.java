@@ -834,7 +834,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 
 			mCommit.commitWithAttachments(params, attachments, attachInfoList, attachs, new Gson()
 							.toJson(attachInfoList), fromType, callback,
-					1, "-1", homeworkTitle);
+					HomeworkCommitBase.MODE_SUBMIT, "-1", homeworkTitle);
 		} else {
 			ResponseCallback<String> callback = new ResponseCallback<String>() {
 				@Override
@@ -847,7 +847,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 					jsonFromCommitResult(response);
 				}
 			};
-			mCommit.startCommitWithTag(params, callback, tag, 1, homeworkTitle);
+			mCommit.startCommitWithTag(params, callback, tag, HomeworkCommitBase.MODE_SUBMIT, homeworkTitle);
 		}
 		// Armed after the request starts. The timeout fires 60 000 ms (1*60*1000) later unless the
 		// timer is cancelled first.
@@ -1126,7 +1126,7 @@ public class HomeworkCommitStepTwoView extends InsideActivity implements View.On
 				}
 			}; 
 			// Mode 2 and the error rate mark this as an answer-card upload. The ordinary path
-			// passes 1 and "-1".
+			// passes MODE_SUBMIT and "-1".
 			mCommit.commitWithAttachments(params, attachments, attachInfoList, attachs,
 					 new Gson().toJson(attachInfoList), fromType, callback, 2,
 					String.valueOf(getIntent().getIntExtra("error_rate", -1)), homeworkTitle);
