@@ -92,7 +92,7 @@ public class ContactAdapter extends BaseAdapter {
 		// Runs only when both the popup and its anchor are set. Clearing popupWindow afterwards
 		// makes later calls do nothing. Dismissing it chains the second bubble onto guideView.
 		if (popupWindow != null && anchorView != null) {
-			PopupwindowUtil.showPopup(popupWindow, 4, anchorView);
+			PopupwindowUtil.showPopup(popupWindow, PopupwindowUtil.UP_RIGHT, anchorView);
 			popupWindow.setOnDismissListener(new HeaderGuideListener(this));
 			shownGuidePopup = popupWindow;
 			popupWindow = null;

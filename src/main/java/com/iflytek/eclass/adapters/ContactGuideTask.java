@@ -23,7 +23,7 @@ class ContactGuideTask
     this.adapter.popupWindow = PopupwindowUtil.createPopupwindow(this.adapter.context, R.drawable.popwindow_down_left, R.string.guide_praise);
     if (this.adapter.guideEnabled == true)
     {
-      PopupwindowUtil.showPopup(this.adapter.popupWindow, 4, this.holder.praiseTotal);
+      PopupwindowUtil.showPopup(this.adapter.popupWindow, PopupwindowUtil.UP_RIGHT, this.holder.praiseTotal);
       this.adapter.popupWindow.setOnDismissListener(new FirstShowGuideListener(this));
       return;
     }

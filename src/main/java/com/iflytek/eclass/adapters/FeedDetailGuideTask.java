@@ -27,7 +27,7 @@ class FeedDetailGuideTask
     if ((prefs.getBoolean(FeedDetailAdapter.detailsFirstShowKey, true))
         && (this.adapter.app.getCurrentUser().getRoleName().equals("teacher")))
     {
-      PopupwindowUtil.showPopupwindow(this.adapter.context, R.drawable.popwindow_down_right, R.string.guide_detail, 3, this.holder.showMoreScan);
+      PopupwindowUtil.showPopupwindow(this.adapter.context, R.drawable.popwindow_down_right, R.string.guide_detail, PopupwindowUtil.UP_LEFT, this.holder.showMoreScan);
       prefs.edit().putBoolean(FeedDetailAdapter.detailsFirstShowKey, false).commit();
     }
   }

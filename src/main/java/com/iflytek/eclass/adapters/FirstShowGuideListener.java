@@ -10,7 +10,7 @@ import com.iflytek.eclass.utilities.PopupwindowUtil;
 class FirstShowGuideListener implements android.widget.PopupWindow.OnDismissListener {
 
 	public void onDismiss() {
-		PopupwindowUtil.showPopupwindow(guideTask.adapter.context, R.drawable.popwindow_up_right, R.string.guide_comment, 5, guideTask.holder.praiseText);
+		PopupwindowUtil.showPopupwindow(guideTask.adapter.context, R.drawable.popwindow_up_right, R.string.guide_comment, PopupwindowUtil.DOWN_LEFT, guideTask.holder.praiseText);
 	}
 
 	final ContactGuideTask guideTask;

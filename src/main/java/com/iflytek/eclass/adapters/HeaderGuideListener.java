@@ -9,7 +9,7 @@ import com.iflytek.eclass.utilities.PopupwindowUtil;
 class HeaderGuideListener implements android.widget.PopupWindow.OnDismissListener {
 
 	public void onDismiss() {
-		PopupwindowUtil.showPopupwindow(adapter.context, R.drawable.popwindow_up_right, R.string.guide_comment, 5, adapter.guideView);
+		PopupwindowUtil.showPopupwindow(adapter.context, R.drawable.popwindow_up_right, R.string.guide_comment, PopupwindowUtil.DOWN_LEFT, adapter.guideView);
 	}
 
 	final ContactAdapter adapter;

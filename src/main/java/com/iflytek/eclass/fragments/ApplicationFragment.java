@@ -142,7 +142,7 @@ public class ApplicationFragment extends BaseFragment {
 				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 				if (sp.getBoolean(applicationFirstShowKey, true)
 						&& app.getCurrentUser().getRoleName().equals("teacher")) {
-					popupWindow = PopupwindowUtil.showPopupwindow(context, R.drawable.popwindow_up_right, R.string.guide_learning_analysis, 5, learningAnalysisEntry);
+					popupWindow = PopupwindowUtil.showPopupwindow(context, R.drawable.popwindow_up_right, R.string.guide_learning_analysis, PopupwindowUtil.DOWN_LEFT, learningAnalysisEntry);
 					sp.edit().putBoolean(applicationFirstShowKey, false).commit();
 				}
 			}

@@ -1053,7 +1053,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 				@Override
 				public void run() {
 					PopupwindowUtil.showPopupwindow(getActivity(),
-							R.drawable.popwindow_up_right, R.string.guide_message, 5,
+							R.drawable.popwindow_up_right, R.string.guide_message, PopupwindowUtil.DOWN_LEFT,
 							messageButton);
 				}
 			}, 100);
@@ -1065,7 +1065,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
 		View view = rootView.findViewById(R.id.group_title_parent);
 		PopupwindowUtil.showPopupwindow(getActivity(),
-				R.drawable.popwindow_up, R.string.guide_group_tab_all, 2,
+				R.drawable.popwindow_up, R.string.guide_group_tab_all, PopupwindowUtil.DOWN,
 				view).setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 			@Override
@@ -1095,7 +1095,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 			SharedPreferences.Editor editor = prefs.edit();
 			if (prefs.getBoolean("is_message_first_show", true)) {
 				PopupwindowUtil.showPopupwindow(getActivity(), R.drawable.popwindow_up_right,
-						R.string.guide_message, 5, messageView);
+						R.string.guide_message, PopupwindowUtil.DOWN_LEFT, messageView);
 				editor.putBoolean("is_message_first_show", false).commit();
 			}
 		}

@@ -24,7 +24,7 @@ class GuideRunnable implements Runnable {
         if (preferences.getBoolean(SettingsFragment.SETTING_FIRST_SHOW_KEY, true)) {
             settingsFragment.popupWindow = PopupwindowUtil.showPopupwindow(settingsFragment.context,
                     R.drawable.popwindow_up_left, R.string.guide_setting,
-                    6, settingsFragment.avatarView);
+                    PopupwindowUtil.DOWN_RIGHT, settingsFragment.avatarView);
             // commit() writes synchronously, so the flag is saved before any later check reads it.
             preferences.edit().putBoolean(SettingsFragment.SETTING_FIRST_SHOW_KEY, false).commit();
         }

@@ -20,7 +20,7 @@ class MessageGuideRunnable implements Runnable {
         ImageView newMessageView = (ImageView) fragment.rootView.findViewById(R.id.new_message);
         if (newMessageView.getVisibility() == View.VISIBLE) {
             PopupwindowUtil.showPopupwindow(EClassApplication.getApplication(), R.drawable.popwindow_up_right,
-                    R.string.guide_message, 5, fragment.messageButton);
+                    R.string.guide_message, PopupwindowUtil.DOWN_LEFT, fragment.messageButton);
         }
     }
 

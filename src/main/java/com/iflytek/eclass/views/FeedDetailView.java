@@ -1015,7 +1015,7 @@ public class FeedDetailView extends InsideActivity implements GroupCommentBox.On
                 public void run() {
                     /* 没有显示过才显示 */
                     PopupwindowUtil.showPopupwindow(app.getApplicationContext(), R.drawable.popwindow_down_right, R.string.guide_grow_record,
-                            3, grow_record_layout);
+                            PopupwindowUtil.UP_LEFT, grow_record_layout);
 
                     sp.edit().putBoolean(flag, false).commit();
                 }

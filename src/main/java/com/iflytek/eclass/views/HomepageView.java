@@ -1183,7 +1183,7 @@ public class HomepageView extends InsideActivity{
 					PopupWindow p = PopupwindowUtil.showPopupwindow(app.getApplicationContext(), 
 																	R.drawable.popwindow_down1,
 																	R.string.guide_teacher_btnAdd,
-																	1,
+																	PopupwindowUtil.UP,
 																	send_add);
 
 					p.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1200,7 +1200,7 @@ public class HomepageView extends InsideActivity{
 					PopupWindow p = PopupwindowUtil.showPopupwindow(app.getApplicationContext(),
 																    R.drawable.popwindow_down1,
 																    R.string.guide_student_btnAdd,
-																    1,
+																    PopupwindowUtil.UP,
 																    send_add);
 
 					p.setOnDismissListener(new PopupWindow.OnDismissListener() {
