@@ -150,7 +150,7 @@ public class AudioPlayView extends FrameLayout implements MediaPlayer.OnBufferin
 
 	private void readAttributes(AttributeSet attrs) {
 		TypedArray arr = this.getContext().obtainStyledAttributes(attrs, AppResourceIds.Styleable.audioview);
-		viewStyle = arr.getInt(0, 0);
+		viewStyle = arr.getInt(0, STYLE_SINGLE);
 		arr.recycle();
 		switch (viewStyle) {
 		case STYLE_SINGLE:
