@@ -96,7 +96,7 @@ public class RoundProgressBar extends View {
 		roundWidth = array.getDimension(2, 5);
 		max = array.getInteger(5, 100);
 		textVisible = array.getBoolean(6, true);
-		progressStyle = array.getInt(7, 0);
+		progressStyle = array.getInt(7, STYLE_STROKE);
 
 		array.recycle();
 	}
