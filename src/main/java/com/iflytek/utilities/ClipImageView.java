@@ -38,9 +38,9 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
 	private boolean baseMatrixSet;
 	private TouchHandler touchHandler;
 	/**
-	 * Must equal ClipView.PADDING so the crop area matches the frame drawn over the image.
+	 * Taken from ClipView.PADDING so the crop area matches the frame drawn over the image.
 	 */
-	private static final int CLIP_MARGIN = 50;
+	private static final int CLIP_MARGIN = ClipView.PADDING;
 	
 	private int clipSize;
 	

@@ -106,7 +106,7 @@ public class AvatarView extends InsideActivity{
 					srcBitmap =tmpBitmap;
 				}
 			}
-			clipview.setStart(1);
+			clipview.setStart(ClipView.SHAPE_SQUARE);
 			src_pic.setImageBitmap(srcBitmap);
 		}
 		catch(Exception e){
