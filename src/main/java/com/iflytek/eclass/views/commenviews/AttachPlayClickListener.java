@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.iflytek.eclass.models.FeedModel;
 import com.iflytek.eclass.utilities.GroupUtil;
+import com.iflytek.eclass.widget.RectAudioView;
 
 /**
  * Same toggle as the single-audio listener, but it drives recordRectAudioView and must first pick
@@ -29,18 +30,18 @@ class AttachPlayClickListener implements View.OnClickListener {
 			if (feed.getAttachments().get(0).getAttachType() == 0) {
 				if (feed.getAttachments().get(1).isLocal() == true) {
 					attachView.recordRectAudioView.setAudioSource(feed.getAttachments().get(1).getAttachName() + ".mp3", feed.getAttachments()
-							.get(1).getDownloadUrl(), 1);
+							.get(1).getDownloadUrl(), RectAudioView.TYPE_RECT);
 				} else {
 					attachView.recordRectAudioView.setAudioSource(GroupUtil.getFileName(feed.getAttachments().get(1).getDownloadUrl()), feed
-							.getAttachments().get(1).getDownloadUrl(), 2);
+							.getAttachments().get(1).getDownloadUrl(), RectAudioView.TYPE_CIRCLE);
 				}
 			} else {
 				if (feed.getAttachments().get(0).isLocal() == true) {
 					attachView.recordRectAudioView.setAudioSource(feed.getAttachments().get(0).getAttachName() + ".mp3", feed.getAttachments()
-							.get(0).getDownloadUrl(), 1);
+							.get(0).getDownloadUrl(), RectAudioView.TYPE_RECT);
 				} else {
 					attachView.recordRectAudioView.setAudioSource(GroupUtil.getFileName(feed.getAttachments().get(0).getDownloadUrl()),
-							feed.getAttachments().get(0).getDownloadUrl(), 2);
+							feed.getAttachments().get(0).getDownloadUrl(), RectAudioView.TYPE_CIRCLE);
 				}
 			}
 			attachView.recordRectAudioView.play(feed);
