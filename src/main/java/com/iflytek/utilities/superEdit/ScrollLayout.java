@@ -40,9 +40,9 @@ public class ScrollLayout extends ViewGroup
     public ScrollLayout(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        // Starts idle (STATE_IDLE); touchState is 1 while a horizontal drag or snap owns the
-        // gesture.
-        this.touchState = 0;
+        // Starts idle (STATE_IDLE); touchState is STATE_BUSY while a horizontal drag or snap owns
+        // the gesture.
+        this.touchState = STATE_IDLE;
         this.scroller = new Scroller(context);
         this.currentScreen = initialScreen;
         this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -110,7 +110,7 @@ public class ScrollLayout extends ViewGroup
         int k = 1;
         int i = ev.getAction();
         // Once a drag has started, every move is taken without checking again.
-        if ((i == MotionEvent.ACTION_MOVE) && (this.touchState != 0))
+        if ((i == MotionEvent.ACTION_MOVE) && (this.touchState != STATE_IDLE))
         {
             return true;
         }
@@ -123,11 +123,11 @@ public class ScrollLayout extends ViewGroup
 	            this.lastTouchY = dy;
                 // A touch that lands while a snap is still running is taken at once, so the finger
                 // catches the moving page.
-                this.touchState = this.scroller.isFinished() ? 0 : 1;
+                this.touchState = this.scroller.isFinished() ? STATE_IDLE : STATE_BUSY;
 	            break;
 	        case MotionEvent.ACTION_UP:
 	        case MotionEvent.ACTION_CANCEL:
-	            this.touchState = 0;
+	            this.touchState = STATE_IDLE;
 	            break;
 	        case MotionEvent.ACTION_MOVE:
 	            float f4 = this.lastTouchX - dx;
@@ -140,7 +140,7 @@ public class ScrollLayout extends ViewGroup
 	            break;
         }
         // Intercepts exactly when touchState is busy.
-        if (this.touchState != 0)
+        if (this.touchState != STATE_IDLE)
             k = 0;
         return k == 0;
     }
@@ -225,7 +225,7 @@ public class ScrollLayout extends ViewGroup
 	        		velocityTracker.recycle();
 	        		velocityTracker = null;
 	        	}
-	        	touchState = 0;
+	        	touchState = STATE_IDLE;
 	        	break;
 	        case MotionEvent.ACTION_CANCEL:
 	          snapToDestination();
@@ -234,7 +234,7 @@ public class ScrollLayout extends ViewGroup
 	              velocityTracker.recycle();
 	              velocityTracker = null;
 	          }
-	          this.touchState = 0;
+	          this.touchState = STATE_IDLE;
         }
         // Always consumes, so the rest of the gesture keeps coming here.
         return true;
