@@ -50,6 +50,7 @@ import com.iflytek.eclass.utilities.StringUtils;
 import com.iflytek.eclass.utilities.ToastUtil;
 import com.iflytek.eclass.views.ArchiveSendWordView;
 import com.iflytek.eclass.views.ScoreListActivity;
+import com.iflytek.eclass.widget.ArchiveGrowthFeedView;
 import com.iflytek.eclass.widget.ArchiveHeadView;
 import com.iflytek.eclass.widget.PieDataView;
 import com.iflytek.utilities.ArchiveChartView;
@@ -317,14 +318,15 @@ public class ArchiveFragment extends BaseFragment {
                 FeedModel currentModel = fm;
                 // The feed handed over by event 1283 replaces the server copy in two cases. The
                 // first is once, when skipFeedUpdate is set; the flag is then cleared. The second
-                // is whenever the server reports status 2 or 3.
+                // is whenever the server reports STATUS_SUBMITTED or STATUS_REJECTED.
                 if (currentFeed != null
                         && fm.getId() == currentFeed.getId()) {
                     if (skipFeedUpdate) {
                         currentModel = currentFeed;
                         skipFeedUpdate = false;
                     } else {
-                        if (fm.getStatus() == 2 || fm.getStatus() == 3) {
+                        if (fm.getStatus() == ArchiveGrowthFeedView.STATUS_SUBMITTED
+                                || fm.getStatus() == ArchiveGrowthFeedView.STATUS_REJECTED) {
                             currentModel = currentFeed;
                         }
                     }
@@ -893,15 +895,15 @@ public class ArchiveFragment extends BaseFragment {
      * status 2 and no record are left out. All other feeds are added unchanged.
      */
     private void syncFeedStatus(FeedModel model) {
-        if (model.getStatus() == 2) {
+        if (model.getStatus() == ArchiveGrowthFeedView.STATUS_SUBMITTED) {
             if (uploadDb.findTweetInfo(model.getId()) != null) {
                 int status = uploadDb.findTweetInfo(model.getId()).getUploadState();
                 switch (status) {
                     case 2:
-                        model.setStatus(2);
+                        model.setStatus(ArchiveGrowthFeedView.STATUS_SUBMITTED);
                         break;
                     case 3:
-                        model.setStatus(3);
+                        model.setStatus(ArchiveGrowthFeedView.STATUS_REJECTED);
                         break;
                     default:
                         break;
@@ -1529,16 +1531,16 @@ public class ArchiveFragment extends BaseFragment {
                 updateFeedStatus(0, (Integer) event.getObj());
                 break;
             case MessageCodes.ARCHIVE_FEED_UPLOAD_FAILED:
-                updateFeedStatus(3, (Integer) event.getObj());
+                updateFeedStatus(ArchiveGrowthFeedView.STATUS_REJECTED, (Integer) event.getObj());
                 break;
             // The object is a map with keys "data", "type" and "from". "data" becomes currentFeed
-            // and is forced to status 2, so handleFeed keeps it in place of the server copy on the
-            // next reload.
+            // and is forced to STATUS_SUBMITTED, so handleFeed keeps it in place of the server copy
+            // on the next reload.
             case MessageCodes.GROWTH_FEED_CHANGED:
                 HashMap<String, FeedModel> map = (HashMap<String, FeedModel>) event
                         .getObj();
                 currentFeed = map.get("data");
-                currentFeed.setStatus(2);
+                currentFeed.setStatus(ArchiveGrowthFeedView.STATUS_SUBMITTED);
                 typeFeed = map.get("type");
                 fromFeed = map.get("from");
                 listHeight = 0;
