@@ -21,6 +21,7 @@ import com.iflytek.eclass.R;
 import com.iflytek.eclass.models.BasicRetModel;
 import com.iflytek.eclass.models.LoginResultModel;
 import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.eclass.utilities.AsyncHttpWrapper;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
@@ -321,7 +322,7 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
         + access_token + "&userId=" + userId;
     LogUtil.info(TAG, "doGetVerifyCode", "url: " + ApiUrls.MOBILE_BIND_CODE_URL
         + ", requestParams: " + params);
-    int timeOut = 25000;
+    int timeOut = AsyncHttpWrapper.CONNECT_TIMEOUT_LONG;
     EClassApplication.getApplication().getClient().setTimeOut(timeOut).post(getActivity(), url, params,
         new TextHttpResponseHandler() {
 

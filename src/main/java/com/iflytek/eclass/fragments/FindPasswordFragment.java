@@ -21,6 +21,7 @@ import com.iflytek.eclass.models.BasicRetModel;
 import com.iflytek.eclass.models.UserListModel;
 import com.iflytek.eclass.models.UserModel;
 import com.iflytek.eclass.mvc.EClassApplication;
+import com.iflytek.eclass.utilities.AsyncHttpWrapper;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
@@ -154,7 +155,7 @@ public class FindPasswordFragment extends BaseFragment implements TextWatcher, V
 		String url = ApiUrls.SECURITY_CODE_SEND_URL + "&access_token=" + access_token;
 		LogUtil.info(TAG, "doGetVerifyCode", "url: " + ApiUrls.SECURITY_CODE_SEND_URL + ", requestParams: "
 				+ params);
-		int timeOut = 25000;
+		int timeOut = AsyncHttpWrapper.CONNECT_TIMEOUT_LONG;
 		EClassApplication.getApplication().getClient().setTimeOut(timeOut).post(getActivity(), url, params,
 				new TextHttpResponseHandler() {
 

@@ -320,13 +320,13 @@ public class EClassApplication extends Application {
      * @return 返回HttpClient
      */
     public AsyncHttpWrapper getClient() {
-        // The client is created lazily and dropped by onLowMemory/onTerminate. The 10000 timeout
+        // The client is created lazily and dropped by onLowMemory/onTerminate. CONNECT_TIMEOUT
         // is applied again on every call.
         if (clientWrapper == null) {
             clientWrapper = new AsyncHttpWrapper();
         }
         //连接超时
-        clientWrapper.setTimeOut(10000);
+        clientWrapper.setTimeOut(AsyncHttpWrapper.CONNECT_TIMEOUT);
         return clientWrapper;
     }
 

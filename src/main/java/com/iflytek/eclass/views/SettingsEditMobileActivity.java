@@ -21,6 +21,7 @@ import com.iflytek.eclass.models.BindResultModel;
 import com.iflytek.eclass.mvc.EClassApplication;
 import com.iflytek.eclass.network.ApiManager;
 import com.iflytek.eclass.storage.PreferenceHelper;
+import com.iflytek.eclass.utilities.AsyncHttpWrapper;
 import com.iflytek.eclass.utilities.DialogUtil;
 import com.iflytek.eclass.utilities.LogUtil;
 import com.iflytek.eclass.utilities.NetAlertEnum;
@@ -376,7 +377,7 @@ public class SettingsEditMobileActivity extends InsideActivity {
                 + EClassApplication.getApplication().getCurrentUser().getUserId();
 
         // Code requests use a 25 second timeout set on the shared client before posting.
-        EClassApplication.getApplication().getClient().setTimeOut(25 * 1000).post(this, url, params, new TextHttpResponseHandler() {
+        EClassApplication.getApplication().getClient().setTimeOut(AsyncHttpWrapper.CONNECT_TIMEOUT_LONG).post(this, url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 NetAlertEnum.showHttpFailureToast(statusCode);
