@@ -126,7 +126,7 @@ public class ContactChartView extends View {
         // Either branch leaves at least n + 2 entries in columnPoints, which drawChartScrolledEnd
         // reads by index.
         if (scores.size()<2){
-            for (int i = 1; i <= 4; i++) {
+            for (int i = 1; i <= MIN_POINTS; i++) {
                 drawScorePoint(canvas, i);
             }
         }else {
