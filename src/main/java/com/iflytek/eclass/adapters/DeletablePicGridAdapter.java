@@ -89,7 +89,7 @@ public class DeletablePicGridAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return TYPE_COUNT_ID;
     }
 
     @Override
