@@ -216,7 +216,7 @@ public class ContactChartView extends View {
         // This is read before valuePoints is cleared, while it still holds one entry per score
         // from the last draw. The offset moves column 2 left by n - 4 spacings so the last score
         // lands on column 4; for n = 6 and 230 px spacing that is 460 px.
-        float i = (float) ((valuePoints.size() - 4) * 0.92
+        float offset = (float) ((valuePoints.size() - 4) * 0.92
                 / (MIN_POINTS) * chartWidth);
         valuePoints.clear();
         columnPoints.clear();
@@ -258,7 +258,7 @@ public class ContactChartView extends View {
                 currentX = originX + labelWidth / 2;
             } else if (m == 2) {
                 // Column 1 stays at the axis; only columns from 2 onward are shifted.
-                currentX = currentX - i;
+                currentX = currentX - offset;
             } else {
                 currentX = (float) (currentX + chartWidth * 0.92 / (MIN_POINTS));
             }

@@ -52,20 +52,20 @@ public class ScrollLayout extends ViewGroup
     {
         // Needs a laid-out, nonzero width. Rounds to the nearest screen: width 480, scrollX 700
         // gives (700 + 240) / 480 = 1.
-        int j = getWidth();
-        snapToScreen((getScrollX() + j / 2) / j);
+        int width = getWidth();
+        snapToScreen((getScrollX() + width / 2) / width);
     }
 
     public void snapToScreen(int whichScreen)
     {
         // Clamped to 0..childCount-1; with no children this gives 0.
-        int i = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
-        if (getScrollX() != i * getWidth())
+        int screen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
+        if (getScrollX() != screen * getWidth())
         {
-            int k = i * getWidth() - getScrollX();
+            int delta = screen * getWidth() - getScrollX();
             // Duration is twice the pixel distance: a 480 px move animates for 960 ms.
-            this.scroller.startScroll(getScrollX(), 0, k, 0, 2 * Math.abs(k));
-            this.currentScreen = i;
+            this.scroller.startScroll(getScrollX(), 0, delta, 0, 2 * Math.abs(delta));
+            this.currentScreen = screen;
             invalidate();
             // The indicator image tracks screens 0 to 4 and is left as is for higher screens.
             // setTagImage must have been called before any snap that moves.
@@ -108,19 +108,19 @@ public class ScrollLayout extends ViewGroup
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {
         int k = 1;
-        int i = ev.getAction();
+        int action = ev.getAction();
         // Once a drag has started, every move is taken without checking again.
-        if ((i == MotionEvent.ACTION_MOVE) && (this.touchState != STATE_IDLE))
+        if ((action == MotionEvent.ACTION_MOVE) && (this.touchState != STATE_IDLE))
         {
             return true;
         }
-        float dx = ev.getX();
-        float dy = ev.getY();
-        switch (i) 
+        float x = ev.getX();
+        float y = ev.getY();
+        switch (action) 
         {
 	        case MotionEvent.ACTION_DOWN:
-	            this.lastTouchX = dx;
-	            this.lastTouchY = dy;
+	            this.lastTouchX = x;
+	            this.lastTouchY = y;
                 // A touch that lands while a snap is still running is taken at once, so the finger
                 // catches the moving page.
                 this.touchState = this.scroller.isFinished() ? STATE_IDLE : STATE_BUSY;
@@ -130,10 +130,10 @@ public class ScrollLayout extends ViewGroup
 	            this.touchState = STATE_IDLE;
 	            break;
 	        case MotionEvent.ACTION_MOVE:
-	            float f4 = this.lastTouchX - dx;
+	            float deltaX = this.lastTouchX - x;
 	            // Only horizontal travel past the touch slop starts a drag; vertical movement
 	            // stays with the children.
-	            if (((int)Math.abs(f4) > this.touchSlop))
+	            if (((int)Math.abs(deltaX) > this.touchSlop))
 	            {
 	                this.touchState = k;
 	            }
@@ -149,17 +149,17 @@ public class ScrollLayout extends ViewGroup
     {
         if (changed)
         {
-            int w = getChildCount();
-            int j = 0;
-            for (int i = 0; i < w; ++i)
+            int count = getChildCount();
+            int left = 0;
+            for (int i = 0; i < count; ++i)
             {
                 View child = getChildAt(i);
                 // GONE children are skipped and take no horizontal space.
                 if (child.getVisibility() != View.GONE)
                 {
-                    int k = child.getMeasuredWidth();
-                    child.layout(j, 0, j + k, child.getMeasuredHeight());
-                    j += k;
+                    int childWidth = child.getMeasuredWidth();
+                    child.layout(left, 0, left + childWidth, child.getMeasuredHeight());
+                    left += childWidth;
                 }
             }
         }
