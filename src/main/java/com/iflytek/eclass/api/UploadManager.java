@@ -36,15 +36,11 @@ public class UploadManager {
 	static final String TAG=UploadManager.class.getSimpleName(); 
 	private UploadWorker worker;
 	private Object requestTag;
-	/**
-	 * These codes must match the numeric cases in UploadMessageHandler: 1 next, 2 add first, 3
-	 * clear, 4 remove, 5 enqueue.
-	 */
-	private static final int MSG_NEXT = 1;
-	private static final int MSG_ADD_FIRST = MSG_NEXT + 1;
-	private static final int MSG_CLEAR = MSG_ADD_FIRST + 1;
-	private static final int MSG_REMOVE = MSG_CLEAR + 1;
-	private static final int MSG_ENQUEUE = MSG_REMOVE + 1;
+	static final int MSG_NEXT = 1;
+	static final int MSG_ADD_FIRST = MSG_NEXT + 1;
+	static final int MSG_CLEAR = MSG_ADD_FIRST + 1;
+	static final int MSG_REMOVE = MSG_CLEAR + 1;
+	static final int MSG_ENQUEUE = MSG_REMOVE + 1;
 	private Handler handler = new UploadMessageHandler(this);
 	List<UploadTask> taskQueue = new LinkedList<UploadTask>();
 	public enum UploadMode {SYNCUPLOAD,ASYNCUPLOAD}

@@ -19,19 +19,19 @@ class UploadMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// Inserted at the head, so this task runs next.
-		case 2: { // add a task at the head of the queue
+		case UploadManager.MSG_ADD_FIRST: { // add a task at the head of the queue
 			UploadManager.UploadTask task = (UploadManager.UploadTask) msg.obj;
 			manager.taskQueue.add(0, task);
 			break;
 		}
-		case 3: { // clear the queue
+		case UploadManager.MSG_CLEAR: { // clear the queue
 			manager.taskQueue.clear();
 			manager.currentTaskId = "-1";
 			manager.activeWorker = null;
 			
 			break;
 		}
-		case 4: { // remove a task
+		case UploadManager.MSG_REMOVE: { // remove a task
 
 			for (Iterator<UploadManager.UploadTask> iter = manager.taskQueue
 					.iterator(); iter.hasNext();) {
@@ -42,19 +42,19 @@ class UploadMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 5: { // enqueue a task
+		case UploadManager.MSG_ENQUEUE: { // enqueue a task
 			UploadManager.UploadTask task = (UploadManager.UploadTask) msg.obj;
 			manager.taskQueue.add(task);
 
 			// Starts processing only when idle. Otherwise the running worker pulls this task after
 			// it finishes.
 			if (manager.activeWorker == null) {
-				sendEmptyMessage(1);
+				sendEmptyMessage(UploadManager.MSG_NEXT);
 			}
 			break;
 		}
 
-		case 1: { // start the next task
+		case UploadManager.MSG_NEXT: { // start the next task
 				if (manager.taskQueue.isEmpty()
 						|| manager.taskQueue.size() <= 0) {
 						// An empty queue marks the manager idle, so the next enqueue starts at

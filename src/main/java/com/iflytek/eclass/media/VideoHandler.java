@@ -17,14 +17,13 @@ class VideoHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		switch (message.what) {
-		// Case 1 is MSG_LOAD_VIDEO and case 2 is MSG_SHOW_VIDEO, both defined in VideoPlayerView.
-		case 1: // load the video's media info
+		case VideoPlayerView.MSG_LOAD_VIDEO: // load the video's media info
 			owner.loadMediaInfo(String.valueOf(message.obj));
 			break;
 
 		// Runs after the load thread has filled mediaParams. It falls through to default, which
 		// only breaks.
-		case 2: // lay out and start the video
+		case VideoPlayerView.MSG_SHOW_VIDEO: // lay out and start the video
 
 			long start = System.currentTimeMillis();
 			owner.updateVideoLayout();

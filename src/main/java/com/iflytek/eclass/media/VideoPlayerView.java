@@ -45,12 +45,8 @@ public class VideoPlayerView extends InsideActivity implements
 
 	static final String TAG = VideoPlayerView.class.getSimpleName();
 
-	/**
-	 * Handler what-codes; VideoHandler switches on the literal values 1 and 2, so keep them in
-	 * step.
-	 */
-	private static final int MSG_LOAD_VIDEO = 0x01;
-	private static final int MSG_SHOW_VIDEO = 0x02;
+	static final int MSG_LOAD_VIDEO = 0x01;
+	static final int MSG_SHOW_VIDEO = 0x02;
 
 	private MediaController mediaController;
 	CustomVideoView videoView;

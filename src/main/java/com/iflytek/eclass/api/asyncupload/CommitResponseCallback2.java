@@ -40,9 +40,8 @@ class CommitResponseCallback2 extends ResponseCallback{
     @Override
     public void onError(Request request, Exception e){
         LogUtil.error("yhtest","homeworkPlainCommit onerror "+e.getMessage());
-        // 3 must equal HomeworkUploadTask.MSG_COMMIT_FAILED. An empty message reaches the handler
-        // as failure code 0.
-        homeworkTask.sendEmptyMessage(3);
+        // An empty message reaches the handler as failure code 0.
+        homeworkTask.sendEmptyMessage(HomeworkUploadTask.MSG_COMMIT_FAILED);
     }
 
 }

@@ -47,10 +47,7 @@ public class HomeworkUploadTask extends UploadHandler<MultiPartUploadFile> {
     private static final int MSG_NEXT_FILE = 0;
     private static final int MSG_REQUEST_COMMIT = 1;
     private static final int MSG_COMMIT_SUCCESS = 2;
-    /**
-     * CommitResponseCallback2 sends the literal 3 on a network error, so this value must stay 3.
-     */
-    private static final int MSG_COMMIT_FAILED = 3;
+    static final int MSG_COMMIT_FAILED = 3;
     private static final int MSG_COMMIT_REPEAT = 4;
     private static final int MSG_HOMEWORK_DELETED = 5;
     /**
