@@ -282,10 +282,10 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 		}
 	}
 
-	// TYPE_TEXT: text with optional pictures, TYPE_VOICE: voice
+	// type 0: text with optional pictures, type 1: voice
 	private void sendComment(int type) {
 		if(onCommentSentListener != null) {
-			if(type == GroupCommentBox.TYPE_TEXT) {
+			if(type == 0) {
 				String content = commentEdit.getEditableText().toString();
 				ArrayList<Attachment> attachments = new ArrayList<Attachment>();
 				if(picPaths.size() > 0) {
@@ -296,16 +296,16 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 						attachments.add(attach);
 					}
 				}
-				onCommentSentListener.onCommentSent(GroupCommentBox.TYPE_TEXT, content, attachments);
+				onCommentSentListener.onCommentSent(0, content, attachments);
 				commentEdit.setText("");
-			} else if(type == GroupCommentBox.TYPE_VOICE && !TextUtils.isEmpty(voicePath)) {
+			} else if(type == 1 && !TextUtils.isEmpty(voicePath)) {
 				ArrayList<Attachment> attachments = new ArrayList<Attachment>();
 				Attachment attach = new Attachment();
 				attach.type = 1;
 				attach.duration = voiceDuration;
 				attach.path = voicePath;
 				attachments.add(attach);
-				onCommentSentListener.onCommentSent(GroupCommentBox.TYPE_VOICE, "", attachments);
+				onCommentSentListener.onCommentSent(1, "", attachments);
 				commentEdit.setText("");
 			}
 
@@ -321,9 +321,9 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 	@Override
 	public void onRecordSubmit() {
 		// This relies on onRecordFinished having already set voicePath. If it has not,
-		// sendComment(TYPE_VOICE) sends nothing.
+		// sendComment(1) sends nothing.
 		recorderButton.setEnabled(true);
-		sendComment(GroupCommentBox.TYPE_VOICE);
+		sendComment(1);
 	}
 
 	@Override
@@ -428,7 +428,7 @@ public class CommentBox extends FrameLayout implements View.OnClickListener, Ada
 			// Disabled against repeated taps. It is re-enabled by the next resetViews, which every
 			// state change runs.
 			sendButton.setEnabled(false);
-			sendComment(GroupCommentBox.TYPE_TEXT);
+			sendComment(0);
 			break;
 		case R.id.recorder_btn:
 			if (state != State.RECORDER) {

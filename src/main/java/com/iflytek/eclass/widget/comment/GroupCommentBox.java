@@ -196,8 +196,8 @@ public class GroupCommentBox extends CommentBox implements CommentBox.OnCommentS
 	}
 
 	/**
-	 * Expects exactly one attachment, which sendComment(TYPE_VOICE) always builds. The loading
-	 * dialog is always shown.
+	 * Expects exactly one attachment, which sendComment(1) always builds. The loading dialog is
+	 * always shown.
 	 */
 	private void sendVoiceComment(ArrayList<Attachment> attachments) {
 		RequestParams params = new RequestParams();
