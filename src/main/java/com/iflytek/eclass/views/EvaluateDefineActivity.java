@@ -399,8 +399,9 @@ public class EvaluateDefineActivity extends InsideActivity implements
 		none_define_content = (TextView) findViewById(R.id.none_define_content);
 		define_cancel.setOnClickListener(this);
 		define_new.setOnClickListener(this);
-		// The empty notice starts visible exactly when 8 items were passed in.
-		if (items.length == 8) {
+		// The list never shows the last 8 items, so the empty notice starts visible when 8 or fewer
+		// were passed in.
+		if (items.length <= 8) {
 			evaluate_define_list.setVisibility(View.GONE);
 			none_define_content.setVisibility(View.VISIBLE);
 		} else {

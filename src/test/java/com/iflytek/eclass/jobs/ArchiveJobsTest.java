@@ -46,9 +46,11 @@ import com.iflytek.eclass.views.EvaluateDefineActivity;
 import com.iflytek.eclass.views.FeedDetailView;
 import com.iflytek.eclass.views.HomepageSendShareActivity;
 import com.iflytek.eclass.views.HomepageView;
+import com.iflytek.eclass.views.LoginView;
 import com.iflytek.eclass.views.ReportView;
 import com.iflytek.eclass.views.ScoreListActivity;
 import com.iflytek.eclass.views.ScoreManagerInfoView;
+import com.iflytek.eclass.views.SettingsView;
 import com.iflytek.eclass.views.dialog.ContactSelectDialog;
 import com.iflytek.eclass.views.dialog.SuccessDialog;
 import com.iflytek.utilities.TagListView;
@@ -163,6 +165,27 @@ public class ArchiveJobsTest {
         app.click(R.id.evaluate_back);
         app.waitFor(HomepageView.class);
         assertFalse(text(gridCell(items, 0).findViewById(R.id.evaluate_content)).equals("字写得工整"));
+    }
+
+    @Test
+    public void customItemsOpenedOfflineShowTheEmptyNotice() {
+        AppDriver app = contacts();
+        app.click(R.id.button3);
+        app.click(R.id.setup);
+        app.waitFor(SettingsView.class);
+        app.click(R.id.logout);
+        app.waitFor(LoginView.class);
+        app.logIn("teacher", "123456");
+        // offline, the contacts come from the last visit and no praise item loads
+        ConnectivityManager connectivity = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        app.click(R.id.button1);
+        tap(app, row(app, R.id.contact_list, 0).findViewById(R.id.contct_praise_layout));
+        app.clickInDialog(R.id.evaluate_say);
+        app.waitFor(EvaluateDefineActivity.class);
+        assertEquals(View.VISIBLE, app.view(R.id.none_define_content).getVisibility());
+        assertEquals(View.GONE, app.view(R.id.evaluate_dedifine_list).getVisibility());
     }
 
     @Test
