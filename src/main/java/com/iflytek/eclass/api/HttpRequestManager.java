@@ -36,13 +36,13 @@ public class HttpRequestManager {
      * This overload sends with the caller's context instead of the stored application context.
      */
     public void post(Context context, String url, RequestParams params, ResponseHandlerInterface ResponseHandler){
-        AsyncHttpClient client = this.createClient();
+        AsyncHttpClient client = this.client;
         client.post(context, url, params, ResponseHandler);
     }
 
 	/**
-	 * Every request method calls createClient first, which replaces this field. A client set here,
-	 * or a redirect setting made on it, does not reach the next request.
+	 * Every request method sends with this field, so a client set here, or a redirect setting made
+	 * on it, reaches the next request.
 	 */
 	public void setClient(AsyncHttpClient client){
 		this.client = client;
@@ -50,17 +50,17 @@ public class HttpRequestManager {
 
 	public void post(String url, RequestParams params,
 			ResponseHandlerInterface ResponseHandler) {
-		AsyncHttpClient client = this.createClient();
+		AsyncHttpClient client = this.client;
 		client.post(context, url, params, ResponseHandler);
 	}
 
 	public void get(String url,ResponseHandlerInterface ResponseHandler) {
-		AsyncHttpClient client = this.createClient();
+		AsyncHttpClient client = this.client;
 		client.get(url,ResponseHandler);
 	}
 
 	public synchronized void download(String name,BinaryHttpResponseHandler FileAsyncHttpResponseHandler) {
-		this.createClient().get(name, FileAsyncHttpResponseHandler);
+		this.client.get(name, FileAsyncHttpResponseHandler);
 	}
 
 	public void setRedirectEnabled(boolean enabledRedirect) {
