@@ -127,8 +127,12 @@ public class ArchiveEditView extends InsideActivity {
 		public void run() {
 			try {
 				Thread.sleep(500);
-				edit.requestFocus();
-				imm.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						edit.requestFocus();
+						imm.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
+					}
+				});
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
