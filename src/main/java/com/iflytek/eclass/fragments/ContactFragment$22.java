@@ -65,12 +65,6 @@ class ContactFragment$22 extends TextHttpResponseHandler
     this$0.evaluateGrid.setVisibility(0);
     try
     {
-      // The raw response is cached per user before parsing, so a later failure can fall back to
-      // it.
-      this$0.appraiseLoaded = true;
-      // The key is the user id plus a suffix, e.g. user 42 uses "42_evaluate_data" for both
-      // writing and the fallback read.
-      this$0.preferences.edit().putString(this$0.app.getCurrentUser().getUserId() + "_evaluate_data", paramString).commit();
       Gson localGson = new Gson();
       Type localType = new ContactFragment$22$2(this).getType();
       Map localMap = (Map)localGson.fromJson(paramString, localType);
@@ -87,6 +81,12 @@ class ContactFragment$22 extends TextHttpResponseHandler
         this$0.criticismItems.clear();
         this$0.criticismItems.addAll((Collection)localMap.get(Integer.valueOf(j)));
       }
+      // The raw response is cached per user once it parses, so a later failure can fall back to
+      // it.
+      this$0.appraiseLoaded = true;
+      // The key is the user id plus a suffix, e.g. user 42 uses "42_evaluate_data" for both
+      // writing and the fallback read.
+      this$0.preferences.edit().putString(this$0.app.getCurrentUser().getUserId() + "_evaluate_data", paramString).commit();
     }
     catch (Exception localException)
     {
