@@ -1219,7 +1219,12 @@ public class ArchiveView extends InsideActivity{
 			archive_tab_bg2.setVisibility(View.VISIBLE);
 			if (NetworkUtil.isNetworkAvailable()) {
 				if (!isWithNetWork) {
-					getArchiveData();
+					if (usermodel != null) {
+						pageAll = 1;
+						getArchiveData();
+					} else {
+						getUserInfo(mStudentId);
+					}
 					isWithNetWork = true;
 				}				
 			}else {

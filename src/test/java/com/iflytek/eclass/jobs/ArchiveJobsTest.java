@@ -272,6 +272,24 @@ public class ArchiveJobsTest {
     }
 
     @Test
+    public void archiveOpenedOfflineLoadsOnTheRemarkTabOnceOnline() {
+        api("jx.add.remark", "ownerId", "1002", "studentId", "1101", "content", "书写进步很大");
+        AppDriver app = contacts();
+        ConnectivityManager connectivity = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager cm = shadowOf(connectivity);
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        tap(app, row(app, R.id.contact_list, 0).findViewById(R.id.contact));
+        app.waitFor(ArchiveView.class);
+
+        cm.setActiveNetworkInfo(online);
+        app.click(R.id.archive_tab_button2);
+        app.waitUntil("the archive", () -> app.view(R.id.archive_head_right).isEnabled());
+        assertTrue(hasText(app.view(R.id.send_word_list), "书写进步很大"));
+    }
+
+    @Test
     public void teacherWritesARemarkAndSeesThePerformance() {
         api("jx.appraise.add", "studentId", "1101", "teacherId", "1002", "type", "4", "appraiseItemId", "4");
         AppDriver app = contacts();
