@@ -94,7 +94,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer>
                 publishProgress(-1);
                 while (contentLength < 0 || totalLength < contentLength)
                 {
-                    if (cancelled)
+                    if (cancelled || isCancelled())
                     {
                         is.close();
                         fos.close();
