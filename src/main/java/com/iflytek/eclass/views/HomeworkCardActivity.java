@@ -1007,7 +1007,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         }
         else
         {
-            String url = ApiUrls.URL_APPRAISE_ANSWER_CARD + "&access_token=ACCESS_TOKEN_PLACEHOLDER";
+            String url = ApiUrls.URL_APPRAISE_ANSWER_CARD + "&access_token=" + app.getToken();
             HomeworkCardAppraiseModel model = generateAppraiseModel();
             RequestParams params = model.toRequestParams();
             params.put("homeworkCommitId", mHomeworkCommitId);
@@ -1071,7 +1071,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         }
         else
         {
-            String url = ApiUrls.URL_GET_APPRAISED_CARD + "&access_token=ACCESS_TOKEN_PLACEHOLDER";
+            String url = ApiUrls.URL_GET_APPRAISED_CARD + "&access_token=" + app.getToken();
             RequestParams params = new RequestParams();
             params.put("homeworkId", mHomeworkId);
             params.put("studentId", mStudentId);
@@ -1183,7 +1183,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         }
         else
         {
-            String url = ApiUrls.URL_GET_ANSWER_CARD + "&access_token=ACCESS_TOKEN_PLACEHOLDER";
+            String url = ApiUrls.URL_GET_ANSWER_CARD + "&access_token=" + app.getToken();
             RequestParams params = new RequestParams();
             params.put("homeworkId", mHomeworkId);
             params.put("uid", EClassApplication.getApplication()
@@ -1249,7 +1249,7 @@ public class HomeworkCardActivity extends InsideActivity implements OnClickListe
         }
         else
         {
-            String url = ApiUrls.URL_GET_SUBMITTED_CARD + "&access_token=ACCESS_TOKEN_PLACEHOLDER";
+            String url = ApiUrls.URL_GET_SUBMITTED_CARD + "&access_token=" + app.getToken();
             RequestParams params = new RequestParams();
             params.put("homeworkId", mHomeworkId);
             params.put("studentId", mStudentId);
