@@ -61,7 +61,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -177,9 +176,7 @@ public class ArchiveJobsTest {
         app.waitFor(LoginView.class);
         app.logIn("teacher", "123456");
         // offline, the contacts come from the last visit and no praise item loads
-        ConnectivityManager connectivity = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        network(app, null);
         app.click(R.id.button1);
         tap(app, row(app, R.id.contact_list, 0).findViewById(R.id.contct_praise_layout));
         app.clickInDialog(R.id.evaluate_say);
@@ -253,16 +250,12 @@ public class ArchiveJobsTest {
     @Test
     public void archiveOpenedOfflineLoadsOnTheGrowthTabOnceOnline() {
         AppDriver app = contacts();
-        ConnectivityManager connectivity = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        ShadowConnectivityManager cm = shadowOf(connectivity);
-        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        NetworkInfo online = network(app, null);
         tap(app, row(app, R.id.contact_list, 0).findViewById(R.id.contact));
         ArchiveView archive = app.waitFor(ArchiveView.class);
         assertFalse(app.view(R.id.archive_head_right).isEnabled());
 
-        cm.setActiveNetworkInfo(online);
+        network(app, online);
         app.click(R.id.archive_tab_button1);
         app.waitUntil("the archive", () -> app.view(R.id.archive_head_right).isEnabled());
         assertFalse(archive.isFinishing());
@@ -275,15 +268,11 @@ public class ArchiveJobsTest {
     public void archiveOpenedOfflineLoadsOnTheRemarkTabOnceOnline() {
         api("jx.add.remark", "ownerId", "1002", "studentId", "1101", "content", "书写进步很大");
         AppDriver app = contacts();
-        ConnectivityManager connectivity = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        ShadowConnectivityManager cm = shadowOf(connectivity);
-        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        NetworkInfo online = network(app, null);
         tap(app, row(app, R.id.contact_list, 0).findViewById(R.id.contact));
         app.waitFor(ArchiveView.class);
 
-        cm.setActiveNetworkInfo(online);
+        network(app, online);
         app.click(R.id.archive_tab_button2);
         app.waitUntil("the archive", () -> app.view(R.id.archive_head_right).isEnabled());
         assertTrue(hasText(app.view(R.id.send_word_list), "书写进步很大"));
@@ -625,6 +614,15 @@ public class ArchiveJobsTest {
         app.click(R.id.button1);
         app.waitUntil("the class contacts", () -> ((AdapterView<?>) app.view(R.id.contact_list)).getCount() > 2);
         return app;
+    }
+
+    /** Makes {@code info} the active network (null: a disconnected one) and returns the one it replaces. */
+    private static NetworkInfo network(AppDriver app, NetworkInfo info) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(info != null ? info : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        return before;
     }
 
     /** The view of row {@code position} of a list on the current screen (list headers not counted). */
