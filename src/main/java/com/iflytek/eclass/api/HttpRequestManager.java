@@ -36,7 +36,6 @@ public class HttpRequestManager {
      * This overload sends with the caller's context instead of the stored application context.
      */
     public void post(Context context, String url, RequestParams params, ResponseHandlerInterface ResponseHandler){
-        AsyncHttpClient client = this.client;
         client.post(context, url, params, ResponseHandler);
     }
 
@@ -50,12 +49,10 @@ public class HttpRequestManager {
 
 	public void post(String url, RequestParams params,
 			ResponseHandlerInterface ResponseHandler) {
-		AsyncHttpClient client = this.client;
 		client.post(context, url, params, ResponseHandler);
 	}
 
 	public void get(String url,ResponseHandlerInterface ResponseHandler) {
-		AsyncHttpClient client = this.client;
 		client.get(url,ResponseHandler);
 	}
 
